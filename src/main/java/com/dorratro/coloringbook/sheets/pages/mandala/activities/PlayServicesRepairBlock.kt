@@ -1,0 +1,16 @@
+package com.dorratro.coloringbook.sheets.pages.mandala.activities
+
+import com.google.android.gms.common.GooglePlayServicesRepairableException
+import unnamed.PlayServicesAvailability
+
+class PlayServicesRepairBlock(
+    private val activity: HomeActivity,
+    private val exception: GooglePlayServicesRepairableException,
+) {
+
+    fun run() {
+        // The exception's status code selects which repair notification Play Services shows.
+        PlayServicesAvailability.getInstance().showErrorNotification(activity, exception.connectionStatusCode)
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.dorratro.coloringbook.sheets.pages.mandala.fragments
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+/**
+ * The ViewModel lives as long as the host activity.
+ */
+class ActivityViewModelStoreProvider7(private val fragment: Fragment) : Function0<ViewModelStore> {
+    /**
+     * requireActivity throws IllegalStateException if the fragment is not attached.
+     */
+    override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
+}

@@ -1,0 +1,48 @@
+package com.dorratro.coloringbook.sheets.pages.mandala.fragments
+
+import android.view.View
+import androidx.core.content.ContextCompat
+import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.User
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logcat.logcat
+import unnamed.Pd
+import unnamed.Result2
+import unnamed.ah0
+
+internal suspend fun CoroutineScope.followAndUpdate(fragment: UserProfileFragment, user: User) {
+  // Runs once per emitted result and suspends until the flow completes.
+  fragment.userProfileViewModel.followUser(user).collect { result ->
+    logcat { ah0.a(-6110704949195177985L) + result }
+    // Views are changed only on Main; results other than Success or Failure are ignored.
+    when (result) {
+      is Result2.Success -> withContext(Dispatchers.Main) {
+        // Handle success case
+        logcat { ah0.a(-6110705516130861057L) + user.isFollowing }
+        Pd.a(fragment.binding.o)
+        fragment.binding.b.visibility = View.VISIBLE
+        fragment.binding.k.visibility = View.GONE
+        // Follows user.isFollowing after success; the text color is the same either way.
+        if (user.isFollowing) {
+          fragment.binding.b.setText(2131886578)
+          fragment.binding.b.setTextColor(ContextCompat.getColor(fragment.binding.b.context, 2131099708))
+          fragment.binding.b.background = ContextCompat.getDrawable(fragment.binding.b.context, 2131231095)
+        } else {
+          fragment.binding.b.setText(2131886575)
+          fragment.binding.b.setTextColor(ContextCompat.getColor(fragment.binding.b.context, 2131099708))
+          fragment.binding.b.background = ContextCompat.getDrawable(fragment.binding.b.context, 2131231097)
+        }
+        Pd.c(fragment.binding.o)
+      }
+
+      is Result2.Failure -> withContext(Dispatchers.Main) {
+        // Failure only shows a snackbar and leaves the button unchanged.
+        Snackbar.make(fragment.binding.d, 2131886163, Snackbar.LENGTH_SHORT).show()
+      }
+      else -> {
+      }
+    }
+  }
+}

@@ -1,0 +1,65 @@
+package com.dorratro.coloringbook.sheets.pages.mandala.fragments
+
+import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post
+import java.io.File
+import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logcat.LogPriority
+import logcat.logcat
+import org.threeten.bp.OffsetDateTime
+import unnamed.NetworkFileUtils
+import unnamed.ScreenNavigator
+import unnamed.StringDecryptor
+
+/**
+ * Copies the edited file and its share file, saves a post that points at the copies, then opens
+ * recoloring and closes this sheet.
+ */
+suspend fun OptionsFragment.saveLocalPost(scope: CoroutineScope) {
+    // The log tag is the simple class name of the launching coroutine scope
+    val tag = scope.javaClass.simpleName
+    logcat(LogPriority.ERROR, tag) { StringDecryptor.decrypt(-6110658889965895681) + this.filePath + StringDecryptor.decrypt(-6110658924325634049) + this.shareFileName + " " }
+    // Both copies share one millisecond timestamp, so each pair of names matches.
+    var time = "" + System.currentTimeMillis()
+    val file1 = File(
+        File(this.filePath).parentFile,
+        StringDecryptor.decrypt(-6110658872786026497) + this.localTitle + "_" + time + StringDecryptor.decrypt(-6110658859901124609)
+    )
+    val file2 = File(
+        File(this.shareFileName).parentFile,
+        StringDecryptor.decrypt(-6110658769706811393) + this.localTitle + "_" + time + StringDecryptor.decrypt(-6110658756821909505)
+    )
+    // Both copies run before the post is saved, because it records their absolute paths.
+    NetworkFileUtils.copyFile(File(this.filePath), file1)
+    NetworkFileUtils.copyFile(File(this.shareFileName), file2)
+    val post4 = Post(
+        id = UUID.randomUUID().toString(),
+        artworkName = this.localTitle,
+        artworkUrl = StringDecryptor.decrypt(-6110658082512044033),
+        thumb = StringDecryptor.decrypt(-6110658061037207553),
+        artworkPath = file1.absolutePath,
+        date = OffsetDateTime.now(),
+        type = StringDecryptor.decrypt(-6110658022382501889),
+        downloads = 9
+    )
+    // These overwrite the constructor values: thumb gets the first copy, artworkPath the second,
+    // artworkUrl the category.
+    post4.thumb = file1.absolutePath
+    post4.artworkPath = file2.absolutePath
+    post4.artworkUrl = this.category
+    if (this.post != null) {
+        post4.user_id = this.post!!.userId
+    }
+    // requireActivity() runs before dismiss(), while the fragment is still attached.
+    withContext(Dispatchers.Main) {
+        viewModel.savePost(post4)
+        ScreenNavigator.startReColoring(
+            requireActivity(),
+            this@saveLocalPost.localTitle, StringDecryptor.decrypt(-6110668102670745601), post4.id, file2.absolutePath,
+            category, this@saveLocalPost.secondaryId, imageUrl, extraData
+        )
+        dismiss()
+    }
+}

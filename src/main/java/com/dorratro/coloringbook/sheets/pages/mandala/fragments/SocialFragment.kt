@@ -1,0 +1,206 @@
+package com.dorratro.coloringbook.sheets.pages.mandala.fragments
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
+import com.dorratro.coloringbook.sheets.pages.mandala.R
+import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity
+import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.ArtworksViewModel
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.analytics.FirebaseAnalytics
+
+import unnamed.BackPressedHandler
+import unnamed.BaseFragment
+import unnamed.EventParamsBuilder
+import unnamed.FragmentSocialBinding
+import unnamed.NetworkFileUtils
+import unnamed.TabPagerMediator
+
+class SocialFragment : BaseFragment() {
+    private var _binding: FragmentSocialBinding? = null
+    /**
+     * Valid only after onCreateView has set _binding; reading it earlier throws.
+     */
+    private val binding: FragmentSocialBinding
+        get() = _binding!!
+    private val tag: String = SocialFragment::class.java.simpleName
+    private var pagerAdapter: ArtworkPagerAdapter? = null
+    private var listType = 1
+    private val artworksViewModel: ArtworksViewModel by
+        activityViewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (arguments != null) {
+            // getInt returns 0 when the key is absent, so arguments without LIST_TYPE replace the
+            // default of 1 with 0.
+            this.listType = requireArguments().getInt("LIST_TYPE")
+        }
+
+        // Without this, onCreateOptionsMenu is never called for this fragment.
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        // Drops items added by the activity or other fragments, so only this fragment's menu
+        // shows.
+        menu.clear()
+        inflater.inflate(R.menu.menu_only_settings, menu)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        this._binding = FragmentSocialBinding.inflate(inflater, container, false)
+        setupToolbar(binding.toolbar)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        // The adapter outlives the view and is reattached in onViewCreated, so it is detached from
+        // the old ViewPager2 here.
+        binding.viewPager.adapter = null
+        super.onDestroyView()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.menu_settings) {
+            val settingsFragment = SettingsFragment()
+            settingsFragment.show(
+                (requireActivity() as HomeActivity).supportFragmentManager,
+                "settings"
+            )
+        } else if (item.itemId == R.id.menu_add) {
+            onMenuAdd()
+        } else if (item.itemId == R.id.menu_signout) {
+            onMenuSignOut()
+        } else if (item.itemId == R.id.menu_signin) {
+            onMenuSignIn()
+        }
+        // Handled items still return the super result rather than true.
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (activity as androidx.appcompat.app.AppCompatActivity).invalidateOptionsMenu()
+        (activity as AppCompatActivity).Z(binding.toolbar)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        refreshArtworks()
+
+        (activity as androidx.appcompat.app.AppCompatActivity).invalidateOptionsMenu()
+        (activity as AppCompatActivity).Z(binding.toolbar)
+        binding.toolbar.setTitle(R.string.navigation_social)
+        binding.appBar.setBackgroundColor(resources.getColor(R.color.colorPrimary))
+        binding.tabLayout.setBackgroundColor(resources.getColor(R.color.colorPrimary))
+        binding.tabLayout.setTabGravity(TabLayout.GRAVITY_FILL)
+        binding.tabLayout.setTabMode(TabLayout.MODE_FIXED)
+
+        // Created once per fragment instance and reused when the view is recreated.
+        if (pagerAdapter == null) {
+            pagerAdapter = ArtworkPagerAdapter(this@SocialFragment)
+        }
+        binding.viewPager.adapter = pagerAdapter
+
+        // With four pages, a limit of 3 keeps every page alive once it has been created.
+        binding.viewPager.offscreenPageLimit = 3
+        // The adapter must be set before attach, because configureTab reads its titles.
+        TabPagerMediator(
+            binding.tabLayout, binding.viewPager
+        ) { tab: TabLayout.g, position: Int ->
+            configureTab(
+                this@SocialFragment,
+                tab,
+                position
+            )
+        }.attach()
+
+        val callback: BackPressedHandler = object : BackPressedHandler(true
+        ) {
+            override fun handleBackPressed() {
+                artworksViewModel.count.m(R.id.navigation_artwork_create)
+            }
+        }
+        // Tied to the view lifecycle, so the callback is removed in onDestroyView and does not
+        // pile up on recreation.
+        requireActivity().onBackPressedDispatcher.a(viewLifecycleOwner, callback)
+        val context: Context = ColoringApp.getContext()!!
+        // The screen_view event is skipped entirely when offline.
+        if (NetworkFileUtils.isNetworkConnected(context)) {
+            val firebaseAnalytics: FirebaseAnalytics =
+                FirebaseAnalytics.getInstance(requireContext())
+            val bundle = EventParamsBuilder()
+            bundle.put(FirebaseAnalytics.Param.SCREEN_NAME, "SocialFragment")
+            bundle.put(FirebaseAnalytics.Param.SCREEN_CLASS, SocialFragment::class.java.simpleName)
+            firebaseAnalytics.a("screen_view", bundle.build())
+        }
+    }
+
+    private fun refreshArtworks() {
+        // Only sets the flag; no load starts here.
+        artworksViewModel.loading = true
+    }
+
+    inner class ArtworkPagerAdapter(fm: Fragment) : FragmentStateAdapter(fm) {
+        private val titles = ArrayList<String>()
+
+        init {
+            titles.add(this@SocialFragment.resources.getString(R.string.social_tab1))
+            titles.add(this@SocialFragment.resources.getString(R.string.social_tab2))
+            titles.add(this@SocialFragment.resources.getString(R.string.social_tab3))
+            titles.add(this@SocialFragment.resources.getString(R.string.social_tab4))
+        }
+
+        /**
+         * The page count follows the titles list, so a new tab needs both a title and a
+         * createFragment branch.
+         */
+        override fun getItemCount(): Int {
+            return titles.size
+        }
+
+        override fun createFragment(position: Int): Fragment {
+            // Any position above 2 uses the last branch.
+            return when (position) {
+                0 ->  AllFragment.newInstance(1, 13)
+                1 -> AllFragment.newInstance(3, 13)
+                2 -> AllFragment.newInstance(12, 13)
+                else -> AllFragment.newInstance(6, 13)
+            }
+        }
+
+        fun getPageTitle(position: Int): CharSequence? {
+            // Throws for a position outside 0..3.
+            return titles[position]
+        }
+    }
+
+    companion object {
+        /**
+         * Needs pagerAdapter to be non-null, which holds once onViewCreated has set it.
+         */
+        private fun configureTab(fragment: SocialFragment, tab: TabLayout.g, i: Int) {
+            tab.r(fragment.pagerAdapter!!.getPageTitle(i))
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.dorratro.coloringbook.sheets.pages.mandala.fragments
+
+import android.view.View
+import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Comment
+import logcat.LogPriority
+import unnamed.CommentsResponse
+import unnamed.LoggerFactory
+import unnamed.Result2
+
+internal fun PostDetailFragment.showComments(
+    result: Result2.Success<CommentsResponse>,
+) {
+    // A null or empty list skips the insert, but the status and visibility below still apply.
+    result.value?.comments?.let { comments ->
+        if (comments.size > 0) {
+            adapter.setLoggedIn(false)
+            adapter.setPageState(1)
+            val logger = LoggerFactory.logger
+            if (logger.isLoggable(LogPriority.DEBUG))
+                logger.log(
+                    LogPriority.DEBUG,
+                    TAG,
+                    "comments " + comments.size + "  "
+                )
+            adapter.setComments(comments as MutableList<Comment>)
+            // The range starts at position 1; e.g. 5 comments notify positions 1 through 5.
+            adapter.notifyItemRangeInserted(1, (comments as MutableList<Comment>).size)
+        }
+    }
+    adapter.setLoggedIn(false)
+    adapter.setStatus(1)
+    binding.f.visibility = View.VISIBLE
+    binding.k.visibility = View.VISIBLE
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class ArtworkListResponse {
+
+    @SerializedName("data")
+    @Expose
+    @NotNull
+    public List<ArtworkCategory> data;
+
+    @NotNull
+    public final List<ArtworkCategory> getData() {
+        return this.data;
+    }
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp;
+import com.dorratro.coloringbook.sheets.pages.mandala.activities.MakePostActivity;
+import com.dorratro.coloringbook.sheets.pages.mandala.ui.activity.ColoringActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import logcat.LogPriority;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Single shared instance that starts the coloring and post screens.
+ */
+public final class ColoringNavigator {
+    @NotNull
+    public static final ColoringNavigator INSTANCE = new ColoringNavigator();
+
+    /**
+     * Logs a "select_content" event typed FRESH_DRAWING, then opens ColoringActivity with the
+     * artwork url, category, list position and content id.
+     */
+    public final void startFreshColoring(@NotNull Context context, @NotNull String id, @NotNull String category, int position, @NotNull String url) {
+        Uj0.f(context, "context");
+        Uj0.f(id, "id");
+        Uj0.f(category, "category");
+        Uj0.f(url, "url");
+        Bundle bundle = new Bundle();
+        bundle.putString("content_type", "FRESH_DRAWING");
+        bundle.putString("item_id", id);
+        Context appContext = ColoringApp.Companion.getAppContext();
+        Uj0.d(appContext);
+        // Analytics uses the application context, not the context passed in.
+        FirebaseAnalytics.getInstance(appContext).logEvent("select_content", bundle);
+        String simpleName = ColoringNavigator.class.getSimpleName();
+        Uj0.e(simpleName, "javaClass.simpleName");
+        LogPriority priority = LogPriority.ERROR;
+        vq0 logger = vq0.a_4.a();
+        if (logger.b(priority)) {
+            logger.a(priority, simpleName, " startFreshColoring id " + id + " category " + category);
+        }
+        Intent intent = new Intent(context, ColoringActivity.class);
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Without it, starting from a non-Activity
+        // context throws.
+        intent.setFlags(268435456);
+        intent.putExtra("artwork_url", url);
+        intent.putExtra("category_id", category);
+        intent.putExtra("position", position);
+        intent.putExtra("content_id", id);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Logs a RE_DRAWING event and reopens saved work from the local SVG path. effect, filter and
+     * outline may be null and are then put as null extras.
+     */
+    public final void startReColoring(@NotNull Context context, @NotNull String id, @NotNull String category, @NotNull String postId, @NotNull String localSvg, @NotNull String url, @Nullable String effect, @Nullable String filter, @Nullable String outline) {
+        Uj0.f(context, "context");
+        Uj0.f(id, "id");
+        Uj0.f(category, "category");
+        Uj0.f(postId, "postId");
+        Uj0.f(localSvg, "localSvg");
+        Uj0.f(url, "url");
+        Bundle bundle = new Bundle();
+        bundle.putString("content_type", "RE_DRAWING");
+        bundle.putString("item_id", id);
+        Context appContext = ColoringApp.Companion.getAppContext();
+        Uj0.d(appContext);
+        FirebaseAnalytics.getInstance(appContext).logEvent("select_content", bundle);
+        String simpleName = ColoringNavigator.class.getSimpleName();
+        Uj0.e(simpleName, "javaClass.simpleName");
+        LogPriority priority = LogPriority.ERROR;
+        vq0 logger = vq0.a_4.a();
+        if (logger.b(priority)) {
+            logger.a(priority, simpleName, " startReColoring");
+        }
+        Intent intent = new Intent(context, ColoringActivity.class);
+        intent.setFlags(268435456);
+        intent.putExtra("artwork_path", localSvg);
+        intent.putExtra("artwork_url", url);
+        intent.putExtra("content_id", id);
+        intent.putExtra("category_id", category);
+        intent.putExtra("post_id", postId);
+        intent.putExtra("effect", effect);
+        intent.putExtra("filter", filter);
+        intent.putExtra("outline", outline);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Logs no analytics event. Starts from the application context, which is why the new-task flag
+     * is set.
+     */
+    public final void startMakePost(@NotNull String id, @NotNull String thumb, @NotNull String postId) {
+        Uj0.f(id, "id");
+        Uj0.f(thumb, "thumb");
+        Uj0.f(postId, "postId");
+        Intent intent = new Intent(ColoringApp.Companion.getAppContext(), MakePostActivity.class);
+        intent.setFlags(268435456);
+        intent.putExtra("post_id", postId);
+        intent.putExtra("artwork_thumb_path", thumb);
+        intent.putExtra("content_id", id);
+        intent.putExtra("type", "POST");
+        Context appContext = ColoringApp.Companion.getAppContext();
+        Uj0.d(appContext);
+        appContext.startActivity(intent);
+    }
+}

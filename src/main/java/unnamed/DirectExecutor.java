@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class DirectExecutor implements Executor {
+    @Override
+    public final void execute(Runnable runnable) {
+        // Runs the task on the calling thread before returning, and any exception reaches the
+        // caller.
+        runnable.run();
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.InputFilter;
+import android.text.method.TransformationMethod;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import androidx.appcompat.R$styleable;
+
+public class EmojiTextViewHelper {
+  
+  public final TextView textView;
+  
+  public final L7 emojiHelper;
+  
+  /**
+   * Every call delegates to one L7 built here for this TextView, so they all act on the same view.
+   */
+  public EmojiTextViewHelper(TextView paramTextView) {
+    this.textView = paramTextView;
+    this.emojiHelper = new L7(paramTextView, false);
+  }
+  
+  public InputFilter[] getFilters(InputFilter[] paramArrayOfInputFilter) {
+    return this.emojiHelper.a(paramArrayOfInputFilter);
+  }
+  
+  public boolean isEnabled() {
+    return this.emojiHelper.b();
+  }
+  
+  /**
+   * Emoji support defaults to enabled when the style sets no emojiCompatEnabled value.
+   */
+  public void loadFromAttributes(AttributeSet paramAttributeSet, int paramInt) {
+    boolean bool = true;
+    Context context = this.textView.getContext();
+    TypedArray typedArray = context.obtainStyledAttributes(paramAttributeSet, R$styleable.AppCompatTextView, paramInt, 0);
+    try {
+      int index = R$styleable.AppCompatTextView_emojiCompatEnabled;
+      if (typedArray.hasValue(index))
+        bool = typedArray.getBoolean(index, true); 
+    } finally {
+      // Recycled in finally, so the TypedArray is handed back even if reading it throws.
+      // updateEnabled runs only after the recycle.
+      typedArray.recycle();
+    } 
+    updateEnabled(bool);
+  }
+  
+  public void setEnabled(boolean paramBoolean) {
+    this.emojiHelper.c(paramBoolean);
+  }
+  
+  public void updateEnabled(boolean paramBoolean) {
+    this.emojiHelper.d(paramBoolean);
+  }
+  
+  public TransformationMethod wrapTransformationMethod(TransformationMethod paramTransformationMethod) {
+    return this.emojiHelper.e(paramTransformationMethod);
+  }
+}

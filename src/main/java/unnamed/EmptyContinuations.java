@@ -1,0 +1,9 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class EmptyContinuations {
+
+    @NotNull
+    public static final Continuation<Unit>[] EMPTY = new Continuation[0];
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import androidx.paging.PagingSource;
+
+import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.threeten.bp.OffsetDateTime;
+
+/**
+ * Data access for Post rows, filtered by an int type and, in places, an int status.
+ */
+public interface PostDao {
+    @Nullable
+    Object insertNew(@NotNull String uid, @NotNull String postId, @NotNull String createdAt, @NotNull String updatedAt, @NotNull String type,
+            @NotNull SuspendCallback<? super UnitValue> continuation);
+
+    void insertAll(@NotNull List<Post> posts);
+
+    @NotNull
+    List<Post> findPage(int type, int offset, int limit);
+
+    @Nullable
+    Post findByFields(int type, @NotNull String postId, @NotNull String image, @NotNull String uid);
+
+    @Nullable
+    Post findByUid(@NotNull String uid);
+
+    @NotNull
+    ValueFlow<Integer> countPosts(int type, int status);
+
+    void updateStatus(@NotNull String uid, int status);
+
+    @Nullable
+    Post findPostAt(int type, int position, @NotNull OffsetDateTime updatedAt);
+
+    @NotNull
+    List<Post> findRange(int type, int offset, int limit);
+
+    @Nullable
+    Post findNextAt(int type, int position, @NotNull OffsetDateTime cursor);
+
+    /**
+     * Paging keys are Integer positions; rows are limited to the given type and status.
+     */
+    @NotNull
+    PagingSource<Integer, Post> pagingSource(int type, int status);
+
+    /**
+     * The methods taking a SuspendCallback report completion through that callback.
+     */
+    @Nullable
+    Object deleteByUid(@NotNull String uid, @NotNull SuspendCallback<? super UnitValue> continuation);
+
+    @Nullable
+    Object deleteById(int id, @NotNull SuspendCallback<? super UnitValue> continuation);
+
+    @Nullable
+    Object updatePost(@NotNull Post post, @NotNull SuspendCallback<? super UnitValue> continuation);
+
+    @Nullable
+    Post findByUidBefore(@NotNull String uid, @NotNull OffsetDateTime updatedAt);
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Hides the card's loading indicator whichever way the load ends. Only attach it to a PostHolder,
+ * because of the cast.
+ */
+public final class PostImageListener implements RequestListener<Drawable> {
+    public final RecyclerView.ViewHolder holder;
+
+    public PostImageListener(RecyclerView.ViewHolder viewHolder) {
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public boolean onLoadFailed(@Nullable GlideException glideException, @NotNull Object model, @NotNull Target<Drawable> target, boolean isFirstResource) {
+        ((PostAdapter2.PostHolder) this.holder).getBinding().loadingIndicator.setVisibility(8);
+        // False lets Glide still set the image or error drawable on the target.
+        return false;
+    }
+
+    @Override
+    public boolean onResourceReady(@Nullable Drawable drawable, @NotNull Object model, @NotNull Target<Drawable> target, @NotNull DataSource dataSource, boolean isFirstResource) {
+        ((PostAdapter2.PostHolder) this.holder).getBinding().loadingIndicator.setVisibility(8);
+        return false;
+    }
+}

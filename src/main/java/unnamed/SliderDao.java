@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.threeten.bp.OffsetDateTime;
+
+public interface SliderDao {
+    @NotNull
+    List<Long> insert(@NotNull List<Slider> sliders);
+
+    void deleteUnsaved(@NotNull List<Slider> sliders);
+
+    void update(@NotNull List<Slider> sliders);
+
+    @NotNull
+    List<Slider> getAll();
+
+    @Nullable
+    Slider getByDate(@NotNull OffsetDateTime date);
+
+    public static final class SliderDaoHelper {
+        /**
+         * Assumes insert returns one id per slider in input order, since ids and sliders are
+         * paired by index. An empty result deletes nothing.
+         */
+        public static void insertAndPrune(@NotNull SliderDao dao, @NotNull List<Slider> sliders) {
+            List<Long> finishedList = dao.insert(sliders);
+            List deleteList = (List)(new ArrayList());
+            int idx = 0;
+            // An id of -1 marks a slider that the insert did not store.
+            for(int last = finishedList.size() - 1; idx <= last; ++idx) {
+                if (((Number)finishedList.get(idx)).longValue() == -1L) {
+                    deleteList.add(sliders.get(idx));
+                }
+            }
+
+            if (!deleteList.isEmpty()) {
+                dao.deleteUnsaved(deleteList);
+            }
+
+        }
+    }
+}

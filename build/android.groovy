@@ -1,5 +1,5 @@
 // Android build steps for Maven (run by gmavenplus at generate-sources):
-// 1. src/main/java minus the pom's exclude list -> target/src (the compilers' source root);
+// 1. src/main/java minus the pom's exclude list, and stubs/ -> target/src (the compilers' source root);
 // 2. every resolved AAR unpacked, its classes.jar + libs/*.jar merged, and the artifact pointed at that jar;
 // 3. aapt v1 links src/main/res with the AARs' resources (rewritten for aapt v1) into target/resources.ap_ and R;
 // 4. an R class for each AAR package whose bytecode reads its own R, with the app's final ids;
@@ -9,6 +9,7 @@ import groovy.xml.XmlSlurper
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 
 def ant = new AntBuilder()
+ant.project.buildListeners.each { it.messageOutputLevel = 0 }
 def base = project.basedir
 def target = new File(project.build.directory)
 def appPackage = project.properties['app.package']
@@ -21,6 +22,8 @@ def excludes = project.properties['excluded.sources'].trim().split(/\s+/).findAl
 ant.copy(todir: src, preservelastmodified: true) {
     fileset(dir: new File(base, 'src/main/java')) { excludes.each { exclude(name: it) } }
 }
+// stand-ins for outside code that can't be had (see README)
+if (new File(base, 'stubs').isDirectory()) ant.copy(todir: src) { fileset(dir: new File(base, 'stubs'), includes: '**/*.java,**/*.kt') }
 
 // 2. AARs
 def aarRoot = new File(target, 'aar')

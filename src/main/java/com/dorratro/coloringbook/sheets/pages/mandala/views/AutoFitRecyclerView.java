@@ -67,7 +67,7 @@ public final class AutoFitRecyclerView extends RecyclerView {
         // numColumns is -1 and columnWidth is positive.
         if (this.numColumns != -1 || this.columnWidth <= 0) {
             GridLayoutManager gridLayoutManager = this.layoutManager;
-            gridLayoutManager.b3(this.numColumns);
+            gridLayoutManager.setSpanCount(this.numColumns);
             return;
         }
         // Derive the span count from the measured width, at least two unless forced
@@ -78,6 +78,6 @@ public final class AutoFitRecyclerView extends RecyclerView {
         if (max < 2 && !this.forced) {
             max = 2;
         }
-        gridLayoutManager2.b3(max);
+        gridLayoutManager2.setSpanCount(max);
     }
 }

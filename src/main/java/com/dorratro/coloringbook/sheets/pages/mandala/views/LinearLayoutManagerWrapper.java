@@ -12,7 +12,7 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
     }
 
     @Override
-    public boolean M1() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
@@ -25,9 +25,9 @@ public class LinearLayoutManagerWrapper extends LinearLayoutManager {
      * still propagates.
      */
     @Override
-    public void X0(RecyclerView.u recycler, RecyclerView.y state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         try {
-            super.X0(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             // Inconsistent adapter data is ignored instead of crashing the layout pass
         }

@@ -75,7 +75,7 @@ public final class NestedScrollableHost extends FrameLayout {
 
     public final void handleTouchEvent(MotionEvent motionEvent) {
         ViewPager2 viewPager = getViewPager();
-        Integer orientationValue = viewPager != null ? Integer.valueOf(viewPager.f()) : null;
+        Integer orientationValue = viewPager != null ? Integer.valueOf(viewPager.getOrientation()) : null;
         if (orientationValue == null) {
             return;
         }

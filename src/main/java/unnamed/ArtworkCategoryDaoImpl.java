@@ -1,5 +1,19 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -145,8 +159,8 @@ public final class ArtworkCategoryDaoImpl implements ArtworkCategoryDao {
 
     @Override
     public List<Long> insertAndReturnIds(List<ArtworkCategory> categories) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         List<Long> _tmp;
 
@@ -154,9 +168,9 @@ public final class ArtworkCategoryDaoImpl implements ArtworkCategoryDao {
         // both success and failure. Keep that order when adding steps.
         try {
             _tmp = this.__insertionAdapterOfArtworkCategory.insertAndReturnIdsList(categories);
-            this.__db.E();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
 
         return _tmp;
@@ -164,30 +178,30 @@ public final class ArtworkCategoryDaoImpl implements ArtworkCategoryDao {
 
     @Override
     public void update(List<ArtworkCategory> categories) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
             // An entity with no matching id changes no row and raises no error.
             this.__updateAdapterOfArtworkCategory.handleMultiple(categories);
-            this.__db.E();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
 
     }
 
     @Override
     public void upsert(List<ArtworkCategory> categories) {
-        this.__db.c();
+        this.__db.beginTransaction();
 
         try {
             // The default upsert runs between c() and g(), and E() follows only if it returns
             // normally.
             ArtworkCategoryDao.DefaultImpls.upsert(this, categories);
-            this.__db.E();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
 
     }
@@ -196,7 +210,7 @@ public final class ArtworkCategoryDaoImpl implements ArtworkCategoryDao {
     public ArtworkCategory findFreshById(String id, OffsetDateTime freshLimit) {
         // Freshness is strict, so a lastRefresh equal to the limit is excluded. The comparison is
         // on text, where "2" > "10", so the stored format must sort in time order.
-        RoomSqlQuery _statement = RoomSqlQuery.acquire("SELECT * FROM artwork_categories WHERE id = ? AND lastRefresh > ? LIMIT 1", 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM artwork_categories WHERE id = ? AND lastRefresh > ? LIMIT 1", 2);
 
         // A null id binds NULL, and id = NULL is never true, so the result is then null.
         if (id == null) {
@@ -216,7 +230,7 @@ public final class ArtworkCategoryDaoImpl implements ArtworkCategoryDao {
             _statement.bindString(2, _tmp);
         }
 
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         RoomDatabase database = this.__db;
         // Stays null when no row matches.
         ArtworkCategory _result = null;
@@ -294,7 +308,7 @@ public final class ArtworkCategoryDaoImpl implements ArtworkCategoryDao {
     public ArtworkCategory findFreshByType(int type, OffsetDateTime freshLimit) {
         // There is no ORDER BY, so when several fresh rows share a type, which one LIMIT 1 returns
         // is unspecified.
-        RoomSqlQuery _statement = RoomSqlQuery.acquire("SELECT * FROM artwork_categories WHERE type = ? AND lastRefresh > ? LIMIT 1", 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM artwork_categories WHERE type = ? AND lastRefresh > ? LIMIT 1", 2);
         _statement.bindLong(1, type);
         DateTimeUtils __offsetDateTimeConverter = DateTimeUtils.INSTANCE;
         String _tmp = __offsetDateTimeConverter.formatDateTime(freshLimit);
@@ -305,7 +319,7 @@ public final class ArtworkCategoryDaoImpl implements ArtworkCategoryDao {
             _statement.bindString(2, _tmp);
         }
 
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         RoomDatabase database = this.__db;
         ArtworkCategory _result = null;
         android.database.Cursor _cursorIndicesResult = DBUtil.query(database, _statement, false, null);
@@ -375,7 +389,7 @@ public final class ArtworkCategoryDaoImpl implements ArtworkCategoryDao {
     @Override
     public Object findAllByTypeOrderedByCreatedAt(int type, Continuation<? super List<ArtworkCategory>> continuation) {
         // Sorts ascending by createdAt text, and SQLite places NULL values first.
-        RoomSqlQuery _statement = RoomSqlQuery.acquire("SELECT * FROM artwork_categories WHERE type = ? ORDER BY createdAt", 1);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM artwork_categories WHERE type = ? ORDER BY createdAt", 1);
         _statement.bindLong(1, type);
         // Passed to CoroutinesRoom.execute so that cancelling the calling coroutine can cancel the
         // running query.

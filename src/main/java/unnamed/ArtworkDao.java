@@ -5,6 +5,9 @@ import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.threeten.bp.OffsetDateTime;
@@ -16,8 +19,8 @@ public interface ArtworkDao {
         public static void insertIfMissing(@NotNull ArtworkDao artworkDao, @NotNull Artwork2 artwork) {
             // A -1 row id means nothing was inserted, and the same artwork is then passed to
             // updateArtwork.
-            RuntimeChecks.checkParameter(artworkDao, "this");
-            RuntimeChecks.checkParameter(artwork, "Artwork");
+            Intrinsics.checkNotNullParameter(artworkDao, "this");
+            Intrinsics.checkNotNullParameter(artwork, "Artwork");
             if (artworkDao.insertArtwork(artwork) == -1L) {
                 artworkDao.updateArtwork(artwork);
             }
@@ -25,8 +28,8 @@ public interface ArtworkDao {
 
         // Bulk insert; artworks whose insert returned -1 are passed on together.
         public static void insertMissingArtworks(@NotNull ArtworkDao artworkDao, @NotNull List<Artwork2> artworks) {
-            RuntimeChecks.checkParameter(artworkDao, "this");
-            RuntimeChecks.checkParameter(artworks, "artworks");
+            Intrinsics.checkNotNullParameter(artworkDao, "this");
+            Intrinsics.checkNotNullParameter(artworks, "artworks");
             // Row ids are matched to artworks by index, so both lists must have the same order and
             // length. An empty result collects nothing.
             List<Long> rowIds = artworkDao.insertArtworks(artworks);
@@ -81,5 +84,5 @@ public interface ArtworkDao {
     void deleteArtwork(@NotNull Artwork2 artwork);
 
     @NotNull
-    DataFlow<Artwork2> observeArtwork(@NotNull String artworkId);
+    Flow<Artwork2> observeArtworks(@NotNull String artworkId);
 }

@@ -1,5 +1,19 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
@@ -170,7 +184,7 @@ public final class ArtworkDao_Impl implements ArtworkDao {
     // or roll back together.
     __db.beginTransaction();
     try {
-      ArtworkDao.ArtworkDaoHelpers.insertMissingArtworks(ArtworkDao_Impl.this, localArts);
+      ArtworkDao.DefaultImpls.insertMissingArtworks(ArtworkDao_Impl.this, localArts);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -195,7 +209,7 @@ public final class ArtworkDao_Impl implements ArtworkDao {
   public Artwork2 findArtwork(final String id) {
     // Returns null when no row matches.
     final String _sql = "SELECT * FROM artworks WHERE id=? LIMIT 1";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds NULL. Since `id = NULL` is never true, the result is null.
     if (id == null) {
@@ -276,7 +290,7 @@ public final class ArtworkDao_Impl implements ArtworkDao {
     // AND binds tighter than OR, so this reads as (artwork_id = ? AND status = type) OR
     // (artwork_id = ? AND status = type1). It returns the newest post in either status, or null.
     final String _sql = "SELECT * FROM social_posts  WHERE artwork_id  =?  and status =? or artwork_id =? AND status =? ORDER BY created_at desc LIMIT 1";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (artworkId == null) {
       _statement.bindNull(_argIndex);
@@ -449,7 +463,7 @@ public final class ArtworkDao_Impl implements ArtworkDao {
     // offset picks depends on SQLite's scan order. A null date binds NULL, and `> NULL` matches
     // nothing.
     final String _sql = "SELECT * FROM artworks WHERE category_id =? AND lastRefresh > ? LIMIT 1 OFFSET ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (categoryId == null) {
       _statement.bindNull(_argIndex);
@@ -536,7 +550,7 @@ public final class ArtworkDao_Impl implements ArtworkDao {
     // with it as a string, so the cutoff holds only as far as formatDateTime's output sorts the
     // same way.
     final String _sql = "SELECT * FROM artworks WHERE category_id =? AND lastRefresh > datetime('now','-5 minutes') ORDER BY createdAt DESC LIMIT ? OFFSET ?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (categoryId == null) {
       _statement.bindNull(_argIndex);
@@ -632,7 +646,7 @@ public final class ArtworkDao_Impl implements ArtworkDao {
     __db.beginTransaction();
     try {
       // Runs the helper inside one transaction so its reads and writes form one unit.
-      ArtworkDao.ArtworkDaoHelpers.insertIfMissing(ArtworkDao_Impl.this, artwork);
+      ArtworkDao.DefaultImpls.insertIfMissing(ArtworkDao_Impl.this, artwork);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -643,7 +657,7 @@ public final class ArtworkDao_Impl implements ArtworkDao {
   public Flow<Artwork2> observeArtworks(final String id) {
     // The statement is acquired once and reused for every re-query of the flow.
     final String _sql = "SELECT * FROM artworks WHERE id =?";
-    final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);

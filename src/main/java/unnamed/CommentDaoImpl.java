@@ -1,5 +1,19 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 
@@ -14,7 +28,7 @@ import java.util.concurrent.Callable;
  * Room DAO for post_comments. A comment's user is stored in the same row, in the comment_user_*
  * columns.
  */
-public final class CommentDaoImpl implements CommentDao {
+public final class CommentDaoImpl implements PostDao2 {
    public final RoomDatabase database;
    public final EntityInsertionAdapter<Comment> insertionAdapter;
    public final EntityDeletionOrUpdateAdapter<Comment> deletionAdapter;

@@ -1,5 +1,19 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import android.database.Cursor;
 
 import androidx.room.CoroutinesRoom;
@@ -33,7 +47,7 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
         // after it.
         this.__insertionAdapterOfCurrentUser = new EntityInsertionAdapter<CurrentUser>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With INSERT OR REPLACE, SQLite deletes any existing row whose key conflicts and
                 // then inserts the new one. Inserting the same user again therefore overwrites all
                 // 17 columns instead of failing.
@@ -75,11 +89,11 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
                 } else {
                     statement.bindString(6, entity.getLocation());
                 }
-                statement.K(7, entity.getLikes());
-                statement.K(8, entity.getViews());
-                statement.K(9, entity.getPosts());
-                statement.K(10, entity.getFollowers());
-                statement.K(11, entity.getFollowings());
+                statement.bindLong(7, entity.getLikes());
+                statement.bindLong(8, entity.getViews());
+                statement.bindLong(9, entity.getPosts());
+                statement.bindLong(10, entity.getFollowers());
+                statement.bindLong(11, entity.getFollowings());
                 if (entity.getToken() == null) {
                     statement.bindNull(12);
                 } else {
@@ -89,23 +103,23 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
                 // toBoolean, so any change to the mapping must keep both directions in step.
                 final int _tmp;
                 _tmp = BooleanConverter.INSTANCE.fromBoolean(entity.isFacebook());
-                statement.K(13, _tmp);
+                statement.bindLong(13, _tmp);
                 final int _tmp_1;
                 _tmp_1 = BooleanConverter.INSTANCE.fromBoolean(entity.isGoogle());
-                statement.K(14, _tmp_1);
-                statement.K(15, entity.getCoins());
+                statement.bindLong(14, _tmp_1);
+                statement.bindLong(15, entity.getCoins());
                 final String _tmp_2;
                 // Timestamps are stored as text produced by DateTimeUtils. getRefreshedAfter
                 // compares this text with >, so the string format decides how refresh times are
                 // ordered.
-                _tmp_2 = DateTimeUtils.INSTANCE.fromOffsetDateTime(entity.getCreatedDate());
+                _tmp_2 = DateTimeUtils.INSTANCE.formatDateTime(entity.getCreatedDate());
                 if (_tmp_2 == null) {
                     statement.bindNull(16);
                 } else {
                     statement.bindString(16, _tmp_2);
                 }
                 final String _tmp_3;
-                _tmp_3 = DateTimeUtils.INSTANCE.fromOffsetDateTime(entity.getLastRefreshedAt());
+                _tmp_3 = DateTimeUtils.INSTANCE.formatDateTime(entity.getLastRefreshedAt());
                 if (_tmp_3 == null) {
                     statement.bindNull(17);
                 } else {
@@ -115,14 +129,14 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM app_current_user";
                 return _query;
             }
         };
         this.__preparedStmtOfIncrementFollowings = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // There is no WHERE clause, so followings goes up by one on every row.
                 final String _query = "UPDATE app_current_user  SET followings = followings + 1";
                 return _query;
@@ -130,7 +144,7 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
         };
         this.__preparedStmtOfDecrementFollowings = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // There is no floor, so a followings value of 0 becomes -1.
                 final String _query = "UPDATE app_current_user  SET followings = followings -1";
                 return _query;
@@ -142,13 +156,13 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
     public void insert(final CurrentUser user) {
         // Runs synchronously on the caller's thread. g() sits in finally, so it runs whether or
         // not i() throws. E() is reached only after i() has returned normally.
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            this.__insertionAdapterOfCurrentUser.i(user);
-            this.__db.E();
+            this.__insertionAdapterOfCurrentUser.insert(user);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
@@ -160,14 +174,14 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
                 // The shared statement is acquired on each call and released in finally, after
                 // g(). It is therefore handed back even when p() throws, and the next call can use
                 // it again.
-                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-                __db.c();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.p();
-                    __db.E();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                     __preparedStmtOfDeleteAll.release(_stmt);
                 }
             }
@@ -181,14 +195,14 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
             public Unit call() throws Exception {
                 // Same pattern as deleteAll: the release in finally keeps the shared statement
                 // usable after a failed update.
-                final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementFollowings.a();
-                __db.c();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfIncrementFollowings.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.p();
-                    __db.E();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                     __preparedStmtOfIncrementFollowings.release(_stmt);
                 }
             }
@@ -201,14 +215,14 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
             @Override
             public Unit call() throws Exception {
                 // Same pattern as incrementFollowings, with the same release-in-finally rule.
-                final SupportSQLiteStatement _stmt = __preparedStmtOfDecrementFollowings.a();
-                __db.c();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDecrementFollowings.acquire();
+                __db.beginTransaction();
                 try {
-                    _stmt.p();
-                    __db.E();
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                     __preparedStmtOfDecrementFollowings.release(_stmt);
                 }
             }
@@ -220,7 +234,7 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
         // LIMIT 1 together with moveToFirst means only the first row is read. An empty table emits
         // null rather than ending the flow.
         final String _sql = "SELECT * FROM app_current_user LIMIT 1";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Room runs call() again whenever app_current_user changes. Collectors get a fresh
         // CurrentUser, or null, after each insert, delete or count update made through this
         // database.
@@ -250,23 +264,23 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
                 // each later run of call() needs the same query.
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfPhoto = CursorUtil.e(_cursor, "photo");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfBio = CursorUtil.e(_cursor, "bio");
-                    final int _cursorIndexOfLink = CursorUtil.e(_cursor, "link");
-                    final int _cursorIndexOfLocation = CursorUtil.e(_cursor, "location");
-                    final int _cursorIndexOfLikes = CursorUtil.e(_cursor, "likes");
-                    final int _cursorIndexOfViews = CursorUtil.e(_cursor, "views");
-                    final int _cursorIndexOfPosts = CursorUtil.e(_cursor, "posts");
-                    final int _cursorIndexOfFollowers = CursorUtil.e(_cursor, "followers");
-                    final int _cursorIndexOfFollowings = CursorUtil.e(_cursor, "followings");
-                    final int _cursorIndexOfToken = CursorUtil.e(_cursor, "token");
-                    final int _cursorIndexOfIsFacebook = CursorUtil.e(_cursor, "isFacebook");
-                    final int _cursorIndexOfIsGoogle = CursorUtil.e(_cursor, "isGoogle");
-                    final int _cursorIndexOfCoins = CursorUtil.e(_cursor, "coins");
-                    final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "created_date");
-                    final int _cursorIndexOfLastRefreshedAt = CursorUtil.e(_cursor, "last_refreshed_at");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfBio = CursorUtil.getColumnIndexOrThrow(_cursor, "bio");
+                    final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+                    final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+                    final int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
+                    final int _cursorIndexOfViews = CursorUtil.getColumnIndexOrThrow(_cursor, "views");
+                    final int _cursorIndexOfPosts = CursorUtil.getColumnIndexOrThrow(_cursor, "posts");
+                    final int _cursorIndexOfFollowers = CursorUtil.getColumnIndexOrThrow(_cursor, "followers");
+                    final int _cursorIndexOfFollowings = CursorUtil.getColumnIndexOrThrow(_cursor, "followings");
+                    final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+                    final int _cursorIndexOfIsFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "isFacebook");
+                    final int _cursorIndexOfIsGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "isGoogle");
+                    final int _cursorIndexOfCoins = CursorUtil.getColumnIndexOrThrow(_cursor, "coins");
+                    final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+                    final int _cursorIndexOfLastRefreshedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_refreshed_at");
                     final CurrentUser _result;
                     if (_cursor.moveToFirst()) {
                         if (_cursor.isNull(_cursorIndexOfId)) {
@@ -321,13 +335,13 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
                         } else {
                             _tmp = _cursor.getString(_cursorIndexOfCreatedDate);
                         }
-                        _tmpCreatedDate = DateTimeUtils.INSTANCE.toOffsetDateTime(_tmp);
+                        _tmpCreatedDate = DateTimeUtils.INSTANCE.parseDateTime(_tmp);
                         if (_cursor.isNull(_cursorIndexOfLastRefreshedAt)) {
                             _tmp_1 = null;
                         } else {
                             _tmp_1 = _cursor.getString(_cursorIndexOfLastRefreshedAt);
                         }
-                        _tmpLastRefreshedAt = DateTimeUtils.INSTANCE.toOffsetDateTime(_tmp_1);
+                        _tmpLastRefreshedAt = DateTimeUtils.INSTANCE.parseDateTime(_tmp_1);
                         // The argument order must follow CurrentUser's constructor. Several
                         // neighbouring parameters share a type (String or int), so a swapped pair
                         // still compiles and silently mixes up fields.
@@ -345,7 +359,7 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
             public void finalize() {
                 // This runs only when the callable is finalized, not after each run, because one
                 // query object serves every re-run of the flow.
-                _statement.F();
+                _statement.release();
             }
         });
     }
@@ -357,27 +371,27 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
     @Override
     public CurrentUser get() {
         final String _sql = "SELECT * FROM app_current_user LIMIT 1";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 0);
-        __db.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfPhoto = CursorUtil.e(_cursor, "photo");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-            final int _cursorIndexOfBio = CursorUtil.e(_cursor, "bio");
-            final int _cursorIndexOfLink = CursorUtil.e(_cursor, "link");
-            final int _cursorIndexOfLocation = CursorUtil.e(_cursor, "location");
-            final int _cursorIndexOfLikes = CursorUtil.e(_cursor, "likes");
-            final int _cursorIndexOfViews = CursorUtil.e(_cursor, "views");
-            final int _cursorIndexOfPosts = CursorUtil.e(_cursor, "posts");
-            final int _cursorIndexOfFollowers = CursorUtil.e(_cursor, "followers");
-            final int _cursorIndexOfFollowings = CursorUtil.e(_cursor, "followings");
-            final int _cursorIndexOfToken = CursorUtil.e(_cursor, "token");
-            final int _cursorIndexOfIsFacebook = CursorUtil.e(_cursor, "isFacebook");
-            final int _cursorIndexOfIsGoogle = CursorUtil.e(_cursor, "isGoogle");
-            final int _cursorIndexOfCoins = CursorUtil.e(_cursor, "coins");
-            final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "created_date");
-            final int _cursorIndexOfLastRefreshedAt = CursorUtil.e(_cursor, "last_refreshed_at");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfBio = CursorUtil.getColumnIndexOrThrow(_cursor, "bio");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+            final int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
+            final int _cursorIndexOfViews = CursorUtil.getColumnIndexOrThrow(_cursor, "views");
+            final int _cursorIndexOfPosts = CursorUtil.getColumnIndexOrThrow(_cursor, "posts");
+            final int _cursorIndexOfFollowers = CursorUtil.getColumnIndexOrThrow(_cursor, "followers");
+            final int _cursorIndexOfFollowings = CursorUtil.getColumnIndexOrThrow(_cursor, "followings");
+            final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfIsFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "isFacebook");
+            final int _cursorIndexOfIsGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "isGoogle");
+            final int _cursorIndexOfCoins = CursorUtil.getColumnIndexOrThrow(_cursor, "coins");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+            final int _cursorIndexOfLastRefreshedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_refreshed_at");
             final CurrentUser _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpId;
@@ -449,7 +463,7 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
                 } else {
                     _tmp_2 = _cursor.getString(_cursorIndexOfCreatedDate);
                 }
-                _tmpCreatedDate = DateTimeUtils.INSTANCE.toOffsetDateTime(_tmp_2);
+                _tmpCreatedDate = DateTimeUtils.INSTANCE.parseDateTime(_tmp_2);
                 final OffsetDateTime _tmpLastRefreshedAt;
                 final String _tmp_3;
                 if (_cursor.isNull(_cursorIndexOfLastRefreshedAt)) {
@@ -457,7 +471,7 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfLastRefreshedAt);
                 }
-                _tmpLastRefreshedAt = DateTimeUtils.INSTANCE.toOffsetDateTime(_tmp_3);
+                _tmpLastRefreshedAt = DateTimeUtils.INSTANCE.parseDateTime(_tmp_3);
                 // The same constructor-order rule as in observeUser applies. Adjacent String and
                 // int parameters can be swapped without a compile error.
                 _result = new CurrentUser(_tmpId,_tmpPhoto,_tmpName,_tmpBio,_tmpLink,_tmpLocation,_tmpLikes,_tmpViews,_tmpPosts,_tmpFollowers,_tmpFollowings,_tmpToken,_tmpIsFacebook,_tmpIsGoogle,_tmpCoins,_tmpCreatedDate,_tmpLastRefreshedAt);
@@ -467,7 +481,7 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.F();
+            _statement.release();
         }
     }
 
@@ -479,10 +493,10 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
     @Override
     public CurrentUser getRefreshedAfter(final OffsetDateTime refreshDate) {
         final String _sql = "SELECT * FROM app_current_user WHERE last_refreshed_at > ? LIMIT 1";
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final String _tmp;
-        _tmp = DateTimeUtils.INSTANCE.fromOffsetDateTime(refreshDate);
+        _tmp = DateTimeUtils.INSTANCE.formatDateTime(refreshDate);
         // If the converter yields null, the bound NULL makes "last_refreshed_at > ?" unknown for
         // every row. No row matches and the method returns null.
         if (_tmp == null) {
@@ -490,26 +504,26 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
         } else {
             _statement.bindString(_argIndex, _tmp);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfPhoto = CursorUtil.e(_cursor, "photo");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-            final int _cursorIndexOfBio = CursorUtil.e(_cursor, "bio");
-            final int _cursorIndexOfLink = CursorUtil.e(_cursor, "link");
-            final int _cursorIndexOfLocation = CursorUtil.e(_cursor, "location");
-            final int _cursorIndexOfLikes = CursorUtil.e(_cursor, "likes");
-            final int _cursorIndexOfViews = CursorUtil.e(_cursor, "views");
-            final int _cursorIndexOfPosts = CursorUtil.e(_cursor, "posts");
-            final int _cursorIndexOfFollowers = CursorUtil.e(_cursor, "followers");
-            final int _cursorIndexOfFollowings = CursorUtil.e(_cursor, "followings");
-            final int _cursorIndexOfToken = CursorUtil.e(_cursor, "token");
-            final int _cursorIndexOfIsFacebook = CursorUtil.e(_cursor, "isFacebook");
-            final int _cursorIndexOfIsGoogle = CursorUtil.e(_cursor, "isGoogle");
-            final int _cursorIndexOfCoins = CursorUtil.e(_cursor, "coins");
-            final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "created_date");
-            final int _cursorIndexOfLastRefreshedAt = CursorUtil.e(_cursor, "last_refreshed_at");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfBio = CursorUtil.getColumnIndexOrThrow(_cursor, "bio");
+            final int _cursorIndexOfLink = CursorUtil.getColumnIndexOrThrow(_cursor, "link");
+            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+            final int _cursorIndexOfLikes = CursorUtil.getColumnIndexOrThrow(_cursor, "likes");
+            final int _cursorIndexOfViews = CursorUtil.getColumnIndexOrThrow(_cursor, "views");
+            final int _cursorIndexOfPosts = CursorUtil.getColumnIndexOrThrow(_cursor, "posts");
+            final int _cursorIndexOfFollowers = CursorUtil.getColumnIndexOrThrow(_cursor, "followers");
+            final int _cursorIndexOfFollowings = CursorUtil.getColumnIndexOrThrow(_cursor, "followings");
+            final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "token");
+            final int _cursorIndexOfIsFacebook = CursorUtil.getColumnIndexOrThrow(_cursor, "isFacebook");
+            final int _cursorIndexOfIsGoogle = CursorUtil.getColumnIndexOrThrow(_cursor, "isGoogle");
+            final int _cursorIndexOfCoins = CursorUtil.getColumnIndexOrThrow(_cursor, "coins");
+            final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "created_date");
+            final int _cursorIndexOfLastRefreshedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "last_refreshed_at");
             final CurrentUser _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpId;
@@ -581,7 +595,7 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
                 } else {
                     _tmp_3 = _cursor.getString(_cursorIndexOfCreatedDate);
                 }
-                _tmpCreatedDate = DateTimeUtils.INSTANCE.toOffsetDateTime(_tmp_3);
+                _tmpCreatedDate = DateTimeUtils.INSTANCE.parseDateTime(_tmp_3);
                 final OffsetDateTime _tmpLastRefreshedAt;
                 final String _tmp_4;
                 if (_cursor.isNull(_cursorIndexOfLastRefreshedAt)) {
@@ -589,7 +603,7 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
                 } else {
                     _tmp_4 = _cursor.getString(_cursorIndexOfLastRefreshedAt);
                 }
-                _tmpLastRefreshedAt = DateTimeUtils.INSTANCE.toOffsetDateTime(_tmp_4);
+                _tmpLastRefreshedAt = DateTimeUtils.INSTANCE.parseDateTime(_tmp_4);
                 _result = new CurrentUser(_tmpId,_tmpPhoto,_tmpName,_tmpBio,_tmpLink,_tmpLocation,_tmpLikes,_tmpViews,_tmpPosts,_tmpFollowers,_tmpFollowings,_tmpToken,_tmpIsFacebook,_tmpIsGoogle,_tmpCoins,_tmpCreatedDate,_tmpLastRefreshedAt);
             } else {
                 _result = null;
@@ -597,7 +611,7 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.F();
+            _statement.release();
         }
     }
 

@@ -1,5 +1,19 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -19,25 +33,25 @@ import java.util.List;
  */
 public final class GroupPaletteDaoImpl implements GroupPaletteDao {
   public final RoomDatabase __db;
-  public final mc<GroupPalette> __insertionAdapterOfGroupPalette;
+  public final EntityInsertionAdapter<GroupPalette> __insertionAdapterOfGroupPalette;
 
-  public final mc<GroupPalette> __insertionAdapterOfGroupPalette_1;
+  public final EntityInsertionAdapter<GroupPalette> __insertionAdapterOfGroupPalette_1;
 
-  public final mc<GroupPalette> __insertionAdapterOfGroupPalette_2;
+  public final EntityInsertionAdapter<GroupPalette> __insertionAdapterOfGroupPalette_2;
 
-  public final mc<GroupPalette> __insertionAdapterOfGroupPalette_3;
+  public final EntityInsertionAdapter<GroupPalette> __insertionAdapterOfGroupPalette_3;
 
-  public final mc<GroupPalette> __insertionAdapterOfGroupPalette_4;
+  public final EntityInsertionAdapter<GroupPalette> __insertionAdapterOfGroupPalette_4;
 
-  public final lc<GroupPalette> __deletionAdapterOfGroupPalette;
+  public final EntityDeletionOrUpdateAdapter<GroupPalette> __deletionAdapterOfGroupPalette;
 
-  public final lc<GroupPalette> __updateAdapterOfGroupPalette;
+  public final EntityDeletionOrUpdateAdapter<GroupPalette> __updateAdapterOfGroupPalette;
 
   public GroupPaletteDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGroupPalette = new mc<GroupPalette>(__db) {
+    this.__insertionAdapterOfGroupPalette = new EntityInsertionAdapter<GroupPalette>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // On an id conflict the old row is deleted and this one is written in its place.
         // Parameters are 1 = id, 2 = label, 3 = color, and a null label or color takes its own
         // branch.
@@ -45,188 +59,188 @@ public final class GroupPaletteDaoImpl implements GroupPaletteDao {
       }
 
       @Override
-      public void g(gd stmt, GroupPalette value) {
-        stmt.K(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, GroupPalette value) {
+        stmt.bindLong(1, value.id);
         if (value.getLabel() == null) {
-          stmt.k0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getLabel());
+          stmt.bindString(2, value.getLabel());
         }
         if (value.getColor() == null) {
-          stmt.k0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getColor());
+          stmt.bindString(3, value.getColor());
         }
       }
     };
-    this.__insertionAdapterOfGroupPalette_1 = new mc<GroupPalette>(__db) {
+    this.__insertionAdapterOfGroupPalette_1 = new EntityInsertionAdapter<GroupPalette>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // On a conflict, SQLite rolls back the whole enclosing transaction, not just this
         // statement.
         return "INSERT OR ROLLBACK INTO `group_palette` (`id`,`label`,`color`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(gd stmt, GroupPalette value) {
-        stmt.K(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, GroupPalette value) {
+        stmt.bindLong(1, value.id);
         if (value.getLabel() == null) {
-          stmt.k0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getLabel());
+          stmt.bindString(2, value.getLabel());
         }
         if (value.getColor() == null) {
-          stmt.k0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getColor());
+          stmt.bindString(3, value.getColor());
         }
       }
     };
-    this.__insertionAdapterOfGroupPalette_2 = new mc<GroupPalette>(__db) {
+    this.__insertionAdapterOfGroupPalette_2 = new EntityInsertionAdapter<GroupPalette>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // On a conflict, only this statement's changes are undone; earlier statements in the same
         // transaction stay.
         return "INSERT OR ABORT INTO `group_palette` (`id`,`label`,`color`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(gd stmt, GroupPalette value) {
-        stmt.K(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, GroupPalette value) {
+        stmt.bindLong(1, value.id);
         if (value.getLabel() == null) {
-          stmt.k0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getLabel());
+          stmt.bindString(2, value.getLabel());
         }
         if (value.getColor() == null) {
-          stmt.k0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getColor());
+          stmt.bindString(3, value.getColor());
         }
       }
     };
-    this.__insertionAdapterOfGroupPalette_3 = new mc<GroupPalette>(__db) {
+    this.__insertionAdapterOfGroupPalette_3 = new EntityInsertionAdapter<GroupPalette>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // On a conflict the statement stops, but rows it already changed keep their changes.
         return "INSERT OR FAIL INTO `group_palette` (`id`,`label`,`color`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(gd stmt, GroupPalette value) {
-        stmt.K(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, GroupPalette value) {
+        stmt.bindLong(1, value.id);
         if (value.getLabel() == null) {
-          stmt.k0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getLabel());
+          stmt.bindString(2, value.getLabel());
         }
         if (value.getColor() == null) {
-          stmt.k0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getColor());
+          stmt.bindString(3, value.getColor());
         }
       }
     };
-    this.__insertionAdapterOfGroupPalette_4 = new mc<GroupPalette>(__db) {
+    this.__insertionAdapterOfGroupPalette_4 = new EntityInsertionAdapter<GroupPalette>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // A conflicting row is skipped without error.
         return "INSERT OR IGNORE INTO `group_palette` (`id`,`label`,`color`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(gd stmt, GroupPalette value) {
-        stmt.K(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, GroupPalette value) {
+        stmt.bindLong(1, value.id);
         if (value.getLabel() == null) {
-          stmt.k0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getLabel());
+          stmt.bindString(2, value.getLabel());
         }
         if (value.getColor() == null) {
-          stmt.k0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getColor());
+          stmt.bindString(3, value.getColor());
         }
       }
     };
-    this.__deletionAdapterOfGroupPalette = new lc<GroupPalette>(__db) {
+    this.__deletionAdapterOfGroupPalette = new EntityDeletionOrUpdateAdapter<GroupPalette>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only the id is bound, so label and color of the passed object play no part in which row
         // goes.
         return "DELETE FROM `group_palette` WHERE `id` = ?";
       }
 
       @Override
-      public void g(gd stmt, GroupPalette value) {
-        stmt.K(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, GroupPalette value) {
+        stmt.bindLong(1, value.id);
       }
     };
-    this.__updateAdapterOfGroupPalette = new lc<GroupPalette>(__db) {
+    this.__updateAdapterOfGroupPalette = new EntityDeletionOrUpdateAdapter<GroupPalette>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The id is bound twice: parameter 1 sets it and parameter 4 selects the row. Both come
         // from value.id, so this update never moves a row to a new id.
         return "UPDATE OR ABORT `group_palette` SET `id` = ?,`label` = ?,`color` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(gd stmt, GroupPalette value) {
-        stmt.K(1, value.id);
+      public void bind(SupportSQLiteStatement stmt, GroupPalette value) {
+        stmt.bindLong(1, value.id);
         if (value.getLabel() == null) {
-          stmt.k0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.m(2, value.getLabel());
+          stmt.bindString(2, value.getLabel());
         }
         if (value.getColor() == null) {
-          stmt.k0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.m(3, value.getColor());
+          stmt.bindString(3, value.getColor());
         }
-        stmt.K(4, value.id);
+        stmt.bindLong(4, value.id);
       }
     };
   }
 
   @Override
   public long insert(GroupPalette palette) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Only the REPLACE variant is used here, so inserting an existing id overwrites that row's
       // label and color.
-      long _result = __insertionAdapterOfGroupPalette.j(palette);
-      __db.E();
+      long _result = __insertionAdapterOfGroupPalette.insertAndReturnId(palette);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public GroupPaletteWithItems findById(long id) {
     final String _sql = "SELECT * FROM group_palette WHERE id = ?";
-    final Ac _statement = Ac.g(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.K(_argIndex, id);
-    __db.b();
-    __db.c();
+    _statement.bindLong(_argIndex, id);
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final Cursor _cursor = Mc.c(__db, _statement, true, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
       try {
-        final int _cursorIndexOfId = Lc.e(_cursor, "id");
-        final int _cursorIndexOfLabel = Lc.e(_cursor, "label");
-        final int _cursorIndexOfColor = Lc.e(_cursor, "color");
-        final K1<ArrayList<PaletteGroup>> _collectionPalettes = new K1<ArrayList<PaletteGroup>>();
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "label");
+        final int _cursorIndexOfColor = CursorUtil.getColumnIndexOrThrow(_cursor, "color");
+        final LongSparseArray<ArrayList<PaletteWithItems>> _collectionPalettes = new LongSparseArray<ArrayList<PaletteWithItems>>();
         // This first pass only registers each non-null id as a key with an empty list, so the
         // relation fetch knows which group ids to query.
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-            ArrayList<PaletteGroup> _tmpPalettesCollection = _collectionPalettes.f(_tmpKey);
+            ArrayList<PaletteWithItems> _tmpPalettesCollection = _collectionPalettes.get(_tmpKey);
             if (_tmpPalettesCollection == null) {
-              _tmpPalettesCollection = new ArrayList<PaletteGroup>();
-              _collectionPalettes.k(_tmpKey, _tmpPalettesCollection);
+              _tmpPalettesCollection = new ArrayList<PaletteWithItems>();
+              _collectionPalettes.put(_tmpKey, _tmpPalettesCollection);
             }
           }
         }
@@ -258,19 +272,19 @@ public final class GroupPaletteDaoImpl implements GroupPaletteDao {
             }
             _tmpGroupPalette = new GroupPalette(_tmpId,_tmpLabel,_tmpColor);
           }
-          final ArrayList<PaletteGroup> _tmpPalettesCollection;
+          final ArrayList<PaletteWithItems> _tmpPalettesCollection;
           // The palettes list is looked up by the same id that keyed it in the first pass.
           if (!_cursor.isNull(_cursorIndexOfId)) {
             final long _tmpKey_1;
             _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-            _tmpPalettesCollection = _collectionPalettes.f(_tmpKey_1);
+            _tmpPalettesCollection = _collectionPalettes.get(_tmpKey_1);
           } else {
             _tmpPalettesCollection = null;
           }
-          ArrayList<PaletteGroup> _tmpPalettesCollection_1 = _tmpPalettesCollection;
+          ArrayList<PaletteWithItems> _tmpPalettesCollection_1 = _tmpPalettesCollection;
           // With no related palettes the result gets an empty list, not null.
           if (_tmpPalettesCollection_1 == null) {
-            _tmpPalettesCollection_1 = new ArrayList<PaletteGroup>();
+            _tmpPalettesCollection_1 = new ArrayList<PaletteWithItems>();
           }
           _result = new GroupPaletteWithItems();
           _result.groupPalette = _tmpGroupPalette;
@@ -278,23 +292,23 @@ public final class GroupPaletteDaoImpl implements GroupPaletteDao {
         } else {
           _result = null;
         }
-        __db.E();
+        __db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.F();
+        _statement.release();
       }
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public int count() {
     final String _sql = "SELECT count(*) FROM group_palette";
-    final Ac _statement = Ac.g(_sql, 0);
-    __db.b();
-    final Cursor _cursor = Mc.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       // count(*) returns one row, so the 0 fallback only covers a cursor with no rows.
@@ -306,33 +320,33 @@ public final class GroupPaletteDaoImpl implements GroupPaletteDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.F();
+      _statement.release();
     }
   }
 
   /**
-   * Appends a PaletteGroup, a palette plus its items, to the list of each key whose `palette` rows
+   * Appends a PaletteWithItems, a palette plus its items, to the list of each key whose `palette` rows
    * carry that key as group_id. An empty key set returns without a query.
    */
   public final void __fetchRelationshipGroupPaletteAscom_coloringcoloringbook_sheets_pages_mandala_ui_entity_PaletteGroupAscomColoringcoloringbookSheetsPagesMandalaUiEntityPalette(
-      final K1<ArrayList<PaletteGroup>> _map) {
-    if (_map.i()) {
+      final LongSparseArray<ArrayList<PaletteWithItems>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // SQLite limits bound parameters, so larger key sets are fetched in chunks of 999
-    if (_map.n() > 999) {
-      K1<ArrayList<PaletteGroup>> _tmpInnerMap = new K1<ArrayList<PaletteGroup>>(999);
-      final int _limit = _map.n();
+    if (_map.size() > 999) {
+      LongSparseArray<ArrayList<PaletteWithItems>> _tmpInnerMap = new LongSparseArray<ArrayList<PaletteWithItems>>(999);
+      final int _limit = _map.size();
       int _mapIndex = 0;
       int _tmpIndex = 0;
       // Example: 2,500 keys are fetched by recursive calls of 999, 999 and 502 keys.
       while (_mapIndex < _limit) {
-        _tmpInnerMap.k(_map.j(_mapIndex), _map.o(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipGroupPaletteAscom_coloringcoloringbook_sheets_pages_mandala_ui_entity_PaletteGroupAscomColoringcoloringbookSheetsPagesMandalaUiEntityPalette(_tmpInnerMap);
-          _tmpInnerMap = new K1<ArrayList<PaletteGroup>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<PaletteWithItems>>(999);
           _tmpIndex = 0;
         }
       }
@@ -341,24 +355,24 @@ public final class GroupPaletteDaoImpl implements GroupPaletteDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = Pc.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`group_id`,`type`,`label`,`color`,`premium` FROM `palette` WHERE `group_id` IN (");
-    final int _inputSize = _map.n();
+    final int _inputSize = _map.size();
     // One placeholder is written per key, so the placeholder count always equals _argCount.
-    Pc.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final Ac _stmt = Ac.g(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      final long _item = _map.j(i);
-      _stmt.K(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = Mc.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
-      final int _itemKeyIndex = Lc.d(_cursor, "group_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "group_id");
       // If the result has no group_id column, nothing is added and every list stays empty.
       if (_itemKeyIndex == -1) {
         return;
@@ -371,16 +385,16 @@ public final class GroupPaletteDaoImpl implements GroupPaletteDao {
       final int _cursorIndexOfLabel = 3;
       final int _cursorIndexOfColor = 4;
       final int _cursorIndexOfPremium = 5;
-      final K1<ArrayList<PaletteItem>> _collectionItems = new K1<ArrayList<PaletteItem>>();
+      final LongSparseArray<ArrayList<PaletteItem>> _collectionItems = new LongSparseArray<ArrayList<PaletteItem>>();
       // The first pass collects palette ids so all their items come from one batched fetch before
-      // any PaletteGroup is built.
+      // any PaletteWithItems is built.
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfId)) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          ArrayList<PaletteItem> _tmpItemsCollection = _collectionItems.f(_tmpKey);
+          ArrayList<PaletteItem> _tmpItemsCollection = _collectionItems.get(_tmpKey);
           if (_tmpItemsCollection == null) {
             _tmpItemsCollection = new ArrayList<PaletteItem>();
-            _collectionItems.k(_tmpKey, _tmpItemsCollection);
+            _collectionItems.put(_tmpKey, _tmpItemsCollection);
           }
         }
       }
@@ -392,10 +406,10 @@ public final class GroupPaletteDaoImpl implements GroupPaletteDao {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
           // Rows whose group_id is not a requested key are skipped.
-          final ArrayList<PaletteGroup> _tmpRelation = _map.f(_tmpKey_1);
+          final ArrayList<PaletteWithItems> _tmpRelation = _map.get(_tmpKey_1);
           if (_tmpRelation != null) {
             final Palette _tmpPalette;
-            // A row with all six columns NULL gives a PaletteGroup with a null palette.
+            // A row with all six columns NULL gives a PaletteWithItems with a null palette.
             if (_cursor.isNull(_cursorIndexOfId) && _cursor.isNull(_cursorIndexOfGroupId) && _cursor.isNull(_cursorIndexOfType) && _cursor.isNull(_cursorIndexOfLabel) && _cursor.isNull(_cursorIndexOfColor) && _cursor.isNull(_cursorIndexOfPremium)) {
               _tmpPalette = null;
             } else {
@@ -434,7 +448,7 @@ public final class GroupPaletteDaoImpl implements GroupPaletteDao {
             if (!_cursor.isNull(_cursorIndexOfId)) {
               final long _tmpKey_2;
               _tmpKey_2 = _cursor.getLong(_cursorIndexOfId);
-              _tmpItemsCollection_1 = _collectionItems.f(_tmpKey_2);
+              _tmpItemsCollection_1 = _collectionItems.get(_tmpKey_2);
             } else {
               _tmpItemsCollection_1 = null;
             }
@@ -442,7 +456,7 @@ public final class GroupPaletteDaoImpl implements GroupPaletteDao {
             if (_tmpItemsCollection_2 == null) {
               _tmpItemsCollection_2 = new ArrayList<PaletteItem>();
             }
-            final PaletteGroup _item_1 = new PaletteGroup();
+            final PaletteWithItems _item_1 = new PaletteWithItems();
             _item_1.palette = _tmpPalette;
             _item_1.items = _tmpItemsCollection_2;
             _tmpRelation.add(_item_1);
@@ -459,23 +473,23 @@ public final class GroupPaletteDaoImpl implements GroupPaletteDao {
    * 999-key chunking as the palette fetch.
    */
   public final void __fetchRelationshipPaletteAscom_coloringcoloringbook_sheets_pages_mandala_ui_entity_PaletteItemAscomColoringcoloringbookSheetsPagesMandalaUiEntityPaletteItem(
-      final K1<ArrayList<PaletteItem>> _map) {
-    if (_map.i()) {
+      final LongSparseArray<ArrayList<PaletteItem>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // SQLite limits bound parameters, so larger key sets are fetched in chunks of 999
-    if (_map.n() > 999) {
-      K1<ArrayList<PaletteItem>> _tmpInnerMap = new K1<ArrayList<PaletteItem>>(999);
-      final int _limit = _map.n();
+    if (_map.size() > 999) {
+      LongSparseArray<ArrayList<PaletteItem>> _tmpInnerMap = new LongSparseArray<ArrayList<PaletteItem>>(999);
+      final int _limit = _map.size();
       int _mapIndex = 0;
       int _tmpIndex = 0;
       while (_mapIndex < _limit) {
-        _tmpInnerMap.k(_map.j(_mapIndex), _map.o(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipPaletteAscom_coloringcoloringbook_sheets_pages_mandala_ui_entity_PaletteItemAscomColoringcoloringbookSheetsPagesMandalaUiEntityPaletteItem(_tmpInnerMap);
-          _tmpInnerMap = new K1<ArrayList<PaletteItem>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<PaletteItem>>(999);
           _tmpIndex = 0;
         }
       }
@@ -484,23 +498,23 @@ public final class GroupPaletteDaoImpl implements GroupPaletteDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = Pc.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`palette_id`,`type`,`radiusCoefficient`,`stops`,`colors`,`used_at` FROM `palette_item` WHERE `palette_id` IN (");
-    final int _inputSize = _map.n();
-    Pc.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final Ac _stmt = Ac.g(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.n(); i++) {
-      final long _item = _map.j(i);
-      _stmt.K(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = Mc.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = Lc.d(_cursor, "palette_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "palette_id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -515,7 +529,7 @@ public final class GroupPaletteDaoImpl implements GroupPaletteDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<PaletteItem> _tmpRelation = _map.f(_tmpKey);
+          final ArrayList<PaletteItem> _tmpRelation = _map.get(_tmpKey);
           if (_tmpRelation != null) {
             final long _tmpPaletteId;
             // Position 1 and _itemKeyIndex both refer to palette_id in this SELECT.

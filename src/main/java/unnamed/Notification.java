@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.dorratro.coloringbook.sheets.pages.mandala.db.converter.DateDeserializer;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.JsonAdapter;
@@ -58,8 +60,8 @@ public final class Notification {
             @Nullable String postId, @Nullable String userId, @Nullable OffsetDateTime created_at,
             @Nullable OffsetDateTime read_at, @Nullable OffsetDateTime lastRefresh) {
         // The only null checks on id and title. hashCode relies on both being non-null.
-        Checks.checkNotNullParameter(id, "id");
-        Checks.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.title = title;
         this.image = image;
@@ -120,7 +122,7 @@ public final class Notification {
     }
 
     /**
-     * Compares all nine fields in declaration order, lastRefresh included. Checks.areEqual treats
+     * Compares all nine fields in declaration order, lastRefresh included. Intrinsics.areEqual treats
      * two nulls as equal.
      */
     @Override
@@ -132,31 +134,31 @@ public final class Notification {
             return false;
         }
         Notification notification = (Notification) other;
-        if (!Checks.areEqual(id, notification.id)) {
+        if (!Intrinsics.areEqual(id, notification.id)) {
             return false;
         }
-        if (!Checks.areEqual(title, notification.title)) {
+        if (!Intrinsics.areEqual(title, notification.title)) {
             return false;
         }
-        if (!Checks.areEqual(image, notification.image)) {
+        if (!Intrinsics.areEqual(image, notification.image)) {
             return false;
         }
         if (type != notification.type) {
             return false;
         }
-        if (!Checks.areEqual(postId, notification.postId)) {
+        if (!Intrinsics.areEqual(postId, notification.postId)) {
             return false;
         }
-        if (!Checks.areEqual(userId, notification.userId)) {
+        if (!Intrinsics.areEqual(userId, notification.userId)) {
             return false;
         }
-        if (!Checks.areEqual(created_at, notification.created_at)) {
+        if (!Intrinsics.areEqual(created_at, notification.created_at)) {
             return false;
         }
-        if (!Checks.areEqual(read_at, notification.read_at)) {
+        if (!Intrinsics.areEqual(read_at, notification.read_at)) {
             return false;
         }
-        if (!Checks.areEqual(lastRefresh, notification.lastRefresh)) {
+        if (!Intrinsics.areEqual(lastRefresh, notification.lastRefresh)) {
             return false;
         }
         return true;

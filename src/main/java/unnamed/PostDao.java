@@ -6,6 +6,10 @@ import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.threeten.bp.OffsetDateTime;
@@ -16,7 +20,7 @@ import org.threeten.bp.OffsetDateTime;
 public interface PostDao {
     @Nullable
     Object insertNew(@NotNull String uid, @NotNull String postId, @NotNull String createdAt, @NotNull String updatedAt, @NotNull String type,
-            @NotNull SuspendCallback<? super UnitValue> continuation);
+            @NotNull Continuation<? super Unit> continuation);
 
     void insertAll(@NotNull List<Post> posts);
 
@@ -30,7 +34,7 @@ public interface PostDao {
     Post findByUid(@NotNull String uid);
 
     @NotNull
-    ValueFlow<Integer> countPosts(int type, int status);
+    Flow<Integer> countPosts(int type, int status);
 
     void updateStatus(@NotNull String uid, int status);
 
@@ -50,16 +54,16 @@ public interface PostDao {
     PagingSource<Integer, Post> pagingSource(int type, int status);
 
     /**
-     * The methods taking a SuspendCallback report completion through that callback.
+     * The methods taking a Continuation report completion through that callback.
      */
     @Nullable
-    Object deleteByUid(@NotNull String uid, @NotNull SuspendCallback<? super UnitValue> continuation);
+    Object deleteByUid(@NotNull String uid, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
-    Object deleteById(int id, @NotNull SuspendCallback<? super UnitValue> continuation);
+    Object deleteById(int id, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
-    Object updatePost(@NotNull Post post, @NotNull SuspendCallback<? super UnitValue> continuation);
+    Object updatePost(@NotNull Post post, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
     Post findByUidBefore(@NotNull String uid, @NotNull OffsetDateTime updatedAt);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -56,7 +59,7 @@ public final class Slider {
     }
 
     // Default-argument constructor: bit 16 of the mask means lastRefresh was omitted.
-    public Slider(String id, String banner, int type, String url, OffsetDateTime lastRefresh, int mask, Qj0 marker) {
+    public Slider(String id, String banner, int type, String url, OffsetDateTime lastRefresh, int mask, DefaultConstructorMarker marker) {
         // With mask 16 lastRefresh becomes null whatever was passed; with mask 0 it is kept. The
         // other arguments always pass through unchanged.
         this(id, banner, type, url, (mask & 16) != 0 ? null : lastRefresh);
@@ -83,16 +86,16 @@ public final class Slider {
             return false;
         } else {
             Slider slider = (Slider) other;
-            if (!Uj0.b(this.id, slider.id)) {
+            if (!Intrinsics.areEqual(this.id, slider.id)) {
                 return false;
-            } else if (!Uj0.b(this.banner, slider.banner)) {
+            } else if (!Intrinsics.areEqual(this.banner, slider.banner)) {
                 return false;
             } else if (this.type != slider.type) {
                 return false;
-            } else if (!Uj0.b(this.url, slider.url)) {
+            } else if (!Intrinsics.areEqual(this.url, slider.url)) {
                 return false;
             } else {
-                return Uj0.b(this.lastRefresh, slider.lastRefresh);
+                return Intrinsics.areEqual(this.lastRefresh, slider.lastRefresh);
             }
         }
     }

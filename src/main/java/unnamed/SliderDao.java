@@ -19,7 +19,7 @@ public interface SliderDao {
     List<Slider> getAll();
 
     @Nullable
-    Slider getByDate(@NotNull OffsetDateTime date);
+    Slider findByDate(@NotNull OffsetDateTime date);
 
     public static final class SliderDaoHelper {
         /**

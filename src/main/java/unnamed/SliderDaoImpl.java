@@ -1,5 +1,19 @@
 package unnamed;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -16,85 +30,85 @@ import org.threeten.bp.OffsetDateTime;
 public final class SliderDaoImpl implements SliderDao {
     public final RoomDatabase database;
 
-    public final mc<Slider> insertAdapter;
+    public final EntityInsertionAdapter<Slider> insertAdapter;
 
-    public final lc<Slider> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<Slider> updateAdapter;
 
     public SliderDaoImpl(final RoomDatabase database) {
         this.database = database;
         // INSERT OR IGNORE leaves an existing row untouched when the new row conflicts with it.
-        this.insertAdapter = new mc<Slider>(database) {
+        this.insertAdapter = new EntityInsertionAdapter<Slider>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `sliders` (`id`,`banner`,`type`,`url`,`lastRefresh`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void g(final gd statement, final Slider entity) {
+            public void bind(final SupportSQLiteStatement statement, final Slider entity) {
                 if (entity.getId() == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.m(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getBanner() == null) {
-                    statement.k0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, entity.getBanner());
+                    statement.bindString(2, entity.getBanner());
                 }
                 // type is a primitive int, so it is always bound and never NULL.
-                statement.K(3, entity.getType());
+                statement.bindLong(3, entity.getType());
                 if (entity.getUrl() == null) {
-                    statement.k0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, entity.getUrl());
+                    statement.bindString(4, entity.getUrl());
                 }
                 // lastRefresh is stored as the text from formatDateTime. A null result binds NULL.
                 final String _tmp = DateTimeUtils.INSTANCE.formatDateTime(entity.getLastRefresh());
                 if (_tmp == null) {
-                    statement.k0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.m(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
             }
         };
-        this.updateAdapter = new lc<Slider>(database) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<Slider>(database) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // UPDATE OR ABORT: a constraint conflict aborts this statement instead of being
                 // skipped.
                 return "UPDATE OR ABORT `sliders` SET `id` = ?,`banner` = ?,`type` = ?,`url` = ?,`lastRefresh` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void g(final gd statement, final Slider entity) {
+            public void bind(final SupportSQLiteStatement statement, final Slider entity) {
                 if (entity.getId() == null) {
-                    statement.k0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.m(1, entity.getId());
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getBanner() == null) {
-                    statement.k0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.m(2, entity.getBanner());
+                    statement.bindString(2, entity.getBanner());
                 }
-                statement.K(3, entity.getType());
+                statement.bindLong(3, entity.getType());
                 if (entity.getUrl() == null) {
-                    statement.k0(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.m(4, entity.getUrl());
+                    statement.bindString(4, entity.getUrl());
                 }
                 final String _tmp = DateTimeUtils.INSTANCE.formatDateTime(entity.getLastRefresh());
                 if (_tmp == null) {
-                    statement.k0(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.m(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
                 // Placeholder 6 is the WHERE id. A null id binds NULL, and `id = NULL` matches no
                 // row.
                 if (entity.getId() == null) {
-                    statement.k0(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.m(6, entity.getId());
+                    statement.bindString(6, entity.getId());
                 }
             }
         };
@@ -107,38 +121,38 @@ public final class SliderDaoImpl implements SliderDao {
     @Override
     public List<Long> insert(final List<Slider> sliders) {
         // The try/finally makes g() run even if the insert throws. E() is reached only on success.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final List<Long> _result = this.insertAdapter.k(sliders);
-            this.database.E();
+            final List<Long> _result = this.insertAdapter.insertAndReturnIdsList(sliders);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteUnsaved(final List<Slider> sliders) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.i(sliders);
-            this.database.E();
+            this.updateAdapter.handleMultiple(sliders);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(final List<Slider> sliders) {
         // The helper's insert and prune steps both run between the same c() and g() calls.
-        this.database.c();
+        this.database.beginTransaction();
         try {
             SliderDao.SliderDaoHelper.insertAndPrune(this, sliders);
-            this.database.E();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -147,15 +161,15 @@ public final class SliderDaoImpl implements SliderDao {
         // Column indexes are looked up by name once, before the loop. An empty table yields an
         // empty list.
         final String _sql = "SELECT * FROM sliders";
-        final Ac _statement = Ac.g(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = Mc.c(this.database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = Lc.e(_cursor, "id");
-            final int _cursorIndexOfBanner = Lc.e(_cursor, "banner");
-            final int _cursorIndexOfType = Lc.e(_cursor, "type");
-            final int _cursorIndexOfUrl = Lc.e(_cursor, "url");
-            final int _cursorIndexOfLastRefresh = Lc.e(_cursor, "lastRefresh");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfLastRefresh = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRefresh");
             // Presized to the cursor's row count.
             final List<Slider> _result = new ArrayList<Slider>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -195,7 +209,7 @@ public final class SliderDaoImpl implements SliderDao {
         } finally {
             // Closed in finally so the cursor is released even if building a Slider throws.
             _cursor.close();
-            _statement.F();
+            _statement.release();
         }
     }
 
@@ -205,22 +219,22 @@ public final class SliderDaoImpl implements SliderDao {
         // is not fixed. The comparison is on stored text, so it follows time order only if
         // formatDateTime output sorts that way.
         final String _sql = "SELECT * FROM sliders WHERE lastRefresh > ? LIMIT 1";
-        final Ac _statement = Ac.g(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         final String _tmp = DateTimeUtils.INSTANCE.formatDateTime(date);
         // If date formats to null, `lastRefresh > NULL` is never true, so the method returns null.
         if (_tmp == null) {
-            _statement.k0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.m(1, _tmp);
+            _statement.bindString(1, _tmp);
         }
-        this.database.b();
-        final Cursor _cursor = Mc.c(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = Lc.e(_cursor, "id");
-            final int _cursorIndexOfBanner = Lc.e(_cursor, "banner");
-            final int _cursorIndexOfType = Lc.e(_cursor, "type");
-            final int _cursorIndexOfUrl = Lc.e(_cursor, "url");
-            final int _cursorIndexOfLastRefresh = Lc.e(_cursor, "lastRefresh");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfBanner = CursorUtil.getColumnIndexOrThrow(_cursor, "banner");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfLastRefresh = CursorUtil.getColumnIndexOrThrow(_cursor, "lastRefresh");
             final Slider _result;
             if (_cursor.moveToFirst()) {
                 final String _tmpId;
@@ -258,7 +272,7 @@ public final class SliderDaoImpl implements SliderDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.F();
+            _statement.release();
         }
     }
 }

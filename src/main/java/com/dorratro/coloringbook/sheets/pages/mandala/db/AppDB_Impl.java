@@ -11,25 +11,25 @@ import unnamed.ArtworkCategoryDao;
 import unnamed.ArtworkCategoryDaoImpl;
 import unnamed.ArtworkDao;
 import unnamed.ArtworkDao_Impl;
-import unnamed.AutoMigrationSpec;
+import androidx.room.migration.AutoMigrationSpec;
 import unnamed.CommentDaoImpl;
 import unnamed.CurrentUserDao;
 import unnamed.CurrentUserDaoImpl;
-import unnamed.DBUtil;
-import unnamed.DatabaseConfiguration;
-import unnamed.InvalidationTracker;
-import unnamed.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.migration.Migration;
 import unnamed.PostDao;
 import unnamed.PostDao2;
-import unnamed.RoomOpenHelper;
+import androidx.room.RoomOpenHelper;
 import unnamed.SliderDao;
 import unnamed.SliderDaoImpl;
 import unnamed.SliderDao2;
 import unnamed.SliderDao_Impl;
 import unnamed.SocialPostDaoImpl;
-import unnamed.SupportSQLiteDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 import unnamed.UserDao;
 import unnamed.UserDaoImpl;
 
@@ -79,101 +79,101 @@ public final class AppDB_Impl extends AppDB {
 
   // Builds the open helper that creates, migrates and validates the schema
   @Override
-  public SupportSQLiteOpenHelper f(DatabaseConfiguration configuration) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // The 6 passed to the delegate is the schema version. Change it together with any change to
     // the tables below, or opening an existing file will not match.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6) {
       // Creates all tables, indices and the Room master table
       @Override
-      public void a(SupportSQLiteDatabase db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // Every column, type, NOT NULL flag and DEFAULT here must match the TableInfo built in g.
         // Any difference makes validation fail on the next open. IF NOT EXISTS lets this run on a
         // file that already has the table.
-        db.l("CREATE TABLE IF NOT EXISTS `app_users` (`id` TEXT NOT NULL, `photo` TEXT NOT NULL, `name` TEXT NOT NULL, `bio` TEXT NOT NULL, `link` TEXT NOT NULL, `location` TEXT NOT NULL, `likes` INTEGER NOT NULL, `views` INTEGER NOT NULL DEFAULT 0, `posts` INTEGER NOT NULL, `followers` INTEGER NOT NULL, `followings` INTEGER NOT NULL, `notification_count` INTEGER NOT NULL, `isFollowing` INTEGER NOT NULL, `isBlocked` INTEGER NOT NULL, `status` INTEGER NOT NULL, `createdAt` TEXT, `last_refreshed_at` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `app_users` (`id` TEXT NOT NULL, `photo` TEXT NOT NULL, `name` TEXT NOT NULL, `bio` TEXT NOT NULL, `link` TEXT NOT NULL, `location` TEXT NOT NULL, `likes` INTEGER NOT NULL, `views` INTEGER NOT NULL DEFAULT 0, `posts` INTEGER NOT NULL, `followers` INTEGER NOT NULL, `followings` INTEGER NOT NULL, `notification_count` INTEGER NOT NULL, `isFollowing` INTEGER NOT NULL, `isBlocked` INTEGER NOT NULL, `status` INTEGER NOT NULL, `createdAt` TEXT, `last_refreshed_at` TEXT, PRIMARY KEY(`id`))");
         // views carries DEFAULT 0 here and "0" as its default in g; the two must stay identical.
-        db.l("CREATE TABLE IF NOT EXISTS `social_posts` (`id` TEXT NOT NULL, `artwork_id` TEXT, `category_id` TEXT, `likes` INTEGER NOT NULL, `views` INTEGER NOT NULL DEFAULT 0, `isLiked` INTEGER NOT NULL, `comments` INTEGER NOT NULL, `title` TEXT NOT NULL, `thumb` TEXT NOT NULL, `created_at` TEXT, `user_id` TEXT NOT NULL, `user_name` TEXT NOT NULL, `user_photo` TEXT NOT NULL, `following` INTEGER NOT NULL, `artwork_url` TEXT, `artwork_path` TEXT, `post_effect` TEXT, `post_filter` TEXT, `post_outline` TEXT, `status` INTEGER NOT NULL, `lastRefresh` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `social_posts` (`id` TEXT NOT NULL, `artwork_id` TEXT, `category_id` TEXT, `likes` INTEGER NOT NULL, `views` INTEGER NOT NULL DEFAULT 0, `isLiked` INTEGER NOT NULL, `comments` INTEGER NOT NULL, `title` TEXT NOT NULL, `thumb` TEXT NOT NULL, `created_at` TEXT, `user_id` TEXT NOT NULL, `user_name` TEXT NOT NULL, `user_photo` TEXT NOT NULL, `following` INTEGER NOT NULL, `artwork_url` TEXT, `artwork_path` TEXT, `post_effect` TEXT, `post_filter` TEXT, `post_outline` TEXT, `status` INTEGER NOT NULL, `lastRefresh` TEXT, PRIMARY KEY(`id`))");
         // Index names and columns must equal the TableInfo.Index entries in g, including the ASC
         // order.
-        db.l("CREATE INDEX IF NOT EXISTS `index_social_posts_user_id` ON `social_posts` (`user_id`)");
-        db.l("CREATE TABLE IF NOT EXISTS `artwork_categories` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `photo` TEXT NOT NULL, `type` INTEGER NOT NULL, `createdAt` TEXT, `lastRefresh` TEXT, PRIMARY KEY(`id`))");
-        db.l("CREATE TABLE IF NOT EXISTS `artworks` (`id` TEXT NOT NULL, `svg` TEXT NOT NULL, `thumb` TEXT NOT NULL, `isPro` INTEGER NOT NULL, `category_id` TEXT, `createdAt` TEXT, `lastRefresh` TEXT, PRIMARY KEY(`id`))");
-        db.l("CREATE INDEX IF NOT EXISTS `index_artworks_category_id` ON `artworks` (`category_id`)");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_social_posts_user_id` ON `social_posts` (`user_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `artwork_categories` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `photo` TEXT NOT NULL, `type` INTEGER NOT NULL, `createdAt` TEXT, `lastRefresh` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `artworks` (`id` TEXT NOT NULL, `svg` TEXT NOT NULL, `thumb` TEXT NOT NULL, `isPro` INTEGER NOT NULL, `category_id` TEXT, `createdAt` TEXT, `lastRefresh` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_artworks_category_id` ON `artworks` (`category_id`)");
         // The comment_user_ columns have no NOT NULL, so the whole embedded user may be absent.
         // comment_user_views still has DEFAULT 0, and g expects that nullable column with default
         // "0".
-        db.l("CREATE TABLE IF NOT EXISTS `post_comments` (`id` TEXT NOT NULL, `post_id` TEXT NOT NULL, `content` TEXT NOT NULL, `create_at` TEXT, `user_id` TEXT NOT NULL, `lastRefresh` TEXT, `syncState` INTEGER NOT NULL, `comment_user_id` TEXT, `comment_user_photo` TEXT, `comment_user_name` TEXT, `comment_user_bio` TEXT, `comment_user_link` TEXT, `comment_user_location` TEXT, `comment_user_likes` INTEGER, `comment_user_views` INTEGER DEFAULT 0, `comment_user_posts` INTEGER, `comment_user_followers` INTEGER, `comment_user_followings` INTEGER, `comment_user_notification_count` INTEGER, `comment_user_isFollowing` INTEGER, `comment_user_isBlocked` INTEGER, `comment_user_status` INTEGER, `comment_user_createdAt` TEXT, `comment_user_last_refreshed_at` TEXT, PRIMARY KEY(`id`))");
-        db.l("CREATE INDEX IF NOT EXISTS `index_post_comments_post_id` ON `post_comments` (`post_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `post_comments` (`id` TEXT NOT NULL, `post_id` TEXT NOT NULL, `content` TEXT NOT NULL, `create_at` TEXT, `user_id` TEXT NOT NULL, `lastRefresh` TEXT, `syncState` INTEGER NOT NULL, `comment_user_id` TEXT, `comment_user_photo` TEXT, `comment_user_name` TEXT, `comment_user_bio` TEXT, `comment_user_link` TEXT, `comment_user_location` TEXT, `comment_user_likes` INTEGER, `comment_user_views` INTEGER DEFAULT 0, `comment_user_posts` INTEGER, `comment_user_followers` INTEGER, `comment_user_followings` INTEGER, `comment_user_notification_count` INTEGER, `comment_user_isFollowing` INTEGER, `comment_user_isBlocked` INTEGER, `comment_user_status` INTEGER, `comment_user_createdAt` TEXT, `comment_user_last_refreshed_at` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE INDEX IF NOT EXISTS `index_post_comments_post_id` ON `post_comments` (`post_id`)");
         // token, created_date and last_refreshed_at are the only nullable columns here.
-        db.l("CREATE TABLE IF NOT EXISTS `app_current_user` (`id` TEXT NOT NULL, `photo` TEXT NOT NULL, `name` TEXT NOT NULL, `bio` TEXT NOT NULL, `link` TEXT NOT NULL, `location` TEXT NOT NULL, `likes` INTEGER NOT NULL, `views` INTEGER NOT NULL DEFAULT 0, `posts` INTEGER NOT NULL, `followers` INTEGER NOT NULL, `followings` INTEGER NOT NULL, `token` TEXT, `isFacebook` INTEGER NOT NULL, `isGoogle` INTEGER NOT NULL, `coins` INTEGER NOT NULL, `created_date` TEXT, `last_refreshed_at` TEXT, PRIMARY KEY(`id`))");
-        db.l("CREATE TABLE IF NOT EXISTS `app_notifications` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `image` TEXT, `type` INTEGER NOT NULL, `postId` TEXT, `userId` TEXT, `created_at` TEXT, `read_at` TEXT, `lastRefresh` TEXT, PRIMARY KEY(`id`))");
-        db.l("CREATE TABLE IF NOT EXISTS `sliders` (`id` TEXT NOT NULL, `banner` TEXT NOT NULL, `type` INTEGER NOT NULL, `url` TEXT NOT NULL, `lastRefresh` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `app_current_user` (`id` TEXT NOT NULL, `photo` TEXT NOT NULL, `name` TEXT NOT NULL, `bio` TEXT NOT NULL, `link` TEXT NOT NULL, `location` TEXT NOT NULL, `likes` INTEGER NOT NULL, `views` INTEGER NOT NULL DEFAULT 0, `posts` INTEGER NOT NULL, `followers` INTEGER NOT NULL, `followings` INTEGER NOT NULL, `token` TEXT, `isFacebook` INTEGER NOT NULL, `isGoogle` INTEGER NOT NULL, `coins` INTEGER NOT NULL, `created_date` TEXT, `last_refreshed_at` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `app_notifications` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `image` TEXT, `type` INTEGER NOT NULL, `postId` TEXT, `userId` TEXT, `created_at` TEXT, `read_at` TEXT, `lastRefresh` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `sliders` (`id` TEXT NOT NULL, `banner` TEXT NOT NULL, `type` INTEGER NOT NULL, `url` TEXT NOT NULL, `lastRefresh` TEXT, PRIMARY KEY(`id`))");
         // Single-row table used to hold the schema identity.
-        db.l("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash written here must equal the first string passed after the delegate. INSERT OR
         // REPLACE on the fixed id 42 keeps exactly one row when this runs again.
-        db.l("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4ca073ed6a7db8e5b6b0b779bb40420d')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4ca073ed6a7db8e5b6b0b779bb40420d')");
       }
 
       // Drops all tables and notifies the registered callbacks
       @Override
-      public void b(SupportSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // No table declares foreign keys, so the drop order does not matter.
-        db.l("DROP TABLE IF EXISTS `app_users`");
-        db.l("DROP TABLE IF EXISTS `social_posts`");
-        db.l("DROP TABLE IF EXISTS `artwork_categories`");
-        db.l("DROP TABLE IF EXISTS `artworks`");
-        db.l("DROP TABLE IF EXISTS `post_comments`");
-        db.l("DROP TABLE IF EXISTS `app_current_user`");
-        db.l("DROP TABLE IF EXISTS `app_notifications`");
-        db.l("DROP TABLE IF EXISTS `sliders`");
+        db.execSQL("DROP TABLE IF EXISTS `app_users`");
+        db.execSQL("DROP TABLE IF EXISTS `social_posts`");
+        db.execSQL("DROP TABLE IF EXISTS `artwork_categories`");
+        db.execSQL("DROP TABLE IF EXISTS `artworks`");
+        db.execSQL("DROP TABLE IF EXISTS `post_comments`");
+        db.execSQL("DROP TABLE IF EXISTS `app_current_user`");
+        db.execSQL("DROP TABLE IF EXISTS `app_notifications`");
+        db.execSQL("DROP TABLE IF EXISTS `sliders`");
         // With h null, no callbacks run and the tables are still dropped.
-        if (AppDB_Impl.this.h != null) {
+        if (AppDB_Impl.this.mCallbacks != null) {
           // The size is read once, so entries added to h during the loop are not visited.
-          for (int _i = 0, _size = AppDB_Impl.this.h.size(); _i < _size; _i++) {
-            AppDB_Impl.this.h.get(_i).b(db);
+          for (int _i = 0, _size = AppDB_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDB_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       // Notifies the registered callbacks that the database was created
       @Override
-      public void c(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         // Runs only after a fresh create. Callbacks get a on the same db instance.
-        if (AppDB_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDB_Impl.this.h.size(); _i < _size; _i++) {
-            AppDB_Impl.this.h.get(_i).a(db);
+        if (AppDB_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDB_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDB_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       // Stores the opened database, sets up invalidation tracking and notifies the callbacks
       @Override
-      public void d(SupportSQLiteDatabase db) {
+      public void onOpen(SupportSQLiteDatabase db) {
         // The field is set before v and the callbacks run, so anything reading a during those
         // calls finds this database.
-        AppDB_Impl.this.a = db;
-        AppDB_Impl.this.v(db);
-        if (AppDB_Impl.this.h != null) {
-          for (int _i = 0, _size = AppDB_Impl.this.h.size(); _i < _size; _i++) {
-            AppDB_Impl.this.h.get(_i).c(db);
+        AppDB_Impl.this.mDatabase = db;
+        AppDB_Impl.this.internalInitInvalidationTracker(db);
+        if (AppDB_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = AppDB_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            AppDB_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       // Runs before a migration
       @Override
-      public void f(SupportSQLiteDatabase db) {
+      public void onPreMigrate(SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Runs after a migration
       @Override
-      public void e(SupportSQLiteDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
 
       // Checks every table against the schema the entities expect
       @Override
-      public RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Argument order for each Column is name, type, notNull, primary key position, default
         // value, origin. Position 1 marks the only primary key column; 0 means it is not part of
         // the key.
@@ -389,18 +389,42 @@ public final class AppDB_Impl extends AppDB {
     }, "4ca073ed6a7db8e5b6b0b779bb40420d", "8d11c75750fe2089bd16bcf4cd5eadbd");
     // The open callback is wired in here, so create, open and upgrade of the file all pass through
     // the delegate above.
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.b)
-        .name(configuration.c)
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
         .callback(_openCallback)
         .build();
     // The helper is returned without being opened; the file is opened on first use.
-    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `app_users`");
+      _db.execSQL("DELETE FROM `social_posts`");
+      _db.execSQL("DELETE FROM `artwork_categories`");
+      _db.execSQL("DELETE FROM `artworks`");
+      _db.execSQL("DELETE FROM `post_comments`");
+      _db.execSQL("DELETE FROM `app_current_user`");
+      _db.execSQL("DELETE FROM `app_notifications`");
+      _db.execSQL("DELETE FROM `sliders`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   // Creates the invalidation tracker for all tables
   @Override
-  public InvalidationTracker e() {
+  public InvalidationTracker createInvalidationTracker() {
     // Both maps are empty because the schema has no FTS tables and no views.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -421,7 +445,7 @@ public final class AppDB_Impl extends AppDB {
 
   // No auto-migration specs are required
   @Override
-  public Set<Class<? extends AutoMigrationSpec>> n() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // A fresh, empty set on each call, matching the empty migration list.
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
@@ -429,7 +453,7 @@ public final class AppDB_Impl extends AppDB {
 
   // Type converters required by each DAO
   @Override
-  public Map<Class<?>, List<Class<?>>> o() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Keys are the DAO interfaces the getters return, each paired with the converters its
     // implementation reports. PostDao takes SocialPostDaoImpl's list and PostDao2 takes
     // CommentDaoImpl's, matching the classes the getters build.
@@ -439,7 +463,7 @@ public final class AppDB_Impl extends AppDB {
     _typeConvertersMap.put(PostDao2.class, CommentDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CurrentUserDao.class, CurrentUserDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ArtworkCategoryDao.class, ArtworkCategoryDaoImpl.getDependencies());
-    _typeConvertersMap.put(SliderDao.class, SliderDaoImpl.getTableClasses());
+    _typeConvertersMap.put(SliderDao.class, SliderDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ArtworkDao.class, ArtworkDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(SliderDao2.class, SliderDao_Impl.getRequiredConverters());
     return _typeConvertersMap;

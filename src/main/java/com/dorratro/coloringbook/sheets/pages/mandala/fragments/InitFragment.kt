@@ -138,9 +138,9 @@ class InitFragment : BaseInjectedFragment(){
                     for (group in root.groups) {
                         // The returned row id links each palette to its group; the id returned at
                         // the next insert links each item to its palette.
-                        val groupId = mDatabase.paletteDao().insert(GroupPalette(group.id, group.label, group.color))
+                        val groupId = mDatabase.groupPaletteDao().insert(GroupPalette(group.id, group.label, group.color))
                         for (palette in group.palettes) {
-                            val paletteId = mDatabase.groupPaletteDao().insert(Palette(groupId, palette.type, palette.label, palette.color, palette.premium))
+                            val paletteId = mDatabase.paletteDao().insertPalette(Palette(groupId, palette.type, palette.label, palette.color, palette.premium))
                             for (item in palette.items) {
                                 mDatabase.paletteItemDao().insert(PaletteItem(paletteId, item.type, item.radiusCoefficient, item.stops, item.colors,null))
                             }
@@ -272,9 +272,9 @@ class InitFragment : BaseInjectedFragment(){
         AppInitializer.initialize(ColoringApp.contextProvider.context)
         val jv = apiInterface.getCategories()
         jv.categories.forEach {  v: ArtworkCategory ->
-            v.setUpdatedAt(OffsetDateTime.now())
+            v.setLastRefresh(OffsetDateTime.now())
         }
-        categoryDao.insertAll(jv.categories)
+        categoryDao.insertAndReturnIds(jv.categories)
         return true
     }
 

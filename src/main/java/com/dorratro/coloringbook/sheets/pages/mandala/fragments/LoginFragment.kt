@@ -143,7 +143,7 @@ class LoginFragment : DialogFragment(), View.OnClickListener {
         postDao.deleteById(9)
         userDao.deleteAll()
         commentDao.clear()
-        notificationDao.deleteAll()
+        notificationDao.clear()
         clearCurrentUser()
         // Sign-up analytics are sent only while a network connection is available.
         if (NetworkFileUtils.isNetworkConnected(ColoringApp.context!!)) {

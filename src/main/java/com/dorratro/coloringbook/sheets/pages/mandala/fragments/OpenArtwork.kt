@@ -8,10 +8,10 @@ internal suspend fun PostDetailFragment.openArtwork(artwork: Artwork2?) {
     if (artwork != null) {
         ColoringNavigator.startFreshColoring(
             requireActivity(),
-            artwork.source(),
+            artwork.id,
             "",
             -1,
-            artwork.type()
+            artwork.svg
         )
     }
 }

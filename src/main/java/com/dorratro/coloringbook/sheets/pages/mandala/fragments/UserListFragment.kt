@@ -117,9 +117,9 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
                         userDao.insert(user)
                         // Drop locally held posts, cache and pager data once the account switches,
                         // so the next load starts from the new user.
-                        postDao.deleteAllPosts()
+                        postDao.deleteAll()
                         cache.clear()
-                        pager.clearAll()
+                        pager.clear()
                         dismiss()
                         logcat(r()) { "${StringDecryptor.decrypt(-6110714363763490817L)}${user.id}" }
                     } catch (exception: Exception) {

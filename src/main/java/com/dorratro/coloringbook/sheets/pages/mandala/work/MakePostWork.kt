@@ -79,7 +79,7 @@ class MakePostWork  (
                 val title = workerParams.inputData.getString("title")
                 val imagePath = workerParams.inputData.getString("photo")
 
-                val user = db!!.userDao().get()
+                val user = db!!.currentUserDao.get()
                 if (user == null) {
                     logcat(TAG, LogPriority.DEBUG) { " user was null" }
                     val builder = Data.Builder()
@@ -231,8 +231,8 @@ class MakePostWork  (
 
                     // The server's post is stored before the local status changes, so the status
                     // is set only for a post that was saved.
-                    db!!.postDao().updatePost(single.post!!)
-                    db!!.postDao().updateStatus(postId!!, 10)
+                    db!!.postDao.updatePost(single.post!!)
+                    db!!.postDao.updateStatus(postId!!, 10)
 
                     // complete is false here and the new post id is passed, unlike the failure
                     // notices.

@@ -34,7 +34,7 @@ class SavePost(context: Context, val workerParams: WorkerParameters) : BaseWork(
 
             // The stored user is read before validation, so `user` is set even when the inputs are
             // rejected.
-            val persistedUser = db!!.userDao().get()
+            val persistedUser = db!!.currentUserDao.get()
             if (persistedUser != null) {
                 user = persistedUser
             }
@@ -78,7 +78,7 @@ class SavePost(context: Context, val workerParams: WorkerParameters) : BaseWork(
                 post.user_id = persistedUser.id
             }
 
-            val db = db!!.postDao()
+            val db = db!!.postDao
             db.updatePost(post)
 
             return Result.success()

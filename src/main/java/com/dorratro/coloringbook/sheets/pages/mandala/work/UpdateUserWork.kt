@@ -50,7 +50,7 @@ class UpdateUserWork(context: Context,workerParams : WorkerParameters) : BaseWor
                 val isImageUpdated = workerParameters.inputData.getBoolean("isImageUpdated",false)
                 val updatePath = workerParameters.inputData.getString("path")
                 val uri = workerParameters.inputData.getString("uri")
-                val currentUser = db!!.currentUserDao().get()
+                val currentUser = db!!.currentUserDao.get()
 
                 // The reason text mentions params, but this branch is taken only when no current
                 // user is stored.
@@ -123,8 +123,8 @@ class UpdateUserWork(context: Context,workerParams : WorkerParameters) : BaseWor
                 updatedUser.tokenPrefix = token.substring(0, 7)
                 // The same profile is written to both the current-user table and the general user
                 // table so the two stay in step.
-                db!!.currentUserDao().insert(updatedUser)
-                db!!.userDao().insert(User.fromCurrentUser(updatedUser))
+                db!!.currentUserDao.insert(updatedUser)
+                db!!.userDao.insertUsers(listOf(User.fromCurrentUser(updatedUser)))
             } catch (e: Exception) {
                 logcat(javaClass.simpleName, LogPriority.ERROR) { "error ${e.asLog()} " }
                 val reason = e.toString()

@@ -21,6 +21,6 @@ class ContentViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             repository.refresh(id)
         }
-        return repository.artworkDao.getArtwork(id)
+        return repository.artworkDao.observeArtworks(id)
     }
 }

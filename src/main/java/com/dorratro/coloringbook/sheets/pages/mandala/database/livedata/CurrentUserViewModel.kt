@@ -46,7 +46,7 @@ class CurrentUserViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             userRepo.loadUserIfSignedIn()
         }
-        return userRepo.userDao.observe()
+        return userRepo.userDao.observeUser()
     }
 
     /**

@@ -28,7 +28,7 @@ class CategoryRepository(
             // A failed refresh is only logged, never rethrown, so cached rows are still returned;
             // Failure comes only from the query itself.
             refreshCategories(page)
-            val cachedCreations = categoryDao.queryCategories(page)
+            val cachedCreations = categoryDao.findAllByTypeOrderedByCreatedAt(page)
             Result2.Success(cachedCreations)
         } catch (e: Exception) {
             Result2.Failure(e)
@@ -38,7 +38,7 @@ class CategoryRepository(
     suspend fun loadCategory(id: String): Result2<ArtworkCategory> {
         return try {
 
-            val queryCategory = categoryDao.findCategory(id, CacheStrategy.itemRefreshThreshold())
+            val queryCategory = categoryDao.findFreshById(id, CacheStrategy.itemRefreshThreshold())
 
             if (queryCategory != null) {
                 Result2.Success(queryCategory)
@@ -78,7 +78,7 @@ class CategoryRepository(
 
     suspend fun refreshCategories(page: Int) {
         try {
-            val findCategories = categoryDao.findCategories(page, CacheStrategy.listRefreshThreshold())
+            val findCategories = categoryDao.findFreshByType(page, CacheStrategy.listRefreshThreshold())
             // A non-null result means this page was refreshed within the list threshold, so the
             // network is skipped.
             if (findCategories != null) {
@@ -96,7 +96,7 @@ class CategoryRepository(
                     // rows as fresh.
                     i.setLastRefresh(OffsetDateTime.now())
                 }
-                categoryDao.saveCategories(load)
+                categoryDao.upsert(load)
 
                 logcat(tag, LogPriority.DEBUG) { "refreshCategories : savedCategories " + load.size }
             }

@@ -30,13 +30,13 @@ class CurrentUserRepository(
                     cUser.followings = user.followings
                     cUser.likes = user.likes
                     cUser.views = user.views
-                    cUser.lastRefresh = OffsetDateTime.now()
-                    userDao.insertUser(cUser)
+                    cUser.lastRefreshedAt = OffsetDateTime.now()
+                    userDao.insert(cUser)
                 } else {
                     user.lastRefresh = OffsetDateTime.now()
                     // The login_with preference sets at most one provider flag, and sets neither
                     // for any other value.
-                    userDao.insertUser(
+                    userDao.insert(
                         CurrentUser(
                             user.id,
                             user.photo,
@@ -67,6 +67,6 @@ class CurrentUserRepository(
         val user = Prefs.getString("token", "")
         // The network is skipped when a user is already cached. loadUser checks the token and
         // connection again itself.
-        if (userDao.getUser(CacheStrategy.default()) == null && user != "") loadUser()
+        if (userDao.getRefreshedAfter(CacheStrategy.default()) == null && user != "") loadUser()
     }
 }

@@ -26,7 +26,7 @@ class UserRepository(
      suspend fun doFollow(user: User): Result2<FollowState> = try {
         if(user.isFollowing){
             user.isFollowing = false
-            currentUserDao.deleteFollowing()
+            currentUserDao.decrementFollowings()
 
             /**unfollow local**/
             userDao.updateUser(user)
@@ -38,7 +38,7 @@ class UserRepository(
             /***follow local***/
             user.isFollowing = true
             userDao.updateUser(user)
-            currentUserDao.insertFollowing()
+            currentUserDao.incrementFollowings()
 
             logcat(TAG, LogPriority.DEBUG) { "doFollow: ${user.id} " }
 

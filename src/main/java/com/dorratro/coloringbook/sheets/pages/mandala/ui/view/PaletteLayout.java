@@ -13,7 +13,7 @@ import com.dorratro.coloringbook.sheets.pages.mandala.ui.entity.PaletteItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PaletteGroup;
+import unnamed.PaletteWithItems;
 
 /**
  * Lays palette items out in centred rows that alternate between columns and columns - 1 items, and
@@ -21,7 +21,7 @@ import unnamed.PaletteGroup;
  */
 public class PaletteLayout extends FrameLayout {
     public OnItemSelectedListener listener;
-    public PaletteGroup palette;
+    public PaletteWithItems palette;
     public LinearLayout rowsContainer;
     public long paletteGroupId;
     public int itemSize;
@@ -345,7 +345,7 @@ public class PaletteLayout extends FrameLayout {
         this.listener = listener;
     }
 
-    public void setPalette(PaletteGroup palette) {
+    public void setPalette(PaletteWithItems palette) {
         this.palette = palette;
         // Without a group, the previous id (initially -1) is kept.
         if (palette.group != null) {

@@ -193,7 +193,7 @@ class ColoringViewModel : ViewModel() {
         // go out with postValue.
         viewModelScope.launch(Dispatchers.Default) {
             logcat(TAG, LogPriority.INFO) { "updatePalettes: insideExecutor" }
-            val groupWithPalettes = mDatabase.getPaletteDao().getGroupWithPalettes(categoryId)
+            val groupWithPalettes = mDatabase.groupPaletteDao().findById(categoryId)
             if(groupWithPalettes!=null){
                 logcat(TAG, LogPriority.INFO) { "updatePalettes: groupWithPalettes is NOT-NULL" }
                 val paletteWithItemsList = groupWithPalettes.palettes
@@ -237,7 +237,7 @@ class ColoringViewModel : ViewModel() {
         palette1.label = "Recent"
         palette1.premium = false
         recentPalette.palette = palette1
-        val paletteItems1 = mDatabase.getPaletteItemDao().getRecentItems("")
+        val paletteItems1 = mDatabase.paletteItemDao().getRecentItems("")
         if (paletteItems1 != null && paletteItems1.isNotEmpty()) {
             palette1.color = paletteItems1[0].colors
             recentPalette.items = ArrayList(paletteItems1)
@@ -253,7 +253,7 @@ class ColoringViewModel : ViewModel() {
         selectedItem?.run {
             if(usedAt==null) {
                 viewModelScope.launch(Dispatchers.Default) {
-                    val items = mDatabase.getPaletteItemDao().getRecentItems("")
+                    val items = mDatabase.paletteItemDao().getRecentItems("")
                     items?.run {
                         // Caps the recent list: when there are 44 or more recent items, the one at
                         // index 43 has usedAt cleared before the selected item is stamped. Only
@@ -262,10 +262,10 @@ class ColoringViewModel : ViewModel() {
                         if (size >= MY_COLORS_USED_AT_SIZE) {
                             val last = get(MY_COLORS_USED_AT_SIZE - 1)
                             last.usedAt = null
-                            mDatabase.getPaletteItemDao().update(last)
+                            mDatabase.paletteItemDao().update(last)
                         }
                         selectedItem!!.usedAt = Date()
-                        mDatabase.getPaletteItemDao().update(selectedItem)
+                        mDatabase.paletteItemDao().update(selectedItem)
                     }
                 }
             }
@@ -274,7 +274,7 @@ class ColoringViewModel : ViewModel() {
 
     suspend fun importPalettes(): Boolean {
         var imported = true
-        val count = mDatabase.getPaletteDao().count()
+        val count = mDatabase.groupPaletteDao().count()
         // Import runs only while the palette table is empty. Once any group exists this returns
         // true without touching storage or network.
         if (count == 0) {
@@ -299,11 +299,11 @@ class ColoringViewModel : ViewModel() {
                         for (group in root.getGroups()) {
                             // Inserts go group, then palette, then items. Each child needs the id
                             // generated for its parent.
-                            val groupid = mDatabase.getPaletteDao().insert(GroupPalette(group.id, group.label, group.color));
+                            val groupid = mDatabase.groupPaletteDao().insert(GroupPalette(group.id, group.label, group.color));
                             for (eachPalette in group.palettes) {
-                                val paletteId = mDatabase.getGroupPaletteDao().insert(Palette(groupid, eachPalette.type, eachPalette.label, eachPalette.color, eachPalette.premium));
+                                val paletteId = mDatabase.paletteDao().insertPalette(Palette(groupid, eachPalette.type, eachPalette.label, eachPalette.color, eachPalette.premium));
                                 for (eachItem in eachPalette.items) {
-                                    mDatabase.getPaletteItemDao().insert(PaletteItem(paletteId, eachItem.type, eachItem.radiusCoefficient, eachItem.stops, eachItem.colors, null));
+                                    mDatabase.paletteItemDao().insert(PaletteItem(paletteId, eachItem.type, eachItem.radiusCoefficient, eachItem.stops, eachItem.colors, null));
                                 }
                             }
                         }
@@ -320,11 +320,11 @@ class ColoringViewModel : ViewModel() {
                     val root = gson.fromJson(palettes, Root::class.java);
                     if (root != null) {
                         for (group in root.getGroups()) {
-                            val groupid = mDatabase.getPaletteDao().insert(GroupPalette(group.id, group.label, group.color));
+                            val groupid = mDatabase.groupPaletteDao().insert(GroupPalette(group.id, group.label, group.color));
                             for (eachPalette in group.palettes) {
-                                val paletteId = mDatabase.getGroupPaletteDao().insert(Palette(groupid, eachPalette.type, eachPalette.label, eachPalette.color, eachPalette.premium));
+                                val paletteId = mDatabase.paletteDao().insertPalette(Palette(groupid, eachPalette.type, eachPalette.label, eachPalette.color, eachPalette.premium));
                                 for (eachItem in eachPalette.items) {
-                                    mDatabase.getPaletteItemDao().insert(PaletteItem(paletteId, eachItem.type, eachItem.radiusCoefficient, eachItem.stops, eachItem.colors, null));
+                                    mDatabase.paletteItemDao().insert(PaletteItem(paletteId, eachItem.type, eachItem.radiusCoefficient, eachItem.stops, eachItem.colors, null));
                                 }
                             }
                         }
@@ -511,10 +511,10 @@ class ColoringViewModel : ViewModel() {
                 if (currentUser != null) {
                     post.user_id = currentUser!!.id
                 }
-                postDao.insertPost(post)
+                postDao.updatePost(post)
                 logcat(LogPriority.ERROR) { "new post saved " }
             } else if (postId != null) {
-                if (postDao.getPostById(postId) == null) {
+                if (postDao.findByUid(postId) == null) {
                     val post = Post(postId, contentId, categoryId, "", thumb, OffsetDateTime.now(), "00000000-0000-0000-000000", 9)
                     post.thumb = thumb
                     post.artworkPath = artworkPath
@@ -522,11 +522,11 @@ class ColoringViewModel : ViewModel() {
                     if (currentUser != null) {
                         post.user_id = currentUser!!.id
                     }
-                    postDao.insertPost(post)
+                    postDao.updatePost(post)
                     logcat(LogPriority.ERROR) { "new post saved " }
                 } else {
                     // Updating an existing post leaves its content id and user unchanged.
-                    postDao.updatePost(postId, categoryId, thumb, artworkPath, artworkUrl)
+                    postDao.insertNew(postId, categoryId, thumb, artworkPath, artworkUrl)
                     logcat(LogPriority.ERROR) { " local post updated " }
                 }
             }
@@ -555,7 +555,7 @@ class ColoringViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Default) {
             selectedItem = paletteItem;
             paletteItem.paletteId = selectedPalette!!.palette.id;
-            val id = mDatabase.getPaletteItemDao().insert(paletteItem)
+            val id = mDatabase.paletteItemDao().insert(paletteItem)
             // The in-memory list and palette action 8 are updated only when the insert does not
             // return noId.
             if(id != noId) {
@@ -588,7 +588,7 @@ class ColoringViewModel : ViewModel() {
             // The item is detached by setting paletteId to noId and updating it, not deleted. Its
             // old paletteId is kept for a placeholder that may be re-added.
             tempItem.paletteId = noId;
-            mDatabase.getPaletteItemDao().update(tempItem);
+            mDatabase.paletteItemDao().update(tempItem);
             val items = selectedPalette!!.items;
             items.remove(tempItem);
             val size = items.size
@@ -596,7 +596,7 @@ class ColoringViewModel : ViewModel() {
             // the first item of the first palette in group 2. A size of 0 leaves selectedItem
             // unchanged.
             if (size == 1) {
-                val groupWithPalettes = mDatabase.getPaletteDao().getGroupWithPalettes(2L)
+                val groupWithPalettes = mDatabase.groupPaletteDao().findById(2L)
                 groupWithPalettes?.let {
                     val palette = it.palettes[0]
                     palette?.let {
@@ -631,7 +631,7 @@ class ColoringViewModel : ViewModel() {
             selectedItem = paletteItem;
             // The item is reassigned to the currently selected palette before it is saved.
             paletteItem.paletteId = selectedPalette!!.palette.id;
-            mDatabase.getPaletteItemDao().update(paletteItem);
+            mDatabase.paletteItemDao().update(paletteItem);
             logcat(TAG, LogPriority.INFO) { "updatePaletteItem: $itemIndex" }
             // itemIndex is -1 when the item was not found in the selected palette. In that case
             // only the database row is updated, not the in-memory list.

@@ -42,7 +42,7 @@ import unnamed.ColorChangeModel
 import unnamed.ColorUtils
 import unnamed.LinearGradientModel
 import unnamed.PaletteAdapter
-import unnamed.PaletteGroup
+import unnamed.PaletteWithItems
 import unnamed.PreferenceStore
 import unnamed.ResourceUtils
 
@@ -251,7 +251,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
             }
             val drawable: Drawable? = binding.tabBar.tabBackground.getBackground()
             if (drawable != null) {
-                val paletteGroup: PaletteGroup? = viewModel.selectedPalette
+                val paletteGroup: PaletteWithItems? = viewModel.selectedPalette
                 if (paletteGroup != null) {
                     val palette: Palette = paletteGroup.palette
                     val colors: Array<String>? = palette.color
@@ -285,7 +285,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
         }
     }
 
-    fun showPaletteTabs(palette: List<PaletteGroup>?) {
+    fun showPaletteTabs(palette: List<PaletteWithItems>?) {
         // The indicator is hidden and any queued fade is cancelled while the new palettes load.
         if (binding.tabBar.indicator.getAlpha() != 0.0f) {
             binding.tabBar.indicator.setAlpha(0.0f)
@@ -305,7 +305,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
                 binding.toolbar.btnFillMode.setImageResource(R.drawable.ic_tap)
             }
             val paletteAdapter: PaletteAdapter = PaletteAdapter(this, palette)
-            val paletteTabs: List<PaletteGroup>? = paletteAdapter.items
+            val paletteTabs: List<PaletteWithItems>? = paletteAdapter.items
             // This also returns with the loading state left on when the adapter exposes no groups.
             if (paletteTabs == null || paletteTabs.isEmpty()) {
                 return
@@ -322,7 +322,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
                 while (i <= len) {
                     val tab: TabLayout.Tab? = binding.tabBar.tabLayout.getTabAt(i)
                     if (tab != null) {
-                        val paletteGroup: PaletteGroup = paletteTabs.get(i)
+                        val paletteGroup: PaletteWithItems = paletteTabs.get(i)
                         var colors: Array<String> = paletteGroup.colors
                         val tabView: View = getLayoutInflater().inflate(R.layout.item_tab, null)
                         val tabTitleText: AppCompatTextView = tabView.findViewById<View>(R.id.title) as AppCompatTextView
@@ -395,7 +395,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
         }
         // This method always works on the last palette group.
         val position: Int = viewModel.palettes!!.size - 1
-        val selectedPaletteGroup: PaletteGroup? = viewModel.palettes!!.get(position)
+        val selectedPaletteGroup: PaletteWithItems? = viewModel.palettes!!.get(position)
         if (selectedPaletteGroup == null) {
             return
         }

@@ -109,7 +109,7 @@ public final class PaletteItemDaoImpl implements PaletteItemDao {
 
   @Override
   public List<PaletteItem> getRecentItems(final String excludedType) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM palette_item WHERE used_at IS NOT NULL AND type != ? ORDER BY used_at DESC", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM palette_item WHERE used_at IS NOT NULL AND type IS NOT ? ORDER BY used_at DESC", 1);
     _statement.bindString(1, excludedType);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

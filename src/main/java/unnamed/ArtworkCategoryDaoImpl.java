@@ -164,7 +164,8 @@ public final class ArtworkCategoryDaoImpl implements ArtworkCategoryDao {
 
         List<Long> _tmp;
 
-        // E() is reached only when the adapter call returns normally, while g() in finally runs on
+        // setTransactionSuccessful() is reached only when the adapter call returns normally, while
+        // endTransaction() in finally runs on
         // both success and failure. Keep that order when adding steps.
         try {
             _tmp = this.__insertionAdapterOfArtworkCategory.insertAndReturnIdsList(categories);
@@ -196,7 +197,8 @@ public final class ArtworkCategoryDaoImpl implements ArtworkCategoryDao {
         this.__db.beginTransaction();
 
         try {
-            // The default upsert runs between c() and g(), and E() follows only if it returns
+            // The default upsert runs between beginTransaction() and endTransaction(), and
+            // setTransactionSuccessful() follows only if it returns
             // normally.
             ArtworkCategoryDao.DefaultImpls.upsert(this, categories);
             this.__db.setTransactionSuccessful();

@@ -154,8 +154,9 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
 
     @Override
     public void insert(final CurrentUser user) {
-        // Runs synchronously on the caller's thread. g() sits in finally, so it runs whether or
-        // not i() throws. E() is reached only after i() has returned normally.
+        // Runs synchronously on the caller's thread. endTransaction() sits in finally, so it runs whether
+        // or not insert() throws. setTransactionSuccessful() is reached only after insert() has
+        // returned normally.
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
         try {
@@ -172,7 +173,7 @@ public final class CurrentUserDaoImpl implements CurrentUserDao {
             @Override
             public Unit call() throws Exception {
                 // The shared statement is acquired on each call and released in finally, after
-                // g(). It is therefore handed back even when p() throws, and the next call can use
+                // endTransaction(). It is therefore handed back even when executeUpdateDelete() throws, and the next call can use
                 // it again.
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
                 __db.beginTransaction();

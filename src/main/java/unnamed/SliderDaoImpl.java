@@ -120,7 +120,7 @@ public final class SliderDaoImpl implements SliderDao {
 
     @Override
     public List<Long> insert(final List<Slider> sliders) {
-        // The try/finally makes g() run even if the insert throws. E() is reached only on success.
+        // The try/finally makes endTransaction() run even if the insert throws. setTransactionSuccessful() is reached only on success.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -146,7 +146,7 @@ public final class SliderDaoImpl implements SliderDao {
 
     @Override
     public void update(final List<Slider> sliders) {
-        // The helper's insert and prune steps both run between the same c() and g() calls.
+        // The helper's insert and prune steps both run between the same beginTransaction() and endTransaction() calls.
         this.database.beginTransaction();
         try {
             SliderDao.SliderDaoHelper.insertAndPrune(this, sliders);

@@ -86,13 +86,13 @@ public final class AppDB_Impl extends AppDB {
       // Creates all tables, indices and the Room master table
       @Override
       public void createAllTables(SupportSQLiteDatabase db) {
-        // Every column, type, NOT NULL flag and DEFAULT here must match the TableInfo built in g.
+        // Every column, type, NOT NULL flag and DEFAULT here must match the TableInfo built in onValidateSchema.
         // Any difference makes validation fail on the next open. IF NOT EXISTS lets this run on a
         // file that already has the table.
         db.execSQL("CREATE TABLE IF NOT EXISTS `app_users` (`id` TEXT NOT NULL, `photo` TEXT NOT NULL, `name` TEXT NOT NULL, `bio` TEXT NOT NULL, `link` TEXT NOT NULL, `location` TEXT NOT NULL, `likes` INTEGER NOT NULL, `views` INTEGER NOT NULL DEFAULT 0, `posts` INTEGER NOT NULL, `followers` INTEGER NOT NULL, `followings` INTEGER NOT NULL, `notification_count` INTEGER NOT NULL, `isFollowing` INTEGER NOT NULL, `isBlocked` INTEGER NOT NULL, `status` INTEGER NOT NULL, `createdAt` TEXT, `last_refreshed_at` TEXT, PRIMARY KEY(`id`))");
-        // views carries DEFAULT 0 here and "0" as its default in g; the two must stay identical.
+        // views carries DEFAULT 0 here and "0" as its default in onValidateSchema; the two must stay identical.
         db.execSQL("CREATE TABLE IF NOT EXISTS `social_posts` (`id` TEXT NOT NULL, `artwork_id` TEXT, `category_id` TEXT, `likes` INTEGER NOT NULL, `views` INTEGER NOT NULL DEFAULT 0, `isLiked` INTEGER NOT NULL, `comments` INTEGER NOT NULL, `title` TEXT NOT NULL, `thumb` TEXT NOT NULL, `created_at` TEXT, `user_id` TEXT NOT NULL, `user_name` TEXT NOT NULL, `user_photo` TEXT NOT NULL, `following` INTEGER NOT NULL, `artwork_url` TEXT, `artwork_path` TEXT, `post_effect` TEXT, `post_filter` TEXT, `post_outline` TEXT, `status` INTEGER NOT NULL, `lastRefresh` TEXT, PRIMARY KEY(`id`))");
-        // Index names and columns must equal the TableInfo.Index entries in g, including the ASC
+        // Index names and columns must equal the TableInfo.Index entries in onValidateSchema, including the ASC
         // order.
         db.execSQL("CREATE INDEX IF NOT EXISTS `index_social_posts_user_id` ON `social_posts` (`user_id`)");
         db.execSQL("CREATE TABLE IF NOT EXISTS `artwork_categories` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `photo` TEXT NOT NULL, `type` INTEGER NOT NULL, `createdAt` TEXT, `lastRefresh` TEXT, PRIMARY KEY(`id`))");
@@ -126,7 +126,7 @@ public final class AppDB_Impl extends AppDB {
         db.execSQL("DROP TABLE IF EXISTS `app_current_user`");
         db.execSQL("DROP TABLE IF EXISTS `app_notifications`");
         db.execSQL("DROP TABLE IF EXISTS `sliders`");
-        // With h null, no callbacks run and the tables are still dropped.
+        // With mCallbacks null, no callbacks run and the tables are still dropped.
         if (AppDB_Impl.this.mCallbacks != null) {
           // The size is read once, so entries added to h during the loop are not visited.
           for (int _i = 0, _size = AppDB_Impl.this.mCallbacks.size(); _i < _size; _i++) {
@@ -138,7 +138,7 @@ public final class AppDB_Impl extends AppDB {
       // Notifies the registered callbacks that the database was created
       @Override
       public void onCreate(SupportSQLiteDatabase db) {
-        // Runs only after a fresh create. Callbacks get a on the same db instance.
+        // Runs only after a fresh create. Callbacks get onCreate on the same db instance.
         if (AppDB_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = AppDB_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             AppDB_Impl.this.mCallbacks.get(_i).onCreate(db);
@@ -149,7 +149,7 @@ public final class AppDB_Impl extends AppDB {
       // Stores the opened database, sets up invalidation tracking and notifies the callbacks
       @Override
       public void onOpen(SupportSQLiteDatabase db) {
-        // The field is set before v and the callbacks run, so anything reading a during those
+        // The field is set before internalInitInvalidationTracker and the callbacks run, so anything reading mDatabase during those
         // calls finds this database.
         AppDB_Impl.this.mDatabase = db;
         AppDB_Impl.this.internalInitInvalidationTracker(db);

@@ -22,6 +22,7 @@ import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneOffset
 import unnamed.Artwork2
 import unnamed.ArtworkCategory
+import unnamed.ArtworkDao
 import unnamed.CurrentUser
 import unnamed.Slider
 import java.util.Date
@@ -57,11 +58,17 @@ class DatabaseTest {
     }
 
     @Test
-    fun updateArtworksUpdatesOnlyTheRowsWhoseInsertWasIgnored() = io {
-        val dao = db.artworkDao
+    fun insertMissingArtworksPassesOnlyTheRowsWhoseInsertWasIgnored() = io {
+        val passed = mutableListOf<String>()
+        val dao = object : ArtworkDao by db.artworkDao {
+            override fun insertNewArtworks(artworks: List<Artwork2>) {
+                passed += artworks.map { it.id }
+                db.artworkDao.insertNewArtworks(artworks)
+            }
+        }
         dao.insertArtwork(Artwork2("a1", "old.svg", "old.png", 0, "c1", date, date))
-        dao.updateArtworks(listOf(Artwork2("a1", "new.svg", "new.png", 1, "c1", date, date), Artwork2("a2", "b.svg", "b.png", 0, "c1", date, date)))
-        assertEquals("new.svg", dao.findArtwork("a1")!!.svg)
+        ArtworkDao.DefaultImpls.insertMissingArtworks(dao, listOf(Artwork2("a1", "new.svg", "new.png", 1, "c1", date, date), Artwork2("a2", "b.svg", "b.png", 0, "c1", date, date)))
+        assertEquals(listOf("a1"), passed)
         assertEquals(1, dao.findArtwork("a1")!!.isPro)
         assertEquals("b.png", dao.findArtwork("a2")!!.thumb)
     }

@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import com.jakewharton.threetenabp.AndroidThreeTen
 import logcat.logcat
 
 /**
@@ -17,6 +18,7 @@ class ColoringApp : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        AndroidThreeTen.init(this)
     }
 
     /** Hands out the application context; the companion is the one provider. */

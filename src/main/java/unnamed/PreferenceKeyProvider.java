@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class PreferenceKeyProvider implements Qh0 {
+import dagger.internal.Preconditions;
+
+public final class PreferenceKeyProvider implements IdSource {
 
     /**
      * Derives the key anew on every call; nothing is cached.
      */
     public static String getPreferenceKey() {
-        return Yg0.d(ViewModelNames2.getViewModelName());
+        return Preconditions.checkNotNullFromProvides(ViewModelNames2.getViewModelName());
     }
 }

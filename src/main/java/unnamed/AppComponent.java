@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Service;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp;
 import com.dorratro.coloringbook.sheets.pages.mandala.FCMIDService;
@@ -49,13 +51,34 @@ import com.dorratro.coloringbook.sheets.pages.mandala.ui.view_model.ColoringView
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.view_model.EnhanceViewModel;
 import com.google.gson.Gson;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.SetBuilder;
+
 import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
+import javax.inject.Provider;
+
 import okhttp3.CertificatePinner;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
 
 public final class AppComponent extends ComponentBase {
   public final ApplicationContextModule appModule;
@@ -314,7 +337,7 @@ public final class AppComponent extends ComponentBase {
         case 1: {
           // AppDB (case 1) and PaletteDatabase (case 16) are separate singletons, each built once
           // from the application context module.
-          return (T) AppDatabaseModule_ProvideFactory.provide(Qg0.a(AppComponent.getAppModule(appComponent)));
+          return (T) AppDatabaseModule_ProvideFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.getAppModule(appComponent)));
         }
         case 2: {
           return (T) CurrentUserRepositoryFactory.provideCurrentUserRepository(appComponent.apiService.get(), AppComponent.getCurrentUserDao(appComponent).get());
@@ -329,7 +352,7 @@ public final class AppComponent extends ComponentBase {
           // The client is built once, with the pinner, auth interceptor and logging interceptor it
           // holds at that moment. Those three objects are also singletons, so later get() calls on
           // them return the same objects the client already holds.
-          return (T) OkHttpClientModule_ProvideOkHttpClientFactory.provideOkHttpClient(appComponent.certificatePinner.get(), appComponent.authInterceptor.get(), appComponent.loggingInterceptor.get());
+          return (T) OkHttpClientModule.provideOkHttpClient(appComponent.certificatePinner.get(), appComponent.authInterceptor.get(), appComponent.loggingInterceptor.get());
         }
         case 6: {
           return (T) CertificatePinnerModule_ProvideFactory.provide();
@@ -338,7 +361,7 @@ public final class AppComponent extends ComponentBase {
           return (T) AuthInterceptorModule_ProvideFactory.provide();
         }
         case 8: {
-          return (T) LoggingInterceptorFactory_Factory.provideLoggingInterceptor();
+          return (T) LoggingInterceptorFactory.provideLoggingInterceptor();
         }
         case 9: {
           return (T) UserDaoModule_ProvideFactory.provide(AppComponent.getAppDb(appComponent).get());
@@ -353,7 +376,7 @@ public final class AppComponent extends ComponentBase {
           return (T) PostDao2Module_ProvideFactory.provide(AppComponent.getAppDb(appComponent).get());
         }
         case 13: {
-          return (T) ArtworkCategoryDaoModule_ProvideFactory.provide(AppComponent.getAppDb(appComponent).get());
+          return (T) DbProviderFactory.provide(AppComponent.getAppDb(appComponent).get());
         }
         case 14: {
           return (T) ArtworkDaoModule_ProvideFactory.provide(AppComponent.getAppDb(appComponent).get());
@@ -362,7 +385,7 @@ public final class AppComponent extends ComponentBase {
           return (T) Providers.provideGson();
         }
         case 16: {
-          return (T) PaletteDatabaseModule_ProvideFactory.provide(Qg0.a(AppComponent.getAppModule(appComponent)));
+          return (T) PaletteDatabaseModule_ProvideFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.getAppModule(appComponent)));
         }
         case 17: {
           return (T) CategoryRepositoryModule_ProvideFactory.provide(appComponent.apiService.get(), AppComponent.getArtworkCategoryDao(appComponent).get(), appComponent.sliderDao.get(), appComponent.artworkDao.get());
@@ -470,7 +493,7 @@ public final class AppComponent extends ComponentBase {
         // Only id 0 exists at this level; any other id throws.
         switch (id) {
           case 0: {
-            return (T) Kg0.a();
+            return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
           }
           default: {
             throw new AssertionError(id);
@@ -555,7 +578,7 @@ public final class AppComponent extends ComponentBase {
      * application-wide singleton, except the context, which comes from the application module.
      */
     public final ColoringViewModel injectColoringViewModel(final ColoringViewModel coloringViewModelParam) {
-      ColoringViewModelInjector.injectContext(coloringViewModelParam, Qg0.a(AppComponent.getAppModule(appComponent)));
+      ColoringViewModelInjector.injectContext(coloringViewModelParam, ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.getAppModule(appComponent)));
       ColoringViewModelInjector.injectPaletteDatabase(coloringViewModelParam, AppComponent.getPaletteDatabase(appComponent).get());
       ColoringViewModelInjector.injectPostDao(coloringViewModelParam, AppComponent.getPostDao(appComponent).get());
       ColoringViewModelInjector.injectCurrentUserDao(coloringViewModelParam, AppComponent.getCurrentUserDao(appComponent).get());
@@ -564,7 +587,7 @@ public final class AppComponent extends ComponentBase {
     }
 
     public final EnhanceViewModel injectEnhanceViewModel(final EnhanceViewModel enhanceViewModelParam) {
-      EnhanceViewModelInjector.injectContext(enhanceViewModelParam, Qg0.a(AppComponent.getAppModule(appComponent)));
+      EnhanceViewModelInjector.injectContext(enhanceViewModelParam, ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.getAppModule(appComponent)));
       EnhanceViewModelInjector.injectOkHttpClient(enhanceViewModelParam, AppComponent.getOkHttpClient(appComponent).get());
       return enhanceViewModelParam;
     }
@@ -660,10 +683,10 @@ public final class AppComponent extends ComponentBase {
     }
 
     @Override
-    public Fg0.c viewModelFactories() {
+    public DefaultViewModelFactories.InternalFactoryFactory viewModelFactories() {
       // Each call builds a fresh result from the application module, the ten ViewModel keys and a
       // new ViewModelBuilder tied to this activity's retained component.
-      return Gg0.a(Qg0.a(AppComponent.getAppModule(appComponent)), getViewModelKeys(), new ViewModelBuilder(appComponent, activityRetainedComponent));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap(getViewModelKeys()), new ViewModelBuilder(appComponent, activityRetainedComponent));
     }
 
     @Override
@@ -686,7 +709,7 @@ public final class AppComponent extends ComponentBase {
      * Adding a ViewModel means adding it both here and to that map.
      */
     public Set<String> getViewModelKeys() {
-      return SetBuilder.<String>newSetBuilder(10).add(ArtworksKeyProvider.provideKey()).add(CategoryKeyProvider.provideKey()).add(ColoringKeyProvider.provideKey()).add(ContentKeyProvider.provideKey()).add(CurrentUserKeyProvider.provideKey()).add(EnhanceKeyProvider.provideKey()).add(NotificationKeyProvider.provideKey()).add(PostDetailKeyProvider.provideKey()).add(PostsPagingKeyProvider.provideKey()).add(UserProfileKeyProvider.provideKey()).build();
+      return SetBuilder.<String>newSetBuilder(10).add(ArtworksKeyProvider.provideKey()).add(CategoryViewModelClassName.getViewModelClassName()).add(ColoringKeyProvider.provideKey()).add(ContentKeyProvider.provideKey()).add(CurrentUserKeyProvider.provideKey()).add(EnhanceKeyProvider.provideKey()).add(NotificationKeyProvider.provideKey()).add(PostDetailKeyProvider.provideKey()).add(ViewModelNames.className()).add(PreferenceKeyProvider.getPreferenceKey()).build();
     }
 
     /**
@@ -744,11 +767,11 @@ public final class AppComponent extends ComponentBase {
     }
 
     public final SettingsFragment injectSettingsFragment(final SettingsFragment settingsFragmentParam) {
-      SettingsFragmentInjector.injectCurrentUserDao(settingsFragmentParam, AppComponent.getCurrentUserDao(appComponent).get());
-      SettingsFragmentInjector.injectUserDao(settingsFragmentParam, AppComponent.getUserDao(appComponent).get());
-      SettingsFragmentInjector.injectApiService(settingsFragmentParam, AppComponent.getApiService(appComponent).get());
-      SettingsFragmentInjector.injectPostDao(settingsFragmentParam, AppComponent.getPostDao(appComponent).get());
-      SettingsFragmentInjector.injectPostDao2(settingsFragmentParam, AppComponent.getPostDao2(appComponent).get());
+      SettingsFragmentSetters.setNavigator(settingsFragmentParam, AppComponent.getCurrentUserDao(appComponent).get());
+      SettingsFragmentSetters.setOutput(settingsFragmentParam, AppComponent.getUserDao(appComponent).get());
+      SettingsFragmentSetters.setPreferences(settingsFragmentParam, AppComponent.getApiService(appComponent).get());
+      SettingsFragmentSetters.setQuality(settingsFragmentParam, AppComponent.getPostDao(appComponent).get());
+      SettingsFragmentSetters.setRenderer(settingsFragmentParam, AppComponent.getPostDao2(appComponent).get());
       return settingsFragmentParam;
     }
 
@@ -767,7 +790,7 @@ public final class AppComponent extends ComponentBase {
      * the same key set and retained component.
      */
     @Override
-    public Fg0.c viewModelFactories() {
+    public DefaultViewModelFactories.InternalFactoryFactory viewModelFactories() {
       return activityComponent.viewModelFactories();
     }
 
@@ -844,9 +867,9 @@ public final class AppComponent extends ComponentBase {
     }
 
     public final PostDetailFragment injectPostDetailFragment(final PostDetailFragment postDetailFragmentParam) {
-      PostDetailFragmentInjector.injectApiService(postDetailFragmentParam, AppComponent.getApiService(appComponent).get());
-      PostDetailFragmentInjector.injectPostDao(postDetailFragmentParam, AppComponent.getPostDao(appComponent).get());
-      PostDetailFragmentInjector.injectPostDao2(postDetailFragmentParam, AppComponent.getPostDao2(appComponent).get());
+      PostDetailInjector.injectAdapter(postDetailFragmentParam, AppComponent.getApiService(appComponent).get());
+      PostDetailInjector.injectController(postDetailFragmentParam, AppComponent.getPostDao(appComponent).get());
+      PostDetailInjector.injectPresenter(postDetailFragmentParam, AppComponent.getPostDao2(appComponent).get());
       return postDetailFragmentParam;
     }
 
@@ -963,6 +986,15 @@ public final class AppComponent extends ComponentBase {
       return ViewModelBuilder.this;
     }
 
+    /**
+     * The view models of this graph take no lifecycle; the setter only rejects null.
+     */
+    @Override
+    public ViewModelBuilder viewModelLifecycle(final ViewModelLifecycle arg0) {
+      Preconditions.checkNotNull(arg0);
+      return ViewModelBuilder.this;
+    }
+
   }
 
   /**
@@ -1040,6 +1072,15 @@ public final class AppComponent extends ComponentBase {
 
     public ActivityRetainedBuilder(final AppComponent appComponent) {
       this.appComponent = appComponent;
+    }
+
+    /**
+     * The retained component takes nothing from the holder; the setter only rejects null.
+     */
+    @Override
+    public ActivityRetainedBuilder savedStateHandleHolder(final SavedStateHandleHolder arg0) {
+      Preconditions.checkNotNull(arg0);
+      return ActivityRetainedBuilder.this;
     }
 
     @Override

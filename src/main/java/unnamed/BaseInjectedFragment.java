@@ -10,12 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.BaseFullBottomFragment;
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.InitFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Fragment base for Hilt injection. It wraps the context, builds the component lazily and injects
  * once on attach.
  */
-public abstract class BaseInjectedFragment extends BaseFullBottomFragment implements GeneratedComponent {
+public abstract class BaseInjectedFragment extends BaseFullBottomFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     /**
      * When true, getContext skips returning null while detached and hands back the wrapper
@@ -26,19 +32,19 @@ public abstract class BaseInjectedFragment extends BaseFullBottomFragment implem
      * volatile, so the double-checked lock in componentManager publishes a fully built manager to
      * other threads.
      */
-    public volatile ComponentManager componentManager = null;
+    public volatile FragmentComponentManager componentManager = null;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public final void initContextWrapper() {
         // Built once from the first attached context. Later attaches reuse it.
         if (this.contextWrapper == null) {
-            this.contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextCheck.isFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +69,7 @@ public abstract class BaseInjectedFragment extends BaseFullBottomFragment implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -71,7 +77,7 @@ public abstract class BaseInjectedFragment extends BaseFullBottomFragment implem
         return componentManager().generatedComponent();
     }
 
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Unsynchronized fast path, then a recheck under componentLock, so at most one manager is
         // ever created.
         if (this.componentManager == null) {
@@ -95,7 +101,7 @@ public abstract class BaseInjectedFragment extends BaseFullBottomFragment implem
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // The inflater is cloned around the wrapped context, so views inflated by this fragment
         // see that context.
-        return LayoutInflater.from(ComponentManager.cloneInContext(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
@@ -103,7 +109,7 @@ public abstract class BaseInjectedFragment extends BaseFullBottomFragment implem
         super.onAttach(activity);
         // A retained fragment reattached to a new activity would keep the old wrapper. This check
         // fails fast in that case instead of injecting against a stale context.
-        Preconditions.checkState(this.contextWrapper == null || ComponentManager.getActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
     }

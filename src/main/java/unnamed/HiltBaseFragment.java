@@ -8,11 +8,18 @@ import android.view.LayoutInflater;
 
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.BaseFullBottomFragment;
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.PostDetailFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltBaseFragment extends BaseFullBottomFragment implements GeneratedComponentManager {
+public abstract class HiltBaseFragment extends BaseFullBottomFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
@@ -20,7 +27,7 @@ public abstract class HiltBaseFragment extends BaseFullBottomFragment implements
      * Double-checked locking. The field is volatile, so a thread that sees it non-null also sees a
      * fully built manager.
      */
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -31,8 +38,8 @@ public abstract class HiltBaseFragment extends BaseFullBottomFragment implements
         return this.componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -40,8 +47,8 @@ public abstract class HiltBaseFragment extends BaseFullBottomFragment implements
      */
     public final void ensureContext() {
         if (this.componentContext == null) {
-            this.componentContext = ComponentManager.wrapContext(super.getContext(), this);
-            this.contextInjected = ContextCheck.isFixDisabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,7 +60,7 @@ public abstract class HiltBaseFragment extends BaseFullBottomFragment implements
             return;
         }
         this.injectionDone = true;
-        ((FragmentComponent) generatedComponent()).h((PostDetailFragment) UnsafeCasts.a(this));
+        ((FragmentComponent) generatedComponent()).onPostDetail((PostDetailFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -69,7 +76,7 @@ public abstract class HiltBaseFragment extends BaseFullBottomFragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -88,7 +95,7 @@ public abstract class HiltBaseFragment extends BaseFullBottomFragment implements
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // The inflater is wrapped so views inflated by this fragment resolve against the Hilt
         // context.
-        return LayoutInflater.from(ComponentManager.wrapInflaterContext(super.onGetLayoutInflater(savedInstanceState), this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
     }
 
     @Override
@@ -96,7 +103,7 @@ public abstract class HiltBaseFragment extends BaseFullBottomFragment implements
         super.onAttach(activity);
         // Reattaching to a different activity is rejected, because the wrapped context and
         // injected fields belong to the first one.
-        Preconditions.c(this.componentContext == null || ComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }

@@ -8,13 +8,20 @@ import android.view.LayoutInflater;
 
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.BaseFullBottomFragment;
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.SettingsFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base for Hilt injection into a fragment. injectIfNeeded casts this to SettingsFragment, so any
  * subclass must be one.
  */
-public abstract class HiltBaseFragment2 extends BaseFullBottomFragment implements ComponentOwner {
-  public volatile ComponentManager componentManager;
+public abstract class HiltBaseFragment2 extends BaseFullBottomFragment implements GeneratedComponentManager<Object> {
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -29,11 +36,11 @@ public abstract class HiltBaseFragment2 extends BaseFullBottomFragment implement
     return getComponentManager().generatedComponent();
   }
 
-  public ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
-  public final ComponentManager getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking on a volatile field builds only one ComponentManager, even with
     // concurrent callers.
     if (componentManager == null) {
@@ -48,8 +55,8 @@ public abstract class HiltBaseFragment2 extends BaseFullBottomFragment implement
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-      contextWrapperInjected = ContextCheck.isGetContextFixDisabled(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapperInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,7 +65,7 @@ public abstract class HiltBaseFragment2 extends BaseFullBottomFragment implement
     // time.
     if (!injected) {
       injected = true;
-      ((SettingsFragmentInjector) generatedComponent())
+      ((SettingsFragment_GeneratedInjector) generatedComponent())
           .injectSettingsFragment(((SettingsFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
@@ -76,7 +83,7 @@ public abstract class HiltBaseFragment2 extends BaseFullBottomFragment implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactories.getFragmentFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -90,7 +97,7 @@ public abstract class HiltBaseFragment2 extends BaseFullBottomFragment implement
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     return LayoutInflater.from(
-        ComponentManager.createInflaterContextWrapper(
+        FragmentComponentManager.createContextWrapper(
             super.onGetLayoutInflater(savedInstanceState), this));
   }
 
@@ -101,7 +108,7 @@ public abstract class HiltBaseFragment2 extends BaseFullBottomFragment implement
     // The fragment must not be reattached to a different activity than the one the wrapper was
     // built for.
     Preconditions.checkState(
-        wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     initContextWrapper();

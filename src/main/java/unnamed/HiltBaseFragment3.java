@@ -8,22 +8,29 @@ import android.view.LayoutInflater;
 
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.BaseFullBottomFragment;
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.UserListFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Fragment base that wraps its context and injects the fragment once it is attached.
  */
-public abstract class HiltBaseFragment3 extends BaseFullBottomFragment implements GeneratedComponent {
+public abstract class HiltBaseFragment3 extends BaseFullBottomFragment implements GeneratedComponentManager<Object> {
    public ContextWrapper contextWrapper;
    public boolean disableGetContext;
-   public volatile ComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
    public final void initializeComponentContext() {
       // The wrapper is created once, on first need, and reused after that.
       if (this.contextWrapper == null) {
-         this.contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-         this.disableGetContext = ContextCheck.isGetContextFixDisabled(super.getContext());
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -32,7 +39,7 @@ public abstract class HiltBaseFragment3 extends BaseFullBottomFragment implement
       // The flag makes injection run only once, even though both onAttach overloads call it.
       if (!this.injected) {
          this.injected = true;
-         ((UserListFragmentInjector)this.generatedComponent()).injectUserListFragment((UserListFragment)UnsafeCasts.unsafeCast(this));
+         ((UserListFragment_GeneratedInjector)this.generatedComponent()).injectUserListFragment((UserListFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -51,7 +58,7 @@ public abstract class HiltBaseFragment3 extends BaseFullBottomFragment implement
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -59,15 +66,15 @@ public abstract class HiltBaseFragment3 extends BaseFullBottomFragment implement
       return this.getComponentManager().generatedComponent();
    }
 
-   public ComponentManager createComponentManager() {
-      return new ComponentManager(this);
+   public FragmentComponentManager createComponentManager() {
+      return new FragmentComponentManager(this);
    }
 
    /**
     * Double-checked locking: the volatile field lets other threads see a fully built manager, and
     * the lock keeps it to a single one.
     */
-   public final ComponentManager getComponentManager() {
+   public final FragmentComponentManager getComponentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
@@ -92,7 +99,7 @@ public abstract class HiltBaseFragment3 extends BaseFullBottomFragment implement
       ContextWrapper wrapper = this.contextWrapper;
       // Attaching again to a different activity fails here, because the existing wrapper belongs
       // to the first one.
-      Preconditions.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }
@@ -100,6 +107,6 @@ public abstract class HiltBaseFragment3 extends BaseFullBottomFragment implement
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       // The inflater's context is wrapped together with this fragment before layouts are inflated.
-      return LayoutInflater.from(ComponentManager.createInflaterContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+      return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
    }
 }

@@ -7,15 +7,24 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.BaseFullBottomFragment;
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.CategoryListFragment;
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.ProfileFragment;
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.UserFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Fragment base that gives the fragment a component-backed context and injects it once on attach.
  */
-public abstract class InjectableBottomFragment extends BaseFullBottomFragment implements ComponentProvider {
+public abstract class InjectableBottomFragment extends BaseFullBottomFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean contextInitialized;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -24,7 +33,7 @@ public abstract class InjectableBottomFragment extends BaseFullBottomFragment im
         return getComponentManager().generatedComponent();
     }
 
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked creation. The volatile field makes the manager visible across threads,
         // and it is created at most once.
         if (this.componentManager == null) {
@@ -37,8 +46,8 @@ public abstract class InjectableBottomFragment extends BaseFullBottomFragment im
         return this.componentManager;
     }
 
-    public ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     public void inject() {
@@ -48,7 +57,15 @@ public abstract class InjectableBottomFragment extends BaseFullBottomFragment im
         // The flag is set before injecting, so the two onAttach overloads together inject only
         // once.
         this.injected = true;
-        ((ProfileFragmentInjector) generatedComponent()).injectProfileFragment((ProfileFragment) CastHelper.unsafeCast(this));
+        // The base serves three fragments; each is injected through its own injector.
+        Object component = generatedComponent();
+        if (this instanceof UserFragment) {
+            ((FragmentComponentBase) component).inject((UserFragment) UnsafeCasts.unsafeCast(this));
+        } else if (this instanceof CategoryListFragment) {
+            ((CategoryListCallback) component).onCategoryListAttached((CategoryListFragment) UnsafeCasts.unsafeCast(this));
+        } else {
+            ((ProfileFragment_GeneratedInjector) component).injectProfileFragment((ProfileFragment) UnsafeCasts.unsafeCast(this));
+        }
     }
 
     @Override
@@ -61,8 +78,8 @@ public abstract class InjectableBottomFragment extends BaseFullBottomFragment im
     public final void initializeComponentContext() {
         if (this.contextWrapper == null) {
             // The wrapper is built once, from the first host context, and is kept after that.
-            this.contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInitialized = ContextCheck.isGetContextFixDisabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,7 +99,7 @@ public abstract class InjectableBottomFragment extends BaseFullBottomFragment im
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Rebuilds the inflater over the component context, so views inflated by this fragment see
         // that context.
-        return LayoutInflater.from(ComponentManager.createInflaterContext(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -91,13 +108,13 @@ public abstract class InjectableBottomFragment extends BaseFullBottomFragment im
         ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching to a different activity than the one already wrapped fails this check, so
         // retained fragments are rejected.
-        StateChecks.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
 
     @Override
-    public ModelProviderSupport.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

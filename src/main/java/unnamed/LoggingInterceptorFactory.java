@@ -1,12 +1,13 @@
 package unnamed;
 
 import okhttp3.logging.HttpLoggingInterceptor;
+import dagger.internal.Preconditions;
 
 public final class LoggingInterceptorFactory implements IdSource {
   /**
    * Static so callers need no factory instance.
    */
   public static HttpLoggingInterceptor provideLoggingInterceptor() {
-    return IdFormatter.requireNonNull(NetworkModule.INSTANCE.createLoggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createLoggingInterceptor());
   }
 }

@@ -8,7 +8,7 @@ import com.dorratro.coloringbook.sheets.pages.mandala.fragments.SettingsFragment
  */
 public final class SettingsFragmentSetters {
     public static void setPreferences(SettingsFragment fragment, ColoringApiService apiService) {
-        fragment.apiService = apiService;
+        fragment.coloringApiService = apiService;
     }
 
     public static void setRenderer(SettingsFragment fragment, PostDao2 postDao2) {

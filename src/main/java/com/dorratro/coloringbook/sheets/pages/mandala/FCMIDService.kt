@@ -31,7 +31,7 @@ import unnamed.CurrentUserDao
 import unnamed.Prefs
 
 @AndroidEntryPoint
-class FCMIDService: FirebaseMessagingService() {
+class FCMIDService: Hilt_FCMIDService() {
 
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope. onDestroy cancels it, which

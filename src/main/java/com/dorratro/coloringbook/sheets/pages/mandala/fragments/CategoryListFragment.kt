@@ -14,6 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import unnamed.InjectableBottomFragment
 import unnamed.RequestManager
 import com.dorratro.coloringbook.sheets.pages.mandala.R
 import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity
@@ -36,7 +37,7 @@ import unnamed.InfiniteScrollListener
 import unnamed.NavActions
 import unnamed.Result2
 
-class CategoryListFragment: BaseFullBottomFragment(),
+class CategoryListFragment: InjectableBottomFragment(),
     ImageListAdapter2.OnItemClickListener {
 
 

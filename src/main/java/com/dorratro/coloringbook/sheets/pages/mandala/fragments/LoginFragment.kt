@@ -46,6 +46,7 @@ import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
 import org.threeten.bp.OffsetDateTime
+import unnamed.BaseDialogFragment
 import unnamed.ColoringApiService
 import unnamed.CurrentUserDao
 import unnamed.LoginBinding
@@ -58,7 +59,7 @@ import unnamed.SliderDao2
 import unnamed.UserDao
 
 @AndroidEntryPoint
-class LoginFragment : DialogFragment(), View.OnClickListener {
+class LoginFragment : BaseDialogFragment(), View.OnClickListener {
 
     private var callbackManager: CallbackManager? = null
     private var googleSignInClient: GoogleSignInClient? = null

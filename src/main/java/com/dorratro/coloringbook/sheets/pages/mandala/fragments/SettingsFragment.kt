@@ -31,6 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
+import unnamed.HiltBaseFragment2
 import unnamed.ColoringApiService
 import unnamed.CurrentUser
 import unnamed.CurrentUserDao
@@ -44,7 +45,7 @@ import unnamed.k50
 import unnamed.np
 import unnamed.so
 
-class SettingsFragment : BaseFullBottomFragment(), View.OnClickListener {
+class SettingsFragment : HiltBaseFragment2(), View.OnClickListener {
     /**
      * Null whenever no view is inflated; the non-null getter below throws if read outside the
      * view's lifetime.

@@ -29,7 +29,7 @@ import unnamed.n80
 import unnamed.z90
 
 @AndroidEntryPoint
-class EnhanceActivity : BaseEnhanceActivity() {
+class EnhanceActivity : Hilt_EnhanceActivity() {
 	
 	// Status codes: 0 error, 1 progress, 4 artwork loaded, 7 artwork exported
 	@SuppressLint("SwitchIntDef")

@@ -2,18 +2,19 @@ package com.dorratro.coloringbook.sheets.pages.mandala.ui.activity;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.activity.base.BaseColoringActivity;
 
-import unnamed.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import unnamed.ColoringActivity_GeneratedInjector;
-import unnamed.Fg0;
-import unnamed.OnContextAvailableListener;
-import unnamed.Sg0;
-import unnamed.UnsafeCasts;
-import unnamed.ViewModelProvider;
 
 public abstract class Hilt_ColoringActivity extends BaseColoringActivity
-    implements Sg0 {
+    implements GeneratedComponentManager<Object> {
   /**
    * Volatile so double-checked locking in getComponentManager never hands another thread a
    * half-built manager.
@@ -80,7 +81,7 @@ public abstract class Hilt_ColoringActivity extends BaseColoringActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fg0.a(this,
+    return DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 }

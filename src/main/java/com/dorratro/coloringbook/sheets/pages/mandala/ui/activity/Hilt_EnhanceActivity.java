@@ -2,18 +2,19 @@ package com.dorratro.coloringbook.sheets.pages.mandala.ui.activity;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.activity.base.BaseEnhanceActivity;
 
-import unnamed.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import unnamed.EnhanceActivity_GeneratedInjector;
-import unnamed.Fg0;
-import unnamed.OnContextAvailableListener;
-import unnamed.Sg0;
-import unnamed.UnsafeCasts;
-import unnamed.ViewModelProvider;
 
 public abstract class Hilt_EnhanceActivity extends BaseEnhanceActivity
-    implements Sg0 {
+    implements GeneratedComponentManager<Object> {
   /**
    * Volatile because getComponentManager reads this outside the lock. Without it, another thread
    * could see a partly constructed manager.
@@ -37,7 +38,7 @@ public abstract class Hilt_EnhanceActivity extends BaseEnhanceActivity
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Fg0.a(this,
+    return DefaultViewModelFactories.getActivityFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 

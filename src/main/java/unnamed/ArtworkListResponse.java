@@ -12,10 +12,10 @@ public final class ArtworkListResponse {
     @SerializedName("data")
     @Expose
     @NotNull
-    public List<ArtworkCategory> data;
+    public List<Artwork2> data;
 
     @NotNull
-    public final List<ArtworkCategory> getData() {
+    public final List<Artwork2> getArtworks() {
         return this.data;
     }
 }

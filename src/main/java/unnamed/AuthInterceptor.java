@@ -10,7 +10,12 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.HashMap;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import logcat.LogPriority;
+import logcat.LogcatLogger;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -25,7 +30,7 @@ import org.json.JSONObject;
 
 /**
  * Adds auth, device and content headers to each request. Failures become synthetic 403 responses
- * rather than exceptions, and 401, 5xx and some failures send a HEADER_ACTION Intent through H9.
+ * rather than exceptions, and 401, 5xx and some failures send a HEADER_ACTION Intent through the local broadcast manager.
  */
 public final class AuthInterceptor implements Interceptor {
 
@@ -38,7 +43,7 @@ public final class AuthInterceptor implements Interceptor {
         String message = "empty response";
         hashMap.put("error", message);
         long currentTimeMillis = System.currentTimeMillis();
-        Response build = new Response.Builder().request(request).code(403).message(Uj0.n("empty response url ", request.url())).protocol(Protocol.HTTP_1_1).body(ResponseBody.create(MediaType.parse("application/json"), new JSONObject(hashMap).toString())).receivedResponseAtMillis(currentTimeMillis - 250).sentRequestAtMillis(currentTimeMillis).build();
+        Response build = new Response.Builder().request(request).code(403).message(Intrinsics.stringPlus("empty response url ", request.url())).protocol(Protocol.HTTP_1_1).body(ResponseBody.create(MediaType.parse("application/json"), new JSONObject(hashMap).toString())).receivedResponseAtMillis(currentTimeMillis - 250).sentRequestAtMillis(currentTimeMillis).build();
         return build;
     }
 
@@ -46,30 +51,30 @@ public final class AuthInterceptor implements Interceptor {
     @NotNull
     public Response intercept(@NotNull Chain chain) {
         Response proceed;
-        Request request = chain.request();
+        Request request = ServerAddress.redirect(chain.request());
         try {
             Request.Builder newBuilder = request.newBuilder();
             String path = request.url().url().getPath();
             // When this check on the path with ".svg" passes, the request gets the SVG Accept
             // header and never an Authorization header.
-            if (ml0.n(path, ".svg", false, 2, null)) {
+            if (path.endsWith(".svg")) {
                 newBuilder.addHeader("Accept", "image/svg+xml");
             } else {
                 CharSequence token = ColoringApp.Companion.getToken();
                 // A null or empty token is only logged; the request still goes out without
                 // Authorization.
                 if (token == null || token.length() == 0) {
-                    vq0 logger = vq0.a_4.a();
+                    LogcatLogger logger = LogcatLogger.Companion.getLogger();
                     String simpleName = getClass().getSimpleName();
                     LogPriority logPriority = LogPriority.ERROR;
-                    if (logger.b(logPriority)) {
-                        logger.a(logPriority, simpleName, " token wa blank or null");
+                    if (logger.isLoggable(logPriority)) {
+                        logger.log(logPriority, simpleName, " token wa blank or null");
                     }
                 } else {
-                    vq0 logger2 = vq0.a_4.a();
+                    LogcatLogger logger2 = LogcatLogger.Companion.getLogger();
                     String simpleName2 = getClass().getSimpleName();
                     LogPriority logPriority2 = LogPriority.ERROR;
-                    if (logger2.b(logPriority2)) {
+                    if (logger2.isLoggable(logPriority2)) {
                         StringBuilder stringBuilder = new StringBuilder();
                         stringBuilder.append("URL ");
                         stringBuilder.append(chain.request().url().url().getPath());
@@ -77,7 +82,7 @@ public final class AuthInterceptor implements Interceptor {
                         // The token is masked so its value never reaches the log.
                         stringBuilder.append("***");
                         stringBuilder.append(' ');
-                        logger2.a(logPriority2, simpleName2, stringBuilder.toString());
+                        logger2.log(logPriority2, simpleName2, stringBuilder.toString());
                     }
                     newBuilder.addHeader("Authorization", ColoringApp.Companion.getToken());
                 }
@@ -101,10 +106,10 @@ public final class AuthInterceptor implements Interceptor {
             if (proceed.code() == 401) {
                 CharSequence token = ColoringApp.Companion.getToken();
                 if (token != null && token.length() != 0) {
-                    vq0 logger3 = vq0.a_4.a();
+                    LogcatLogger logger3 = LogcatLogger.Companion.getLogger();
                     String simpleName3 = getClass().getSimpleName();
                     LogPriority logPriority3 = LogPriority.ERROR;
-                    if (logger3.b(logPriority3)) {
+                    if (logger3.isLoggable(logPriority3)) {
                         StringBuilder stringBuilder3 = new StringBuilder();
                         stringBuilder3.append(" responseCode :");
                         stringBuilder3.append(proceed.code());
@@ -112,14 +117,14 @@ public final class AuthInterceptor implements Interceptor {
                         Response networkResponse = proceed.networkResponse();
                         stringBuilder3.append(networkResponse != null ? networkResponse.message() : null);
                         stringBuilder3.append(' ');
-                        logger3.a(logPriority3, simpleName3, stringBuilder3.toString());
+                        logger3.log(logPriority3, simpleName3, stringBuilder3.toString());
                     }
                     Intent intent = new Intent("HEADER_ACTION");
                     intent.putExtra("TYPE", 0);
                     intent.putExtra("LOGOUT", true);
                     ColoringApp.ContextProvider provider = ColoringApp.Companion;
                     Context context = provider.getContext();
-                    H9.b(context).d(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             }
             int code = proceed.code();
@@ -132,10 +137,10 @@ public final class AuthInterceptor implements Interceptor {
             if (serverError) {
                 CharSequence token = ColoringApp.Companion.getToken();
                 if (token != null && token.length() != 0) {
-                    vq0 logger4 = vq0.a_4.a();
+                    LogcatLogger logger4 = LogcatLogger.Companion.getLogger();
                     String simpleName4 = getClass().getSimpleName();
                     LogPriority logPriority4 = LogPriority.ERROR;
-                    if (logger4.b(logPriority4)) {
+                    if (logger4.isLoggable(logPriority4)) {
                         StringBuilder stringBuilder4 = new StringBuilder();
                         stringBuilder4.append(" responseCode :");
                         stringBuilder4.append(proceed.code());
@@ -143,13 +148,13 @@ public final class AuthInterceptor implements Interceptor {
                         Response networkResponse2 = proceed.networkResponse();
                         stringBuilder4.append(networkResponse2 != null ? networkResponse2.message() : null);
                         stringBuilder4.append(' ');
-                        logger4.a(logPriority4, simpleName4, stringBuilder4.toString());
+                        logger4.log(logPriority4, simpleName4, stringBuilder4.toString());
                     }
                     Intent intent2 = new Intent("HEADER_ACTION");
                     intent2.putExtra("TYPE", 1);
                     intent2.putExtra("MESSAGE", "Something went wrong");
                     Context context2 = ColoringApp.Companion.getContext();
-                    H9.b(context2).d(intent2);
+                    LocalBroadcastManager.getInstance(context2).sendBroadcast(intent2);
                 }
             }
             return proceed;
@@ -158,7 +163,7 @@ public final class AuthInterceptor implements Interceptor {
             intent3.putExtra("TYPE", 1);
             intent3.putExtra("MESSAGE", "Something went wrong");
             Context context3 = ColoringApp.Companion.getContext();
-            H9.b(context3).d(intent3);
+            LocalBroadcastManager.getInstance(context3).sendBroadcast(intent3);
             return emptyResponse(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -170,7 +175,7 @@ public final class AuthInterceptor implements Interceptor {
                 intent4.putExtra("TYPE", 1);
                 intent4.putExtra("MESSAGE", "Slow internet connection");
                 Context context4 = ColoringApp.Companion.getContext();
-                H9.b(context4).d(intent4);
+                LocalBroadcastManager.getInstance(context4).sendBroadcast(intent4);
                 str2 = "Timeout - Please check your internet connection";
             } else if (e instanceof UnknownHostException) {
                 str2 = "Unable to make a connection. Please check your internet";

@@ -5,8 +5,21 @@ import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.User;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.coroutines.Continuation;
+
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Every call suspends: the trailing Continuation gets the parsed body, and the Object returned may
@@ -59,7 +72,7 @@ public interface ColoringApiService {
     @Multipart
     @POST("feedback")
     Object uploadFeedback(
-            @FieldMap Map<String, RequestBody> map,
+            @PartMap Map<String, RequestBody> map,
             @Part List<MultipartBody.Part> picture,
             Continuation<? super StatusResponse> continuation);
 
@@ -69,9 +82,8 @@ public interface ColoringApiService {
     @GET("notifications")
     Object getNotifications(@Query("page") int page, @Query("per_page") int perPage, Continuation<? super NotificationListResponse> continuation);
 
-    @FormUrlEncoded
     @POST("notification/read")
-    Object markNotificationsRead(Continuation<?> continuation);
+    Object markNotificationsRead(Continuation<Object> continuation);
 
     @GET("categories")
     Object getCategories(Continuation<? super CategoryListResponse> continuation);

@@ -6,6 +6,6 @@ import dagger.internal.Preconditions;
 
 public final class ApiServiceModule_ProvideFactory implements IdSource {
   public static ColoringApiService provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(ApiServiceModule.INSTANCE.provide(retrofit));
   }
 }

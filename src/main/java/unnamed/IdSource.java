@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Marks the static provide factories of the hand-kept graph (the form Dagger gives them). It
- * declares no members; AppComponent calls the factories' static methods.
+ * The common type of the static providers the dependency graph calls (OkHttpClientModule,
+ * ServiceFactory, the repository and DAO providers). Each has only static methods.
  */
 public interface IdSource {
 }

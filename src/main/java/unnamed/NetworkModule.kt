@@ -1,46 +1,44 @@
 package unnamed
 
-import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
+import java.util.concurrent.TimeUnit
 import okhttp3.CertificatePinner
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import java.util.concurrent.TimeUnit
 
-/** The graph's network bindings: one OkHttp client, one Retrofit and one ColoringApiService. */
+/**
+ * The app's HTTP client and API client, as the dependency graph provides them: the same settings
+ * the workers build for themselves, with request logging added.
+ */
 object NetworkModule {
-    /** The backend's base URL; the workers name the same one. */
     const val BASE_URL = "https://api.example/color/api/v2/"
 
     fun provideCertificatePinner(): CertificatePinner = CertificatePinner.Builder().build()
 
     fun provideAuthInterceptor(): AuthInterceptor = AuthInterceptor()
 
-    fun createLoggingInterceptor(): HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
-        level = if (ColoringApp.isDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
-    }
+    fun createLoggingInterceptor(): HttpLoggingInterceptor =
+        HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC)
 
     fun provideOkHttpClient(
         pinner: CertificatePinner,
         authInterceptor: AuthInterceptor,
-        loggingInterceptor: HttpLoggingInterceptor
-    ): OkHttpClient = OkHttpClient.Builder()
-        .certificatePinner(pinner)
-        .retryOnConnectionFailure(true)
-        .followRedirects(true)
-        .connectTimeout(30, TimeUnit.SECONDS)
-        .readTimeout(30, TimeUnit.SECONDS)
-        .addInterceptor(authInterceptor)
-        .addInterceptor(loggingInterceptor)
-        .build()
+        logging: HttpLoggingInterceptor
+    ): OkHttpClient = enableTls12OnPreLollipop(
+        OkHttpClient.Builder()
+            .certificatePinner(pinner)
+            .retryOnConnectionFailure(true)
+            .followRedirects(true)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(authInterceptor)
+            .addInterceptor(logging)
+    ).build()
 
     fun provideApiClient(client: OkHttpClient): Retrofit = Retrofit.Builder()
         .baseUrl(BASE_URL)
+        .addConverterFactory(GsonConverterFactory.create())
         .client(client)
-        .addConverterFactory(GsonConverterFactory.create(Providers.provideGson()))
         .build()
-
-    fun provideApiService(retrofit: Retrofit): ColoringApiService =
-        retrofit.create(ColoringApiService::class.java)
 }

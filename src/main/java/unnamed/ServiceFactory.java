@@ -2,7 +2,6 @@ package unnamed;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
-import dagger.internal.Preconditions;
 
 public final class ServiceFactory implements IdSource {
     /**
@@ -10,6 +9,6 @@ public final class ServiceFactory implements IdSource {
      * requireProvided.
      */
     public static Retrofit createService(OkHttpClient client) {
-        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiClient(client));
+        return IdFormatter.requireProvided(NetworkModule.INSTANCE.provideApiClient(client));
     }
 }

@@ -50,6 +50,8 @@ public class Artwork2 {
     public int getIsPro() { return isPro; }
     public String getCategoryId() { return categoryId; }
     public OffsetDateTime getCreatedAt() { return createdAt; }
+    public void setCategoryId(String categoryId) { this.categoryId = categoryId; }
+    public void setCreatedAt(OffsetDateTime createdAt) { this.createdAt = createdAt; }
     public OffsetDateTime getLastRefresh() { return lastRefresh; }
     public void setLastRefresh(OffsetDateTime lastRefresh) { this.lastRefresh = lastRefresh; }
 }

@@ -1,26 +1,28 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.database.livedata;
 
+import androidx.lifecycle.ViewModel;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.BaseViewModel;
-import unnamed.ContentFlow;
-import unnamed.ContentFlows;
-import unnamed.SheetItem;
+import unnamed.ContentItem;
 import unnamed.SheetSelection;
 import unnamed.SignalChannel;
 
 /**
  * Holds screen state as long-lived flows (state, loading) plus signal channels for one-off events.
  */
-public final class ArtworksViewModel extends BaseViewModel {
+public final class ArtworksViewModel extends ViewModel {
     @NotNull
-    public final SignalChannel<SheetItem> artworks = new SignalChannel<>();
+    public final SignalChannel<ContentItem> artworks = new SignalChannel<>();
     @NotNull
-    public final ContentFlow<SheetSelection> state = ContentFlows.create(
+    public final MutableStateFlow<SheetSelection> state = StateFlowKt.MutableStateFlow(
             new SheetSelection("", -1)
     );
     @NotNull
-    public final ContentFlow<Boolean> loading = ContentFlows.create(
+    public final MutableStateFlow<Boolean> loading = StateFlowKt.MutableStateFlow(
             Boolean.FALSE
     );
     @NotNull
@@ -40,7 +42,7 @@ public final class ArtworksViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final ContentFlow<SheetSelection> getState() {
+    public final MutableStateFlow<SheetSelection> getState() {
         return this.state;
     }
 
@@ -65,12 +67,12 @@ public final class ArtworksViewModel extends BaseViewModel {
     }
 
     @NotNull
-    public final SignalChannel<SheetItem> getArtworks() {
+    public final SignalChannel<ContentItem> getArtworks() {
         return this.artworks;
     }
 
     @NotNull
-    public final ContentFlow<Boolean> getLoading() {
+    public final MutableStateFlow<Boolean> getLoading() {
         return this.loading;
     }
 

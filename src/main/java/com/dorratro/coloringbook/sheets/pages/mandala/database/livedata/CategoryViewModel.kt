@@ -16,9 +16,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import logcat.LogPriority
 import logcat.logcat
-import unnamed.Artwork
 import unnamed.ArtworkCategory
 import unnamed.CacheStrategy
+import unnamed.ContentItem
 import unnamed.Result2
 import unnamed.Slider
 
@@ -41,7 +41,7 @@ class CategoryViewModel : ViewModel {
     constructor(repository: CategoryRepository?) : super() {
         this.repo = repository!!
     }
-    fun getContentList(categoryid:String): Flow<PagingData<Artwork>> {
+    fun getContentList(categoryid:String): Flow<PagingData<ContentItem>> {
         logcat(CategoryViewModel::class.java.simpleName, LogPriority.ERROR) {"category was $categoryid"}
         // Each call builds a new Pager, so keep the returned flow; cachedIn holds loaded pages
         // until the ViewModel is cleared. The factory makes a fresh source per invalidation, since

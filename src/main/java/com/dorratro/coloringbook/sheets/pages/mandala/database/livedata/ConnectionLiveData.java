@@ -45,7 +45,7 @@ public final class ConnectionLiveData extends LiveData<Boolean> {
      * Gives the inner receiver a way to emit through its owning instance.
      */
     public static final void emit(ConnectionLiveData data, Boolean value) {
-        data.m(value);
+        data.setValue(value);
     }
 
     @Override

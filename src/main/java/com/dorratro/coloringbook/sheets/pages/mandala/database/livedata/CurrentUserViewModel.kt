@@ -57,9 +57,9 @@ class CurrentUserViewModel(
         config = CacheStrategy.pagingConfig(),
         pagingSourceFactory = {
             PostDataSource(
-                webservice = webservice,
-                db = postDao,
-                feedVariant = 8,
+                apiInterface = webservice,
+                postDao = postDao,
+                mode = 8,
                 userId = userId
             )
         }
@@ -101,28 +101,28 @@ class CurrentUserViewModel(
                 // call without a uid is used.
                 if (user != null) {
                     response = webservice.registerInstall(
-                        instanceToken = token,
-                        uid = user.uid,
-                        installID = id,
-                        versionName = "1.34",
-                        versionCode = 38,
-                        packageName = "com.dorratro.coloringbook.sheets.pages.mandala",
-                        country_code = ColoringApp.countryCode,
-                        language_tag = ColoringApp.language,
-                        timeZone = localTime
+                        token,
+                        user.id,
+                        id,
+                        "1.34",
+                        38,
+                        "com.dorratro.coloringbook.sheets.pages.mandala",
+                        ColoringApp.countryCode,
+                        ColoringApp.language,
+                        localTime
                     )
                     logcat(CurrentUserViewModel::class.java.simpleName) { "sendPushToken response $response" }
                 } else {
                     logcat(CurrentUserViewModel::class.java.simpleName) { "sendPushToken second $token  id $id country code ${ColoringApp.countryCode} lang ${ColoringApp.language}" }
                     response = webservice.registerInstallBasic(
-                        instanceToken = token,
-                        installID = id,
-                        versionName = "1.34",
-                        versionCode = 38,
-                        packageName = "com.dorratro.coloringbook.sheets.pages.mandala",
-                        country_code = ColoringApp.countryCode,
-                        language_tag = ColoringApp.language,
-                        timeZone = localTime
+                        token,
+                        id,
+                        "1.34",
+                        38,
+                        "com.dorratro.coloringbook.sheets.pages.mandala",
+                        ColoringApp.countryCode,
+                        ColoringApp.language,
+                        localTime
                     )
                 }
             } catch (ignored: Exception) {

@@ -13,9 +13,9 @@ import logcat.LogPriority;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.LocalBroadcast;
-import unnamed.Logger;
-import unnamed.StringSearch;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import logcat.LogcatLogger;
 
 /**
  * Turns local HEADER_ACTION broadcasts into HeaderEvents. Type 0 is a logout with an empty
@@ -39,21 +39,21 @@ public final class HeaderLiveData extends LiveData<HeaderLiveData.HeaderEvent> {
             @Override
             public void onReceive(@NotNull Context receiverContext, @NotNull Intent intent) {
                 String simpleName = getClass().getSimpleName();
-                Logger.LoggerFactory loggerFactory = Logger.FACTORY;
+                LogcatLogger.Companion loggerFactory = LogcatLogger.Companion;
                 LogPriority logPriority = LogPriority.ERROR;
-                Logger logger = loggerFactory.get();
+                LogcatLogger logger = loggerFactory.getLogger();
                 boolean loggable = logger.isLoggable(logPriority);
                 if (loggable) {
                     // Every received broadcast is logged at ERROR priority, but only when the
                     // logger allows that level.
                     logger.log(logPriority, simpleName, " broadcast received  ");
                 }
-                if (StringSearch.textEquals(intent.getAction(), "HEADER_ACTION", false, 2, null)) {
+                if (Objects.equals(intent.getAction(), "HEADER_ACTION")) {
                     // Both extras are checked independently. A broadcast carrying LOGOUT and
                     // MESSAGE emits two events, with the logout first.
                     if (intent.hasExtra("LOGOUT")) {
                         String simpleName2 = getClass().getSimpleName();
-                        Logger logger2 = loggerFactory.get();
+                        LogcatLogger logger2 = loggerFactory.getLogger();
                         if (logger2.isLoggable(logPriority)) {
                             logger2.log(logPriority, simpleName2, " logout received sent from live data");
                         }
@@ -73,7 +73,7 @@ public final class HeaderLiveData extends LiveData<HeaderLiveData.HeaderEvent> {
     }
 
     public static final void emit(HeaderLiveData data, HeaderEvent event) {
-        data.m(event);
+        data.setValue(event);
     }
 
     @Override
@@ -82,14 +82,14 @@ public final class HeaderLiveData extends LiveData<HeaderLiveData.HeaderEvent> {
         IntentFilter intentFilter = new IntentFilter("HEADER_ACTION");
         // Registers with the local broadcast manager, so only in-app broadcasts reach this
         // receiver, and only while there are active observers.
-        LocalBroadcast.getInstance(this.context).registerReceiver(this.receiver, intentFilter);
+        LocalBroadcastManager.getInstance(this.context).registerReceiver(this.receiver, intentFilter);
     }
 
     @Override
     public void onInactive() {
         super.onInactive();
         // Unregistering here stops the receiver from outliving the observers that need its events.
-        LocalBroadcast.getInstance(this.context).unregisterReceiver(this.receiver);
+        LocalBroadcastManager.getInstance(this.context).unregisterReceiver(this.receiver);
     }
 
     public static final class HeaderEvent {

@@ -23,8 +23,8 @@ class NotificationViewModel(repo: PostRepository) : ViewModel() {
         config = CacheStrategy.pagingConfig(),
         pagingSourceFactory = {
             NotificationDataSource(
-                webservice = postRepository.webservice,
-                db = postRepository.notificationDao
+                apiInterface = postRepository.webservice,
+                dao = postRepository.notificationDao
             )
         }
     ).flow.cachedIn(viewModelScope)

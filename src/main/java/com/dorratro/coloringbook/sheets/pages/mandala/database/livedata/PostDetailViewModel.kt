@@ -83,7 +83,7 @@ class PostDetailViewModel(private val repository: PostRepository, private val us
 
       try {
 
-        val response = repository.webservice.sendComment(postId, content)
+        val response = repository.webservice.postComment(postId, content)
         // A response without a comment leaves the local placeholder in place.
         response.comment?.let { cd ->
           logcat(javaClass.simpleName, LogPriority.ERROR) { "Executing onRun() for comment $cd" }
@@ -148,7 +148,7 @@ class PostDetailViewModel(private val repository: PostRepository, private val us
 
     viewModelScope.launch(Dispatchers.IO) {
       try {
-        val res = repository.webservice.block(user)
+        val res = repository.webservice.blockUser(user)
         liveData.postValue(res)
       } catch (e: Exception) {
         logcat(LogPriority.DEBUG) { "exception in doBlock $e" }
@@ -168,7 +168,7 @@ class PostDetailViewModel(private val repository: PostRepository, private val us
     viewModelScope.launch(Dispatchers.IO) {
       try {
 
-        val response = repository.webservice.report(
+        val response = repository.webservice.reportContent(
           when (reportType) {
             // Any reportType other than 0, 1 or 2 is reported as "post".
             0 -> "post"

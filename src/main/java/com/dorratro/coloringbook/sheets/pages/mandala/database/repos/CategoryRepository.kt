@@ -87,7 +87,7 @@ class CategoryRepository(
 
             // When offline nothing is fetched, and callers get whatever the database already
             // holds, possibly stale or empty.
-            if (NetworkFileUtils.isNetworkConnected(ColoringApp.context())) {
+            if (NetworkFileUtils.isNetworkConnected(ColoringApp.context)) {
                 val load = apiInterface.getCategories().categories()
                 for (i in load) {
                     val simpleName = this.javaClass.simpleName

@@ -87,7 +87,7 @@ class PostDataSource(
                 apiInterface.getSavedPosts(pageNo,perPage)
             }
             (postMode == 7) && userId != null -> {
-                apiInterface.getUserPosts(userId = userId!!,pageNo,perPage)
+                apiInterface.getUserPosts(userId!!,pageNo,perPage)
             }
             (postMode == 6) -> {
                 apiInterface.getFollowing(pageNo,perPage)
@@ -158,7 +158,7 @@ class PostDataSource(
 
         // Other modes and cache misses go to the server. When offline, the result is an empty
         // list.
-        return if (NetworkFileUtils.isNetworkConnected(ColoringApp.getAppContext())) {
+        return if (NetworkFileUtils.isNetworkConnected(ColoringApp.appContext())) {
             loadFromServer(mode, pageNo, perPage)
         } else {
             logcat(tag, LogPriority.DEBUG) { "getPostsModeWise: mode was USER_POSTS but user id was not provided" }

@@ -49,16 +49,6 @@ public abstract class ActivityComponentBase implements ActivityComponent, Genera
   }
 
   @Override
-  public void injectHomeActivity(HomeActivity homeActivity) {
-    inject(homeActivity);
-  }
-
-  @Override
-  public void injectMakePostActivity(MakePostActivity makePostActivity) {
-    inject(makePostActivity);
-  }
-
-  @Override
   public void injectColoringActivity(ColoringActivity coloringActivity) {
     inject(coloringActivity);
   }

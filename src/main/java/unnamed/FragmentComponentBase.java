@@ -103,19 +103,4 @@ public abstract class FragmentComponentBase
   public void attachFragment(LibraryFragment fragment) {
     inject(fragment);
   }
-
-  @Override
-  public void injectProfileFragment(ProfileFragment profileFragment) {
-    inject(profileFragment);
-  }
-
-  @Override
-  public void injectSettingsFragment(SettingsFragment settingsFragment) {
-    inject(settingsFragment);
-  }
-
-  @Override
-  public void injectUserListFragment(UserListFragment userListFragment) {
-    inject(userListFragment);
-  }
 }

@@ -3,8 +3,8 @@ package unnamed;
 import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity;
 
 /**
- * Injector interface of HomeActivity: its component injects it through this method.
+ * Injector interface of HomeActivity: its component injects it through this method and returns it.
  */
 public interface HomeActivity_GeneratedInjector {
-  void injectHomeActivity(HomeActivity instance);
+  HomeActivity injectHomeActivity(HomeActivity instance);
 }

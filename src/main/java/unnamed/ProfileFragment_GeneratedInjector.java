@@ -3,8 +3,8 @@ package unnamed;
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.ProfileFragment;
 
 /**
- * Injector interface of ProfileFragment: its component injects it through this method.
+ * Injector interface of ProfileFragment: its component injects it through this method and returns it.
  */
 public interface ProfileFragment_GeneratedInjector {
-  void injectProfileFragment(ProfileFragment instance);
+  ProfileFragment injectProfileFragment(ProfileFragment instance);
 }

@@ -3,8 +3,8 @@ package unnamed;
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.SettingsFragment;
 
 /**
- * Injector interface of SettingsFragment: its component injects it through this method.
+ * Injector interface of SettingsFragment: its component injects it through this method and returns it.
  */
 public interface SettingsFragment_GeneratedInjector {
-  void injectSettingsFragment(SettingsFragment instance);
+  SettingsFragment injectSettingsFragment(SettingsFragment instance);
 }

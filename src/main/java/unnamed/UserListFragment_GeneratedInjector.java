@@ -3,8 +3,8 @@ package unnamed;
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.UserListFragment;
 
 /**
- * Injector interface of UserListFragment: its component injects it through this method.
+ * Injector interface of UserListFragment: its component injects it through this method and returns it.
  */
 public interface UserListFragment_GeneratedInjector {
-  void injectUserListFragment(UserListFragment instance);
+  UserListFragment injectUserListFragment(UserListFragment instance);
 }

@@ -4,11 +4,14 @@ import com.dorratro.coloringbook.sheets.pages.mandala.database.repos.CurrentUser
 import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity;
 
 /**
- * Sets the injected fields of HomeActivity, each exactly as given.
+ * Sets the injected fields of HomeActivity, each exactly as given. HomeActivity names the graph's
+ * DAOs and service after what it does with them (postRepository.findPost is PostDao's,
+ * localCache.clear is PostDao2's, remoteRepository.fetchArtwork the API's); the fields follow the
+ * graph's order.
  */
 public final class HomeActivityInjector {
   public static void injectCurrentUserDao(HomeActivity instance, CurrentUserDao value) {
-    instance.currentUserDao = value;
+    instance.syncManager = value;
   }
 
   public static void injectCurrentUserRepository(HomeActivity instance, CurrentUserRepository value) {
@@ -16,26 +19,26 @@ public final class HomeActivityInjector {
   }
 
   public static void injectUserDao(HomeActivity instance, UserDao value) {
-    instance.userDao = value;
+    instance.favoritesRepository = value;
   }
 
   public static void injectSliderDao2(HomeActivity instance, SliderDao2 value) {
-    instance.notificationDao = value;
+    instance.galleryRepository = value;
   }
 
   public static void injectPostDao(HomeActivity instance, PostDao value) {
-    instance.postDao = value;
+    instance.postRepository = value;
   }
 
   public static void injectPostDao2(HomeActivity instance, PostDao2 value) {
-    instance.commentDao = value;
+    instance.localCache = value;
   }
 
   public static void injectApiService(HomeActivity instance, ColoringApiService value) {
-    instance.webservice = value;
+    instance.remoteRepository = value;
   }
 
   public static void injectArtworkCategoryDao(HomeActivity instance, ArtworkCategoryDao value) {
-    instance.categoryDao = value;
+    instance.dataStore = value;
   }
 }

@@ -12,7 +12,7 @@ public final class SettingsFragmentSetters {
     }
 
     public static void setRenderer(SettingsFragment fragment, PostDao2 postDao2) {
-        fragment.postDao2 = postDao2;
+        fragment.localPostDao = postDao2;
     }
 
     public static void setNavigator(SettingsFragment fragment, CurrentUserDao currentUserDao) {

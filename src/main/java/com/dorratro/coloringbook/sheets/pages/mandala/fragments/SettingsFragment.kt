@@ -36,7 +36,7 @@ import unnamed.ColoringApiService
 import unnamed.CurrentUser
 import unnamed.CurrentUserDao
 import unnamed.FragmentSettingsBinding
-import unnamed.LocalPostDao
+import unnamed.PostDao2
 import unnamed.NetworkFileUtils
 import unnamed.PostDao
 import unnamed.PreferenceStore
@@ -65,7 +65,7 @@ class SettingsFragment : HiltBaseFragment2(), View.OnClickListener {
     lateinit var postDao: PostDao
 
     @Inject
-    lateinit var localPostDao: LocalPostDao
+    lateinit var localPostDao: PostDao2
 
     private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
 

@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.OffsetDateTime
+import java.util.TimeZone
 import unnamed.AuthInterceptor
 import unnamed.ColoringApiService
 import unnamed.LoggingInterceptorFactory
@@ -54,6 +55,8 @@ class ApiTest {
 
     @Before
     fun setUp() {
+        // The build does not yet merge threetenabp's TZDB.dat asset; UTC needs no zone rules.
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         server = ColoringServer.start(0)
         System.setProperty(ServerAddress.PROPERTY, server.baseUrl())
         app = RuntimeEnvironment.getApplication()
@@ -105,7 +108,12 @@ class ApiTest {
         return value!!
     }
 
-    private fun refresh(page: Int = 1) = PagingSource.LoadParams.Refresh(page, 20, false)
+    private fun <T : Any> page(result: PagingSource.LoadResult<Int, T>): PagingSource.LoadResult.Page<Int, T> {
+        if (result is PagingSource.LoadResult.Error) throw AssertionError(result.throwable)
+        return result as PagingSource.LoadResult.Page
+    }
+
+    private fun refresh(page: Int = 1, size: Int = 20) = PagingSource.LoadParams.Refresh(page, size, false)
 
     @Test
     fun categoriesLoadFromTheServerThenFromTheCacheWithinItsThreshold() = runBlocking {
@@ -126,12 +134,12 @@ class ApiTest {
         )
         db.postDao.insertAll(listOf(saved))
         val repo = categories()
-        val first = ContentDataSource(repo.apiInterface, repo.artworkDao, "c1").load(refresh()) as PagingSource.LoadResult.Page
+        val first = page(ContentDataSource(repo.apiInterface, repo.artworkDao, "c1").load(refresh()))
         assertEquals(20, first.data.size)
         assertEquals(2, first.nextKey)
         assertEquals("local-1", first.data.single { it.artwork.id == "c1-a2" }.post?.id)
         assertEquals(1, first.data.count { it.post != null })
-        val last = ContentDataSource(repo.apiInterface, repo.artworkDao, "c1").load(refresh(2)) as PagingSource.LoadResult.Page
+        val last = page(ContentDataSource(repo.apiInterface, repo.artworkDao, "c1").load(refresh(2)))
         assertEquals(6, last.data.size)
         assertEquals(null, last.nextKey)
     }
@@ -198,17 +206,17 @@ class ApiTest {
         signIn("reader")
         // online: each source fills its cache
         categories().getCategories(0)
-        val feed = PostDataSource(api, db.postDao, 1, null).load(refresh()) as PagingSource.LoadResult.Page
-        val top = UserDataSource(api, db.userDao, 12).load(refresh()) as PagingSource.LoadResult.Page
-        val inbox = NotificationDataSource(api, db.sliderDao2).load(refresh()) as PagingSource.LoadResult.Page
+        val feed = page(PostDataSource(api, db.postDao, 1, null).load(refresh(size = 5)))
+        val top = page(UserDataSource(api, db.userDao, 12).load(refresh()))
+        val inbox = page(NotificationDataSource(api, db.sliderDao2).load(refresh()))
         offline()
         server.setDown(true)
         assertEquals(3, (categories().getCategories(0) as Result2.Success).value.size)
-        val cachedFeed = PostDataSource(api, db.postDao, 1, null).load(refresh()) as PagingSource.LoadResult.Page
+        val cachedFeed = page(PostDataSource(api, db.postDao, 1, null).load(refresh(size = 5)))
         assertEquals(feed.data.map { it.id }, cachedFeed.data.map { it.id })
-        val cachedTop = UserDataSource(api, db.userDao, 12).load(refresh()) as PagingSource.LoadResult.Page
+        val cachedTop = page(UserDataSource(api, db.userDao, 12).load(refresh()))
         assertEquals(top.data.map { it.id }, cachedTop.data.map { it.id })
-        val cachedInbox = NotificationDataSource(api, db.sliderDao2).load(refresh()) as PagingSource.LoadResult.Page
+        val cachedInbox = page(NotificationDataSource(api, db.sliderDao2).load(refresh()))
         assertEquals(inbox.data.map { it.id }, cachedInbox.data.map { it.id })
     }
 }

@@ -77,10 +77,9 @@ class PostDetailViewModel(private val repository: PostRepository, private val us
     }
   }
 
-  fun sendComment(postId: String, content: String, commentId: String): LiveData<Comment> = liveData {
+  fun sendComment(postId: String, content: String, commentId: String): LiveData<Comment> = liveData(Dispatchers.IO) {
 
-    viewModelScope.launch(Dispatchers.IO) {
-
+      // The request runs inside the builder's own block: emit only reaches the LiveData from there.
       try {
 
         val response = repository.webservice.postComment(postId, content)
@@ -103,7 +102,6 @@ class PostDetailViewModel(private val repository: PostRepository, private val us
         // Failures are only logged, so the returned LiveData gets no value.
         logcat(LogPriority.DEBUG) { "exception in sendComment $e" }
       }
-    }
   }
 
   fun updateLocalPost(id: String, cat_id: String, thumb: String, localFile: String, file: String) {

@@ -16,7 +16,7 @@ public class ArtworkRendererState {
         TAG = "rt";
     }
 
-    public RenderStyle state;
+    public Style state;
     public boolean isReady;
     public boolean isRunning;
 
@@ -31,7 +31,7 @@ public class ArtworkRendererState {
     public boolean isInverted;
 
     public ArtworkRendererState() {
-        this.state = RenderStyle.createDefault();
+        this.state = Style.createDefault();
         this.isReady = false;
         this.isRunning = false;
 
@@ -61,11 +61,11 @@ public class ArtworkRendererState {
         try {
             // The style is cloned so changes to the copy do not reach the source. If cloning
             // fails, the copy starts from the default style.
-            this.state = (RenderStyle) state.state.clone();
+            this.state = (Style) state.state.clone();
         } catch (CloneNotSupportedException e) {
             LoggerKt.logLazily(TAG, LogPriority.ERROR, () -> "ArtworkRendererState : Unexpected clone error : " + e);
 
-            this.state = RenderStyle.createDefault();
+            this.state = Style.createDefault();
         }
         this.isReady = state.isReady;
         this.isRunning = state.isRunning;

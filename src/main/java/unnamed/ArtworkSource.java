@@ -11,4 +11,12 @@ public interface ArtworkSource {
    List<BaseModel> getArtworks();
 
    void parseArtwork(BaseModel model) throws ArtworkParseException;
+
+   default void addChild(BaseModel model) throws ArtworkParseException {
+      parseArtwork(model);
+   }
+
+   default List<BaseModel> getChildren() {
+      return getArtworks();
+   }
 }

@@ -1,13 +1,18 @@
 package unnamed;
 
-public class BaseModel {
-    public Artwork source;
-    public ArtworkSource info;
+public class BaseModel implements NodeBase {
+    public Artwork document;
+    public ArtworkSource parent;
 
     /**
      * Returns an empty label unless a subclass overrides it.
      */
     public String getLabel() {
         return "";
+    }
+
+    @Override
+    public String getTagName() {
+        return getLabel();
     }
 }

@@ -10,6 +10,8 @@ public class FillState {
 
     // === Properties ====================================================
     public int limit;
+    /** The outline colour chosen on the enhance screen, or null for the file's own. */
+    public ArtworkRecord outline;
 
     // === Constructor and helper methods ====================================================
 
@@ -17,6 +19,10 @@ public class FillState {
         this.limit = limit;
         this.undoStack = new LinkedList<>();
         this.redoStack = new LinkedList<>();
+    }
+
+    public void update(ArtworkRecord outline) {
+        this.outline = outline;
     }
 
     public boolean hasRedo() {

@@ -26,7 +26,7 @@ public class NthEvaluator implements Evaluator {
       // A non-null typeName filters siblings even when ofType is false. A null s counts every
       // sibling.
       String s = this.ofType && this.typeName == null ? node.getLabel() : this.typeName;
-      ArtworkSource p = node.info;
+      ArtworkSource p = node.parent;
       int pos;
       int count;
       if (p != null) {

@@ -18,7 +18,7 @@ public class OnlyChildSelector implements Evaluator {
         } else {
             name = this.typeName;
         }
-        ArtworkSource artworkSource = currentNode.artworkSource;
+        ArtworkSource artworkSource = currentNode.parent;
         int count;
         if (artworkSource != null) {
             count = 0;

@@ -22,6 +22,58 @@ public class SvgParseHandler extends DefaultHandler2
     public ArtworkSource currentElement = null;
 
     /**
+     * The outermost svg becomes the document's root. A nested svg is linked under the open parent.
+     */
+    public void startSvg(Attributes attributes) throws ArtworkParseException
+    {
+        ArtworkInfo obj = new ArtworkInfo();
+        obj.document = document;
+        obj.parent = currentElement;
+
+        SvgAttributeParser.parseCommonAttributes(obj, attributes);
+        SvgAttributeParser.parseStyleAttributes(obj, attributes);
+        SvgAttributeParser.parseConditionalAttributes(obj, attributes);
+        SvgAttributeParser.parseViewBoxAttributes(obj, attributes);
+        if (currentElement == null)
+            document.setRootGroup(obj);
+        else
+            currentElement.addChild(obj);
+        currentElement = obj;
+    }
+
+    public void startRadialGradient(Attributes attributes) throws ArtworkParseException
+    {
+        if (currentElement == null)
+            throw new ArtworkParseException("Invalid document. Root element must be <svg>");
+
+        GradientNode obj = new GradientNode();
+        obj.document = document;
+        obj.parent = currentElement;
+
+        SvgAttributeParser.parseCommonAttributes(obj, attributes);
+        SvgAttributeParser.parseStyleAttributes(obj, attributes);
+        SvgAttributeParser.parseGradientAttributes(obj, attributes);
+        SvgAttributeParser.parseRadialGradientAttributes(obj, attributes);
+        currentElement.addChild(obj);
+        currentElement = obj;
+    }
+
+    public void startSolidColor(Attributes attributes) throws ArtworkParseException
+    {
+        if (currentElement == null)
+            throw new ArtworkParseException("Invalid document. Root element must be <svg>");
+
+        SolidColorElement obj = new SolidColorElement();
+        obj.document = document;
+        obj.parent = currentElement;
+
+        SvgAttributeParser.parseCommonAttributes(obj, attributes);
+        SvgAttributeParser.parseStyleAttributes(obj, attributes);
+        currentElement.addChild(obj);
+        currentElement = obj;
+    }
+
+    /**
      * A group becomes currentElement, so the elements that follow attach inside it.
      */
     public void startGroup(Attributes attributes) throws ArtworkParseException
@@ -70,10 +122,7 @@ public class SvgParseHandler extends DefaultHandler2
     }
 
 
-    /**
-     * Unlike rect and ellipse, a circle becomes currentElement, so nested content attaches to the
-     * circle.
-     */
+
     public void startCircle(Attributes attributes) throws ArtworkParseException
     {
         if (currentElement == null)
@@ -89,11 +138,10 @@ public class SvgParseHandler extends DefaultHandler2
         SvgAttributeParser.parseTransformAttribute(obj, attributes);
         SvgAttributeParser.parseCircleAttributes(obj, attributes);
         currentElement.addChild(obj);
-        currentElement = obj;
     }
 
     /**
-     * A use node keeps common, style and transform attributes and becomes currentElement.
+     * A use node keeps common, style, transform and its own attributes and becomes currentElement.
      */
     public void startUse(Attributes attributes) throws ArtworkParseException
     {
@@ -107,6 +155,7 @@ public class SvgParseHandler extends DefaultHandler2
         SvgAttributeParser.parseCommonAttributes(obj, attributes);
         SvgAttributeParser.parseStyleAttributes(obj, attributes);
         SvgAttributeParser.parseTransformAttribute(obj, attributes);
+        SvgAttributeParser.parseUseAttributes(obj, attributes);
         currentElement.addChild(obj);
         currentElement = obj;
     }
@@ -187,8 +236,7 @@ public class SvgParseHandler extends DefaultHandler2
     }
 
     /**
-     * Path reads gradient attributes in place of conditional and transform ones, and becomes
-     * currentElement.
+     * Path reads gradient attributes in place of conditional and transform ones.
      */
     public void startPath(Attributes attributes) throws ArtworkParseException
     {
@@ -204,7 +252,6 @@ public class SvgParseHandler extends DefaultHandler2
         SvgAttributeParser.parseGradientAttributes(obj, attributes);
         SvgAttributeParser.parsePathAttributes(obj, attributes);
         currentElement.addChild(obj);
-        currentElement = obj;
     }
 
     /**
@@ -246,9 +293,7 @@ public class SvgParseHandler extends DefaultHandler2
         currentElement = obj;
     }
 
-    /**
-     * Clip paths are not pushed, so their child shapes attach to the clip path's parent.
-     */
+
     public void startClipPath(Attributes attributes) throws ArtworkParseException
     {
         if (currentElement == null)
@@ -264,6 +309,7 @@ public class SvgParseHandler extends DefaultHandler2
         SvgAttributeParser.parseTransformAttribute(obj, attributes);
         SvgAttributeParser.parseClipPathAttributes(obj, attributes);
         currentElement.addChild(obj);
+        currentElement = obj;
     }
 
     public void startMask(Attributes attributes) throws ArtworkParseException
@@ -343,9 +389,7 @@ public class SvgParseHandler extends DefaultHandler2
         currentElement = obj;
     }
 
-    /**
-     * Pattern is not pushed, and its content attaches to the pattern's parent.
-     */
+
     public void startPattern(Attributes attributes) throws ArtworkParseException
     {
         if (currentElement == null)
@@ -361,6 +405,7 @@ public class SvgParseHandler extends DefaultHandler2
         SvgAttributeParser.parseTransformAttribute(obj, attributes);
         SvgAttributeParser.parsePatternAttributes(obj, attributes);
         currentElement.addChild(obj);
+        currentElement = obj;
     }
 
     /**
@@ -475,7 +520,7 @@ public class SvgParseHandler extends DefaultHandler2
         if (currentElement == null)
             throw new ArtworkParseException("Invalid document. Root element must be <svg>");
 
-        TextPath obj = new TextPath();
+        SvgTextPath obj = new SvgTextPath();
         obj.document = document;
         obj.parent = currentElement;
 

@@ -85,7 +85,7 @@ public class SvgParser extends SvgParseHandler {
     public void assignStyles() {
         if (document.getRootGroup() == null) {
             // No elements
-            LogUtil.log(TAG, LogPriority.WARN, () -> "assignIEStyleToElements : Svg is null");
+            LoggerKt.logLazily(TAG, LogPriority.WARN, () -> "assignIEStyleToElements : Svg is null");
         } else {
             // Process all styles for SvgGroup
             final List<BaseModel> groupItems = document.getRootGroup().getChildren();
@@ -100,7 +100,7 @@ public class SvgParser extends SvgParseHandler {
                 processGroupStyles(groupItems.listIterator());
             } else {
                 // Svg is empty
-                LogUtil.log(TAG, LogPriority.WARN, () -> "assignIEStyleToElements : Svg is empty");
+                LoggerKt.logLazily(TAG, LogPriority.WARN, () -> "assignIEStyleToElements : Svg is empty");
             }
         }
     }
@@ -230,7 +230,7 @@ public class SvgParser extends SvgParseHandler {
                 case "title" -> endTitle();
                 case "desc" -> endDescription();
                 case "metadata" -> endMetadata();
-                case "def" -> currentElement = ((BaseModel) currentElement).parent;
+                case "defs" -> currentElement = ((BaseModel) currentElement).parent;
                 case "svg" -> currentElement = ((BaseModel) currentElement).parent;
                 case "g" -> currentElement = ((BaseModel) currentElement).parent;
                 case "use" -> currentElement = ((BaseModel) currentElement).parent;
@@ -278,7 +278,7 @@ public class SvgParser extends SvgParseHandler {
                 case "title" -> beginTitle(elementName);
                 case "desc" -> beginDescription(elementName);
                 case "metadata" -> beginTitle(elementName);
-                case "def" -> super.startDefs(attrs);
+                case "defs" -> super.startDefs(attrs);
                 case "svg" -> super.startSvg(attrs);
                 case "a", "g" -> super.startGroup(attrs);
                 case "pattern" -> super.startPattern(attrs);
@@ -367,7 +367,7 @@ public class SvgParser extends SvgParseHandler {
                                             state instanceof PolylineElement ||
                                             state instanceof PolygonElement) {
 
-                                        Integer clipRule = style.clipRule;
+                                        Integer clipRule = style.lightingColor;
                                         if (clipRule == null) {
                                             // no clip rule, just map use target.
                                             if (style.fillPaint != null) {
@@ -448,11 +448,11 @@ public class SvgParser extends SvgParseHandler {
                                     node.fillStyle = (Style) style.clone();
                                     node.strokeStyle = (Style) style.clone();
                                 } else {
-                                    LogUtil.log(TAG, LogPriority.WARN, () -> String.format("processGroupObjectStyle : Style not found for : <%s> WITH %s"
+                                    LoggerKt.logLazily(TAG, LogPriority.WARN, () -> String.format("processGroupObjectStyle : Style not found for : <%s> WITH %s"
                                             , state.getLabel(), node.id));
                                 }
                             } catch (Exception e) {
-                                LogUtil.log(TAG, LogPriority.ERROR, () -> "processGroupObjectStyle : ~~~~~~~~~~~~~Exception : " + e);
+                                LoggerKt.logLazily(TAG, LogPriority.ERROR, () -> "processGroupObjectStyle : ~~~~~~~~~~~~~Exception : " + e);
                             }
                         }
                     }
@@ -489,7 +489,7 @@ public class SvgParser extends SvgParseHandler {
             try {
                 svgData.close();
             } catch (IOException e) {
-                LogUtil.log(TAG, LogPriority.ERROR, () -> "parseArtwork : Exception : " + e);
+                LoggerKt.logLazily(TAG, LogPriority.ERROR, () -> "parseArtwork : Exception : " + e);
             }
         }
     }
@@ -514,7 +514,7 @@ public class SvgParser extends SvgParseHandler {
             }
 
         } catch (IOException e) {
-            LogUtil.log(TAG, LogPriority.ERROR, () -> "parse : IOException : " + e);
+            LoggerKt.logLazily(TAG, LogPriority.ERROR, () -> "parse : IOException : " + e);
         }
 
         try {
@@ -525,7 +525,7 @@ public class SvgParser extends SvgParseHandler {
             try {
                 svgData.close();
             } catch (IOException e) {
-                LogUtil.log(TAG, LogPriority.ERROR, () -> "parse : Exception : " + e);
+                LoggerKt.logLazily(TAG, LogPriority.ERROR, () -> "parse : Exception : " + e);
             }
         }
         return document;
@@ -567,13 +567,13 @@ public class SvgParser extends SvgParseHandler {
             xr.setProperty("http://xml.org/sax/properties/lexical-handler", this);
             xr.parse(new InputSource(stringData));
         } catch (ParserConfigurationException e) {
-            LogUtil.log(TAG, LogPriority.ERROR, () -> "parseUsingSAXParser : Exception : " + e);
+            LoggerKt.logLazily(TAG, LogPriority.ERROR, () -> "parseUsingSAXParser : Exception : " + e);
             throw new ArtworkParseException("XML parser problem", e);
         } catch (SAXException e) {
-            LogUtil.log(TAG, LogPriority.ERROR, () -> "parseUsingSAXParser : Exception : " + e);
+            LoggerKt.logLazily(TAG, LogPriority.ERROR, () -> "parseUsingSAXParser : Exception : " + e);
             throw new ArtworkParseException("SVGDocument parse error", e);
         } catch (java.io.IOException e) {
-            LogUtil.log(TAG, LogPriority.ERROR, () -> "parseUsingSAXParser : Exception : " + e);
+            LoggerKt.logLazily(TAG, LogPriority.ERROR, () -> "parseUsingSAXParser : Exception : " + e);
             throw new ArtworkParseException("Stream error", e);
         }
     }
@@ -627,7 +627,7 @@ public class SvgParser extends SvgParseHandler {
                                     // entity definition.
                                     parseWithSaxParser(stringData);
                                 } catch (IOException e) {
-                                    LogUtil.log(TAG, LogPriority.ERROR, () -> "parseUsingXmlPullParser : IOException : Detected internal entity definitions, but could not parse them.");
+                                    LoggerKt.logLazily(TAG, LogPriority.ERROR, () -> "parseUsingXmlPullParser : IOException : Detected internal entity definitions, but could not parse them.");
                                 }
                                 return;
                             }
@@ -638,13 +638,13 @@ public class SvgParser extends SvgParseHandler {
             }
             endDocument();
         } catch (XmlPullParserException e) {
-            LogUtil.log(TAG, LogPriority.ERROR, () -> "parseUsingXmlPullParser : Exception : " + e);
+            LoggerKt.logLazily(TAG, LogPriority.ERROR, () -> "parseUsingXmlPullParser : Exception : " + e);
             throw new ArtworkParseException("XmlPullParser exception", e);
         } catch (java.io.IOException e) {
-            LogUtil.log(TAG, LogPriority.ERROR, () -> "parseUsingXmlPullParser : Exception : " + e);
+            LoggerKt.logLazily(TAG, LogPriority.ERROR, () -> "parseUsingXmlPullParser : Exception : " + e);
             throw new ArtworkParseException("Stream error", e);
         } catch (SAXException e) {
-            LogUtil.log(TAG, LogPriority.ERROR, () -> "parseUsingXmlPullParser : Exception : " + e);
+            LoggerKt.logLazily(TAG, LogPriority.ERROR, () -> "parseUsingXmlPullParser : Exception : " + e);
             throw new ArtworkParseException("SAXParser exception", e);
         }
     }

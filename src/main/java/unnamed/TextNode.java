@@ -7,6 +7,14 @@ import android.graphics.Matrix;
  */
 public class TextNode extends SvgElement implements HasTransform, Renderable {
     public Matrix transform;
+    public String text;
+
+    public TextNode() {
+    }
+
+    public TextNode(String text) {
+        this.text = text;
+    }
 
     @Override
     public void setTransform(Matrix matrix) {

@@ -56,7 +56,7 @@ import unnamed.Vector2D;
  * Draws the artwork by replaying recorded canvas commands in order, and draws a cached bitmap
  * instead while the user zooms or scrolls.
  */
-public class ArtworkBoard extends CoreArtworkBoard {
+public class ArtworkBoard extends BaseArtworkBoard {
     public static final String TAG = ArtworkBoard.class.getName();
     public List<BasePathEntry> commands;
     public FillController fillController;
@@ -135,7 +135,7 @@ public class ArtworkBoard extends CoreArtworkBoard {
         borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         borderPaint.setStyle(Paint.Style.STROKE);
         // The border stroke is twice the core_offset dimension.
-        borderPaint.setStrokeWidth(ResourceUtils.getDimension2(context, R.dimen.core_offset) * 2);
+        borderPaint.setStrokeWidth(ResourceUtils.getDimension(context, R.dimen.core_offset) * 2);
         borderPaint.setColor(Color.BLACK);
     }
 
@@ -274,7 +274,7 @@ public class ArtworkBoard extends CoreArtworkBoard {
 
     public boolean[] getFillState() {
         // Returns {canUndo, canRedo}, or null while no artwork has set a fill state.
-        return fillState != null ? new boolean[]{fillState.canUndo(), fillState.canRedo()} : null;
+        return fillState != null ? new boolean[]{fillState.hasUndo(), fillState.hasRedo()} : null;
     }
 
     public void setClipRegion(Region region) {
@@ -369,7 +369,7 @@ public class ArtworkBoard extends CoreArtworkBoard {
                 canvas.saveLayer(o.bounds, o.paint, o.flags);
             } else if (cmd instanceof BoundedColor) {
                 BoundedColor o = (BoundedColor) cmd;
-                canvas.saveLayerAlpha(o.bounds, o.alpha, o.flags);
+                canvas.saveLayerAlpha(o.bounds, o.alpha);
             } else if (cmd instanceof ClipRectOp) {
                 ClipRectOp o = (ClipRectOp) cmd;
                 canvas.clipRect(o.left, o.top, o.right, o.bottom);
@@ -377,6 +377,18 @@ public class ArtworkBoard extends CoreArtworkBoard {
                 PathEntry o = (PathEntry) cmd;
                 canvas.clipPath(o.path);
             }
+        }
+    }
+
+    /**
+     * Takes back (undo) or puts back the fills of the last gesture.
+     */
+    public void undoOrRedo(boolean undo) {
+        if (fillController != null && fillController.undoOrRedo(undo)) {
+            invalidate();
+        }
+        if (listener != null) {
+            listener.onFillStateChanged(getFillState());
         }
     }
 

@@ -1,12 +1,19 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.core.view;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
 
 /**
  * Holds zoom, rotation and screen/artwork coordinate conversion for the board views.
@@ -28,6 +35,14 @@ public class BaseArtworkBoard extends View {
     public int defaultRotation;
     public PointF offset;
     public float maxSize;
+    public Point viewSize;
+    public boolean zooming;
+    public boolean scrolling;
+    public boolean cacheLocked;
+    public boolean cacheInvalid;
+    public Rect regionBounds;
+    public PointF downPoint;
+    public ScaleGestureDetector scaleDetector;
 
     public BaseArtworkBoard(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,6 +76,175 @@ public class BaseArtworkBoard extends View {
         maxZoom = 12f;
         baseScale = 1f;
         maxSize = 512;
+        downPoint = new PointF();
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            @Override
+            public boolean onScale(ScaleGestureDetector detector) {
+                zoomTo(scale * detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
+                return true;
+            }
+        });
+    }
+
+    // Hooks of the drawing board
+
+    public int getFillMode() {
+        return -1;
+    }
+
+    public int getFillWith() {
+        return 0;
+    }
+
+    public boolean hasArtwork() {
+        return false;
+    }
+
+    public void onReset() {
+    }
+
+    public void drawArtwork(Canvas canvas) {
+    }
+
+    public void onTouchDown(PointF point) {
+    }
+
+    public void onTouchUp(PointF point, int pointerId) {
+    }
+
+    public void onScaleChanged(float currentScale) {
+    }
+
+    public void release() {
+        cacheLocked = true;
+    }
+
+    /**
+     * Lays a w-by-w artwork at the current scale in the middle of a w-by-h view.
+     */
+    public void initArtwork(int w, int h) {
+        size.set(w, w);
+        center = new PointF((w - w * scale) / 2f, (h - w * scale) / 2f);
+        lastCenter = new PointF(center.x, center.y);
+        cacheInvalid = true;
+    }
+
+    /**
+     * Back to the first zoom and position; the board then resets its content in onReset.
+     */
+    public void reset() {
+        scale = baseScale;
+        scaleX = baseScale;
+        if (center != null) {
+            initArtwork(getWidth(), getHeight());
+        }
+        onReset();
+    }
+
+    /** Zooms to the given scale, keeping the artwork point under the focus in place. */
+    public void zoomTo(float newScale, float focusX, float focusY) {
+        if (center == null) return;
+        newScale = Math.max(baseScale * 0.5f, Math.min(maxZoom, newScale));
+        center.set(focusX - (focusX - center.x) * newScale / scale, focusY - (focusY - center.y) * newScale / scale);
+        scale = newScale;
+        onScaleChanged(scale);
+        invalidate();
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (hasArtwork() && center != null) {
+            drawArtwork(canvas);
+        }
+    }
+
+    /**
+     * A touch that ends where it began is a tap and reaches onTouchUp; a drag moves the artwork
+     * and two fingers zoom it.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        scaleDetector.onTouchEvent(event);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downPoint.set(event.getX(), event.getY());
+                scrolling = false;
+                zooming = false;
+                onTouchDown(new PointF(event.getX(), event.getY()));
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                zooming = true;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (!zooming && center != null && (scrolling || distance(event.getX(), downPoint.x, event.getY(), downPoint.y)
+                        > ViewConfiguration.get(getContext()).getScaledTouchSlop())) {
+                    scrolling = true;
+                    center.offset(event.getX() - downPoint.x, event.getY() - downPoint.y);
+                    downPoint.set(event.getX(), event.getY());
+                    invalidate();
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (!scrolling && !zooming) {
+                    onTouchUp(new PointF(event.getX(), event.getY()), event.getPointerId(0));
+                }
+                scrolling = false;
+                zooming = false;
+                invalidate();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                scrolling = false;
+                zooming = false;
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * Animates the zoom to a scale about a focus point.
+     */
+    public class AnimationBuilder {
+        private final float targetScale;
+        private final PointF focus;
+        private long duration = 500L;
+        private int interpolator;
+        private boolean interruptible = true;
+
+        public AnimationBuilder(float targetScale, PointF focus) {
+            this.targetScale = targetScale;
+            this.focus = focus;
+        }
+
+        public AnimationBuilder setDuration(long duration) {
+            this.duration = duration;
+            return this;
+        }
+
+        /** 1 eases in and out; anything else is linear. */
+        public AnimationBuilder setInterpolator(int interpolator) {
+            this.interpolator = interpolator;
+            return this;
+        }
+
+        public AnimationBuilder setInterruptible(boolean interruptible) {
+            this.interruptible = interruptible;
+            return this;
+        }
+
+        public void start() {
+            ValueAnimator animator = ValueAnimator.ofFloat(scale, targetScale);
+            animator.setDuration(duration);
+            animator.setInterpolator(interpolator == 1 ? new AccelerateDecelerateInterpolator() : new LinearInterpolator());
+            animator.addUpdateListener(a -> {
+                if (interruptible && scrolling) {
+                    a.cancel();
+                    return;
+                }
+                zoomTo((float) a.getAnimatedValue(), focus.x, focus.y);
+            });
+            animator.start();
+        }
     }
 
     public float clampZoom(float value) {

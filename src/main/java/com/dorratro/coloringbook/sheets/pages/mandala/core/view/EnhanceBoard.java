@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import unnamed.Artwork;
 import unnamed.ArtworkRecord;
 import unnamed.BitmapUtils;
-import unnamed.ColorUtils;
+import unnamed.ResourceUtils;
 import unnamed.FilterUtils;
 
 /**
@@ -243,7 +243,7 @@ public class EnhanceBoard extends BaseEnhanceBoard {
 
         artwork.getFillState().update(new ArtworkRecord(
                 -1L,
-                ColorUtils.parseColor(color)
+                ResourceUtils.parseColor(color)
         ));
         colorHex = color;
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One recorded canvas command.
+ */
+public abstract class BasePathEntry {
+}

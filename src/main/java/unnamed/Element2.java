@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context a CSS selector is matched in.
+ */
+public interface Element2 {
+}

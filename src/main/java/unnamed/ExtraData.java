@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Optional extra data attached to a node.
+ */
+public interface ExtraData {
+}

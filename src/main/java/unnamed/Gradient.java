@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A gradient paint.
+ */
+public abstract class Gradient extends FillSource {
+}

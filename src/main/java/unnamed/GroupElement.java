@@ -1,0 +1,9 @@
+package unnamed;
+
+public class GroupElement extends NodeGroup {
+
+    @Override
+    public String getLabel() {
+        return "g";
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+public class ImageElement extends NodeGroup {
+    public String href;
+    public FontSize x;
+    public FontSize y;
+    public FontSize width;
+    public FontSize height;
+
+    @Override
+    public String getLabel() {
+        return "image";
+    }
+}

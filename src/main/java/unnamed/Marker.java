@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks nodes that establish a viewport (defs, view, marker).
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A pattern paint.
+ */
+public class PatternFill extends FillSource {
+}

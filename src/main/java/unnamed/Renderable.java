@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A node that draws something itself.
+ */
+public interface Renderable {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Restores the last saved canvas state.
+ */
+public class RestoreOp extends BasePathEntry {
+}

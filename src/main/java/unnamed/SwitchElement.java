@@ -1,0 +1,9 @@
+package unnamed;
+
+public class SwitchElement extends NodeGroup {
+
+    @Override
+    public String getLabel() {
+        return "switch";
+    }
+}

@@ -232,7 +232,7 @@ public class SvgParser extends SvgParseHandler {
                 case "metadata" -> endMetadata();
                 case "defs" -> currentElement = ((BaseModel) currentElement).parent;
                 case "svg" -> currentElement = ((BaseModel) currentElement).parent;
-                case "g" -> currentElement = ((BaseModel) currentElement).parent;
+                case "a", "g" -> currentElement = ((BaseModel) currentElement).parent;
                 case "use" -> currentElement = ((BaseModel) currentElement).parent;
                 case "clipPath" -> currentElement = ((BaseModel) currentElement).parent;
                 case "text" -> currentElement = ((BaseModel) currentElement).parent;

@@ -126,7 +126,6 @@ public class BaseArtworkBoard extends View {
         size.set(w, w);
         center = new PointF((w - w * scale) / 2f, (h - w * scale) / 2f);
         lastCenter = new PointF(center.x, center.y);
-        cacheInvalid = true;
     }
 
     /**

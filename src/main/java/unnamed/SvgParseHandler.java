@@ -121,8 +121,6 @@ public class SvgParseHandler extends DefaultHandler2
         currentElement.addChild(obj);
     }
 
-
-
     public void startCircle(Attributes attributes) throws ArtworkParseException
     {
         if (currentElement == null)
@@ -293,7 +291,6 @@ public class SvgParseHandler extends DefaultHandler2
         currentElement = obj;
     }
 
-
     public void startClipPath(Attributes attributes) throws ArtworkParseException
     {
         if (currentElement == null)
@@ -388,7 +385,6 @@ public class SvgParseHandler extends DefaultHandler2
         currentElement.addChild(obj);
         currentElement = obj;
     }
-
 
     public void startPattern(Attributes attributes) throws ArtworkParseException
     {

@@ -169,6 +169,7 @@ class ApiTest {
         val comments = (posts().getComments(postId) as Result2.Success).value.comments!!
         assertEquals(listOf("Lovely colours"), comments.map { it.content })
         assertTrue(viewModel.deleteComment(comment.id).first() is Result2.Success)
+        assertEquals(comment.id, viewModel.deletedComment.await())
         assertTrue((posts().getComments(postId) as Result2.Success).value.comments!!.isEmpty())
     }
 

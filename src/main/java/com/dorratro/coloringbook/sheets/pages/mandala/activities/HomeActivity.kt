@@ -275,7 +275,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
         if(!AppPreferences.getBoolean(StringDecryptor.decrypt(-6110559848020049921L), false)) {
             // Every true emission reruns this block. checkLocalPosts guards itself with its own
             // flag, and the dialog below shows until its own flag is written.
-            artworksViewModel.contentReady.observe(this) { enabled ->
+            artworksViewModel.pageLoaded.observe(this) { enabled ->
                 if(enabled) {
                     val TAG = this.javaClass.simpleName
                     logcat(TAG, LogPriority.ERROR) { StringDecryptor.decrypt(-6110606117702729729L) }
@@ -390,7 +390,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
             // Posted through the container view with a 2000 ms delay, so the body runs on the main
             // thread.
             binding.navHostContainer.postDelayed({
-                artworksViewModel.contentReady.m(true)
+                artworksViewModel.pageLoaded.m(true)
             }, 2000L)
         }
         RateConfig(

@@ -1077,7 +1077,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, Permissi
             // destroy.
             lifecycleScope.launchWhenCreated {
                 withContext(Dispatchers.Default) {
-                    currentUserModel.getCurrentUser().collect { user -> onUserLoaded(user) }
+                    currentUserModel.currentUser().collect { user -> onUserLoaded(user) }
                 }
             }
         }

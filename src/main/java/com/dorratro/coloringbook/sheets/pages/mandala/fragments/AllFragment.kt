@@ -115,12 +115,12 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                 // starts at CREATED and keeps running while the fragment is stopped.
                 if (NetworkFileUtils.isOnline(ColoringApp.appContext())) {
                     lifecycleScope.launchWhenStarted {
-                        currentUserViewModel.favoritePosts().distinctUntilChanged()
+                        currentUserViewModel.favPagedList().distinctUntilChanged()
                             .collectLatest { adapter!!.submitData(it) }
                     }
                 } else {
                     lifecycleScope.launchWhenCreated {
-                        currentUserViewModel.favoritePosts().distinctUntilChanged()
+                        currentUserViewModel.favPagedList().distinctUntilChanged()
                             .collectLatest { adapter!!.submitData(it) }
                     }
                 }
@@ -205,14 +205,14 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                         // block later, after currentUser has been reassigned by the user collector
                         // in onViewCreated.
                         if (currentUser != null) {
-                            postsPagingViewModel.posts(7, currentUser!!.uid)
+                            postsPagingViewModel.getPagedList(7, currentUser!!.uid)
                                 .collectLatest { adapter!!.submitData(it) }
                         }
                     }
                 } else {
                     lifecycleScope.launchWhenCreated {
                         if (currentUser != null) {
-                            postsPagingViewModel.posts(7, currentUser!!.uid)
+                            postsPagingViewModel.getPagedList(7, currentUser!!.uid)
                                 .collectLatest { adapter!!.submitData(it) }
                         }
                     }
@@ -500,9 +500,9 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
 
     override fun onLikeChanged(post: Post) {
         if (currentUserViewModel != null) {
-            currentUserViewModel.toggleLike(post)
+            currentUserViewModel.likePost(post)
         } else if (postsPagingViewModel != null) {
-            postsPagingViewModel.toggleLike(post)
+            postsPagingViewModel.likePost(post)
         }
     }
 
@@ -564,7 +564,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                 // Runs in the ViewModel's scope on IO, so the follow request outlives this
                 // fragment's view. Each result is only logged.
                 postsPagingViewModel.viewModelScope.launch(Dispatchers.IO) {
-                    postsPagingViewModel.follow(user).collectLatest {
+                    postsPagingViewModel.doFollow(user).collectLatest {
                         logcat(logTag, LogPriority.DEBUG) { it.toString() }
                     }
                 }
@@ -654,7 +654,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         binding!!.swipeRefresh
             .setOnRefreshListener { onRefreshRequested() }
 
-        postDetailViewModel.reloadSignal().observe(viewLifecycleOwner) {
+        postDetailViewModel.lastRefreshed.observe(viewLifecycleOwner) {
             onReloadSignal(it)
         }
 

@@ -14,7 +14,7 @@ import unnamed.ah0
 
 internal suspend fun CoroutineScope.followAndUpdate(fragment: UserProfileFragment, user: User) {
   // Runs once per emitted result and suspends until the flow completes.
-  fragment.userProfileViewModel.followUser(user).collect { result ->
+  fragment.userProfileViewModel.doFollow(user).collect { result ->
     logcat { ah0.a(-6110704949195177985L) + result }
     // Views are changed only on Main; results other than Success or Failure are ignored.
     when (result) {

@@ -202,9 +202,9 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
 
     override fun onLike(post: Post) {
         if (currentUserViewModel != null) {
-            currentUserViewModel.like(post)
+            currentUserViewModel.likePost(post)
         } else {
-            postViewModelLazy.like(post)
+            postViewModelLazy.likePost(post)
         }
     }
 
@@ -372,7 +372,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
         // postid!! throws if the key is missing.
         val postid = requireArguments().getString(argKey)
         logcat(TAG) { "post_id $postid  " }
-        postViewModelLazy.loadPost(postid!!)
+        postViewModelLazy.init(postid!!)
         postViewModelLazy.viewModelScope.launch(Dispatchers.Main) {
             // This resolves to the fragment as the LifecycleOwner. Collection runs only while the
             // fragment is at least STARTED and starts again each time it comes back to STARTED.
@@ -389,7 +389,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
 
         postViewModelLazy.viewModelScope.launch(Dispatchers.Main) {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                currentUserViewModel.user.collect {
+                currentUserViewModel.currentUser().collect {
                     bindUser(it)
                 }
             }
@@ -410,7 +410,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
                 }
             }
         }
-        postViewModelLazy.message.observe(viewLifecycleOwner) { m ->
+        postViewModelLazy.messageLiveData.observe(viewLifecycleOwner) { m ->
             Snackbar.make(binding.root, m, Snackbar.LENGTH_SHORT).Q()
 
         }
@@ -442,7 +442,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
         // The input is cleared before the result arrives, so a failed comment's text is not put
         // back.
         binding.input.setText("")
-        postViewModelLazy.addComment(comment.postid, comment.content, comment.id).observe(
+        postViewModelLazy.sendComment(comment.postid, comment.content, comment.id).observe(
             viewLifecycleOwner,
             {
                 // A null result means the comment failed. The progress bar is hidden and nothing

@@ -385,7 +385,7 @@ class ProfileFragment : InjectableBottomFragment() {
         // every field, which replaces any text typed but not yet saved.
         lifecycleScope.launchWhenStarted {
             withContext(Dispatchers.IO) {
-                currentUserViewModel.observeCurrentUser().collect { user ->
+                currentUserViewModel.currentUser().collect { user ->
                     withContext(Dispatchers.Main) {
                         bindUser(user)
                     }

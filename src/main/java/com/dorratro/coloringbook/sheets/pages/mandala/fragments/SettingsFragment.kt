@@ -357,7 +357,7 @@ class SettingsFragment : BaseFullBottomFragment(), View.OnClickListener {
         // Observe the signed-in user and update the profile header on the main thread
         lifecycleScope.launchWhenStarted {
             withContext(Dispatchers.IO) {
-                val flow = currentUserViewModel.observeCurrentUser()
+                val flow = currentUserViewModel.currentUser()
                 flow.collectLatest { currentUser: CurrentUser? ->
                     withContext(Dispatchers.Main) {
                         if (currentUser != null) {

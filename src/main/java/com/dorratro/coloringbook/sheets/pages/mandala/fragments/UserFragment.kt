@@ -110,7 +110,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
         currentUserViewModel.apply {
             lifecycleScope.launchWhenStarted {
                 withContext(Dispatchers.Default) {
-                    currentUserViewModel.observeCurrentUser()
+                    currentUserViewModel.currentUser()
                         .collectLatest { newValue: CurrentUser? ->
                             withContext(Dispatchers.Main) {
                                 // user must be assigned before bindUser runs, because

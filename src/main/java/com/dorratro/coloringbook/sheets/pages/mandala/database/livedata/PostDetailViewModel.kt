@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logcat.LogPriority
 import logcat.logcat
@@ -40,6 +41,16 @@ class PostDetailViewModel(private val repository: PostRepository, private val us
 
   private val _postResult = MutableStateFlow<Result2<PostResponse>>(Result2.Loading(null))
   val postResult: StateFlow<Result2<PostResponse>> = _postResult
+
+  /**
+   * The loaded post, or null while it loads or when loading failed.
+   */
+  val post: Flow<Post?> = postResult.map { (it as? Result2.Success)?.value?.post }
+
+  /**
+   * The id of each comment deleteComment removed on the server.
+   */
+  val deletedComment = SignalChannel<String>()
 
   /**
    * Cached in viewModelScope, so new collectors reuse the loaded pages instead of restarting
@@ -135,7 +146,7 @@ class PostDetailViewModel(private val repository: PostRepository, private val us
   }
 
   fun deleteComment(id: String): Flow<Result2<Any>> = flow {
-    emit(repository.deleteComment(id))
+    emit(repository.deleteComment(id).also { if (it is Result2.Success) deletedComment.postValue(id) })
   }
 
   /**
@@ -159,6 +170,11 @@ class PostDetailViewModel(private val repository: PostRepository, private val us
   fun doFollow(user: String): Flow<Result2<FollowState>> = flow {
     emit(userRepository.follow(user))
   }
+
+  /**
+   * doFollow as the post screen reads it: true when the server took the follow.
+   */
+  fun follow(user: String): Flow<Boolean> = doFollow(user).map { it is Result2.Success }
 
   fun doReport(entityId: String, content: String, reportType: Int, type: Int): LiveData<ReportResponse> {
     val liveData = SignalChannel<ReportResponse>()

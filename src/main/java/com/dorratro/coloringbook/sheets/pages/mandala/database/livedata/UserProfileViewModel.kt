@@ -25,7 +25,8 @@ class UserProfileViewModel(private val userRepo: UserRepository, private var pos
         val result = SignalChannel<User?>()
         viewModelScope.launch(Dispatchers.IO) {
             val user = userRepo.getUser(userId)
-            result.value = user
+            // Posted: this runs on an IO thread, where setting the value directly throws.
+            result.postValue(user)
         }
         return result
     }

@@ -102,7 +102,7 @@ import unnamed.GalleryRepository
 import unnamed.InstallStateListener
 import unnamed.LocalCache
 import unnamed.NativeAdBinding
-import unnamed.NetworkUtils
+import unnamed.NetworkFileUtils
 import unnamed.NotificationAction
 import unnamed.PermissionHelper
 import unnamed.PostRepository
@@ -577,7 +577,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
         if (post.savedPost == null) {
             // Unsaved artworks need a network connection. Saved ones open their local options
             // offline.
-            if (NetworkUtils.isConnected(ColoringApp.context!!)) {
+            if (NetworkFileUtils.isNetworkConnected(ColoringApp.context!!)) {
                 if (mInterstitialAd != null) {
                     // The artwork opens after the ad either closes or fails to show, so a tap
                     // always ends in ArtworkOpener. The callback is cleared after each run so it

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import logcat.LogPriority
 import logcat.logcat
-import unnamed.NetworkUtils
+import unnamed.NetworkFileUtils
 import unnamed.StringDecryptor
 import unnamed.sm0
 
@@ -32,7 +32,7 @@ suspend fun HomeActivity.observeCurrentUser() {
 
 private suspend fun HomeActivity.loginUser() {
     // With no network this returns before setLoading(true), leaving the loading state unchanged.
-    if (!NetworkUtils.isNetworkAvailable(ColoringApp.appContext())) return
+    if (!NetworkFileUtils.isNetworkConnected(ColoringApp.appContext())) return
     try {
         setLoading(true)
         apiService().login()

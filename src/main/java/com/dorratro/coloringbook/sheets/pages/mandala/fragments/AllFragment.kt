@@ -113,7 +113,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             ) {
                 // Online, collection pauses whenever the fragment drops below STARTED. Offline, it
                 // starts at CREATED and keeps running while the fragment is stopped.
-                if (NetworkFileUtils.isOnline(ColoringApp.appContext())) {
+                if (NetworkFileUtils.isNetworkConnected(ColoringApp.appContext())) {
                     lifecycleScope.launchWhenStarted {
                         currentUserViewModel.favPagedList().distinctUntilChanged()
                             .collectLatest { adapter!!.submitData(it) }
@@ -172,7 +172,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                 }
             }
             binding!!.recyclerView.adapter = userListAdapter
-            if (NetworkFileUtils.isOnline(ColoringApp.appContext())) {
+            if (NetworkFileUtils.isNetworkConnected(ColoringApp.appContext())) {
                 lifecycleScope.launchWhenStarted {
                     postsPagingViewModel
                         .topUsers(mode!!)
@@ -199,7 +199,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
 
                 setStateListener(adapter!!, R.string.noArtworks)
 
-                if (NetworkFileUtils.isOnline(ColoringApp.appContext())) {
+                if (NetworkFileUtils.isNetworkConnected(ColoringApp.appContext())) {
                     lifecycleScope.launchWhenStarted {
                         // Rechecked inside the coroutine because launchWhenStarted can run the
                         // block later, after currentUser has been reassigned by the user collector
@@ -299,7 +299,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                             StringDecryptor.decrypt(-6110612448484524033L)
                 }
 
-                if (NetworkFileUtils.isOnline(ColoringApp.appContext())) {
+                if (NetworkFileUtils.isNetworkConnected(ColoringApp.appContext())) {
                     lifecycleScope.launchWhenStarted {
                         postsPagingViewModel
                             .posts(mode!!, userId).distinctUntilChanged()
@@ -526,7 +526,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         }
         // Throws if the application context is not available.
         val context = ColoringApp.appContext()!!
-        if (NetworkFileUtils.isOnline(context)) {
+        if (NetworkFileUtils.isNetworkConnected(context)) {
             // Activity-scoped, so this resolves to the same ContentViewModel instance the activity
             // and its other fragments get.
             val contentViewModel by activityViewModels<ContentViewModel>()

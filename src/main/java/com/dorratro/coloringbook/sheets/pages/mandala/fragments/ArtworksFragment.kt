@@ -145,7 +145,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
         if (category != null) {
             // Both branches collect the same content flow into the adapter; only the launching
             // call differs with network availability.
-            if (!NetworkFileUtils.isNetworkAvailable(ColoringApp.getAppContext())) {
+            if (!NetworkFileUtils.isNetworkConnected(ColoringApp.getAppContext())) {
                 lifecycleScope.k {
                     Un0.i(catViewModel.getContentList(category!!))
                         .collectLatest {

@@ -34,7 +34,7 @@ import unnamed.ArtworkItemBinding;
 import unnamed.BaseDialogFragment;
 import unnamed.EventParamsBuilder;
 import unnamed.FragmentBrowserBinding;
-import unnamed.NetworkUtils;
+import unnamed.NetworkFileUtils;
 
 /**
  * Shows url in a WebView with a progress bar. When offline it shows a banner and loads the page
@@ -233,7 +233,7 @@ public final class BrowserFragment extends BaseDialogFragment {
         }
         // Only this path loads at once and logs screen_view with the URL as screen_name. A page
         // loaded later after reconnecting logs no event.
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (NetworkFileUtils.isNetworkConnected(context)) {
             getBinding().webView.loadUrl(this.url);
             FirebaseAnalytics instance = FirebaseAnalytics.getInstance(requireContext());
             EventParamsBuilder params = new EventParamsBuilder();

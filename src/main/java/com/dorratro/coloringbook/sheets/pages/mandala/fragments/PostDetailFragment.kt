@@ -56,7 +56,7 @@ import unnamed.CurrentUser
 import unnamed.FragmentPostDetailBinding
 import unnamed.NativeBannerBinding
 import unnamed.NavigationDirections
-import unnamed.NetworkUtils
+import unnamed.NetworkFileUtils
 import unnamed.PostDetailAdapter
 import unnamed.PostRepository
 import unnamed.UserRepository
@@ -226,10 +226,10 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
 
     override fun onEdit(post: Post) {
         // When offline, only a snackbar is shown and the edit is not attempted.
-        if (NetworkUtils.isConnected(ColoringApp.context!!)) {
+        if (NetworkFileUtils.isNetworkConnected(ColoringApp.context!!)) {
             val contentViewModel: ContentViewModel by activityViewModels()
             lifecycleScope.l {
-                contentViewModel.edit(post)
+                contentViewModel.getArtwork(post.artwork_id!!).collect { openArtwork(it) }
             }
         } else {
             Snackbar.make(binding.root, R.string.no_network, Snackbar.LENGTH_SHORT).Q()

@@ -21,7 +21,7 @@ internal suspend fun OptionsFragment.saveToSD(filename: String) {
     val values = ContentValues()
     values.put(StringDecryptor.decrypt(-6110666650971799553L), filename)
     // The MIME type comes from the file name's extension, e.g. "page.png" gives "png".
-    val mime = NetworkFileUtils.instance.getMimeType(FilenameUtils.getExtension(File(filename).name))
+    val mime = NetworkFileUtils.getMimeType(FilenameUtils.getExtension(File(filename).name))
     values.put(StringDecryptor.decrypt(-6110666608022126593L),  mime)
     values.put(StringDecryptor.decrypt(-6110666616612061185L), StringDecryptor.decrypt(-6110666573662388225L))
     // This value is 1 while the bytes are written and is reset to 0 once the copy has finished.

@@ -401,7 +401,7 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
 
     override fun onEdit(post: Post) {
         // Without a connection only a snackbar is shown and no artwork is looked up.
-        if (NetworkFileUtils.isInternetConnected(ColoringApp.appContext!!)) {
+        if (NetworkFileUtils.isNetworkConnected(ColoringApp.appContext!!)) {
             val contentViewModel by activityViewModels<ContentViewModel>()
             lifecycleScope.launchWhenCreated {
                 // A post with no artwork_id does nothing.

@@ -175,13 +175,13 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             if (NetworkFileUtils.isNetworkConnected(ColoringApp.appContext())) {
                 lifecycleScope.launchWhenStarted {
                     postsPagingViewModel
-                        .topUsers(mode!!)
+                        .getUsersPagedList(mode!!)
                         .collectLatest { userListAdapter.submitData(it) }
                 }
             } else {
                 lifecycleScope.launchWhenCreated {
                     postsPagingViewModel
-                        .topUsers(mode!!)
+                        .getUsersPagedList(mode!!)
                         .collectLatest { userListAdapter.submitData(it) }
                 }
             }
@@ -302,13 +302,13 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                 if (NetworkFileUtils.isNetworkConnected(ColoringApp.appContext())) {
                     lifecycleScope.launchWhenStarted {
                         postsPagingViewModel
-                            .posts(mode!!, userId).distinctUntilChanged()
+                            .getPagedList(mode!!, userId).distinctUntilChanged()
                             .collectLatest { adapter!!.submitData(it) }
                     }
                 } else {
                     lifecycleScope.launchWhenCreated {
                         postsPagingViewModel
-                            .posts(mode!!, userId).distinctUntilChanged()
+                            .getPagedList(mode!!, userId).distinctUntilChanged()
                             .collectLatest { adapter!!.submitData(it) }
                     }
                 }

@@ -35,7 +35,7 @@ class SaveResources(context: Context, val workerParams: WorkerParameters) : Base
 
         try {
 
-            val setup = api!!.setup()
+            val setup = api!!.getSetup()
             // The URLs are stored before any download, so they stay in preferences even if a later
             // step fails.
             PreferenceStore.get(ColoringApp.contextProvider.context).put("filters", setup.filters)

@@ -14,6 +14,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 object NetworkModule {
     const val BASE_URL = "https://api.example/color/api/v2/"
 
+    fun provideCertificatePinner(): CertificatePinner = CertificatePinner.Builder().build()
+
+    fun provideAuthInterceptor(): AuthInterceptor = AuthInterceptor()
+
     fun createLoggingInterceptor(): HttpLoggingInterceptor =
         HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BASIC)
 

@@ -31,11 +31,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
+import unnamed.HiltBaseFragment2
 import unnamed.ColoringApiService
 import unnamed.CurrentUser
 import unnamed.CurrentUserDao
 import unnamed.FragmentSettingsBinding
-import unnamed.LocalPostDao
+import unnamed.PostDao2
 import unnamed.NetworkFileUtils
 import unnamed.PostDao
 import unnamed.PreferenceStore
@@ -44,7 +45,7 @@ import unnamed.k50
 import unnamed.np
 import unnamed.so
 
-class SettingsFragment : BaseFullBottomFragment(), View.OnClickListener {
+class SettingsFragment : HiltBaseFragment2(), View.OnClickListener {
     /**
      * Null whenever no view is inflated; the non-null getter below throws if read outside the
      * view's lifetime.
@@ -64,7 +65,7 @@ class SettingsFragment : BaseFullBottomFragment(), View.OnClickListener {
     lateinit var postDao: PostDao
 
     @Inject
-    lateinit var localPostDao: LocalPostDao
+    lateinit var localPostDao: PostDao2
 
     private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
 

@@ -6,16 +6,14 @@ import android.content.Intent;
 import android.content.IntentFilter;
 
 import androidx.lifecycle.LiveData;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Objects;
 
 import logcat.LogPriority;
+import logcat.LogcatLogger;
 
 import org.jetbrains.annotations.NotNull;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
-import logcat.LogcatLogger;
 
 /**
  * Turns local HEADER_ACTION broadcasts into HeaderEvents. Type 0 is a logout with an empty

@@ -52,6 +52,7 @@ class ApiTest {
     private lateinit var db: AppDB
     private lateinit var api: ColoringApiService
     private lateinit var app: Context
+    private val zone = TimeZone.getDefault()
 
     @Before
     fun setUp() {
@@ -74,6 +75,7 @@ class ApiTest {
         db.close()
         System.clearProperty(ServerAddress.PROPERTY)
         ColoringApp.setUserToken("")
+        TimeZone.setDefault(zone)
     }
 
     private fun categories() = CategoryRepository(api, db.artworkCategoryDao, db.sliderDao, db.artworkDao)

@@ -113,8 +113,14 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-ve
            '-M', new File(base, 'src/main/AndroidManifest.xml').path, '-I', framework.path,
            '-J', gen.path, '--output-text-symbols', symbols.path, '-F', apk.path,
            '--extra-packages', project.properties['app.extraPackages']]
-def assets = new File(base, 'src/main/assets')
-if (assets.isDirectory()) cmd += ['-A', assets.path]
+// the app's assets merged with the AARs' (threetenabp's time-zone data among them)
+def assets = new File(target, 'assets')
+assets.deleteDir()
+assets.mkdirs()
+([new File(base, 'src/main/assets')] + libs.collect { new File(it.dir, 'assets') }).findAll { it.isDirectory() }.each { dir ->
+    ant.copy(todir: assets, overwrite: false) { fileset(dir: dir) }
+}
+cmd += ['-A', assets.path]
 resDirs.each { cmd += ['-S', it.path] }
 def proc = cmd.execute()
 def err = new StringBuffer()
@@ -163,5 +169,5 @@ def props = new Properties()
 props['android_merged_manifest'] = new File(base, 'src/main/AndroidManifest.xml').path
 props['android_resource_apk'] = apk.path
 props['android_custom_package'] = appPackage
-if (assets.isDirectory()) props['android_merged_assets'] = assets.path
+props['android_merged_assets'] = assets.path
 config.withWriter { props.store(it, null) }

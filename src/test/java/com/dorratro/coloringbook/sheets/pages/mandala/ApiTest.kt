@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.OffsetDateTime
-import java.util.TimeZone
 import unnamed.AuthInterceptor
 import unnamed.ColoringApiService
 import unnamed.LoggingInterceptorFactory
@@ -52,12 +51,9 @@ class ApiTest {
     private lateinit var db: AppDB
     private lateinit var api: ColoringApiService
     private lateinit var app: Context
-    private val zone = TimeZone.getDefault()
 
     @Before
     fun setUp() {
-        // The build does not yet merge threetenabp's TZDB.dat asset; UTC needs no zone rules.
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         server = ColoringServer.start(0)
         System.setProperty(ServerAddress.PROPERTY, server.baseUrl())
         app = RuntimeEnvironment.getApplication()
@@ -75,7 +71,6 @@ class ApiTest {
         db.close()
         System.clearProperty(ServerAddress.PROPERTY)
         ColoringApp.setUserToken("")
-        TimeZone.setDefault(zone)
     }
 
     private fun categories() = CategoryRepository(api, db.artworkCategoryDao, db.sliderDao, db.artworkDao)

@@ -747,10 +747,10 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
                 StringDecryptor.decrypt(-6110553568777863169L),
                 StringDecryptor.decrypt(-6110553525828190209L),
                 R.string.consent_dialog, false))
-        setup.C(StringDecryptor.decrypt(-6110553903785312257L))
-        setup.z(false)
-        setup.A()
-        setup.B(true)
+        setup.withPrivacyPolicy(StringDecryptor.decrypt(-6110553903785312257L))
+        setup.withAllowNoConsent(false)
+        setup.withCheckRequestLocation()
+        setup.withForceSelection(true)
         return setup
     }
 

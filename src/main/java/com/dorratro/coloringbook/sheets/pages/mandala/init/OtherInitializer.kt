@@ -15,20 +15,20 @@ import android.view.WindowManager
 import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.R
 import com.facebook.FacebookSdk
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.provider.FontRequest
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
+import androidx.startup.Initializer
 import com.facebook.ads.AdSettings
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.jakewharton.threetenabp.AndroidThreeTen
+import logcat.AndroidLogcatLogger
 import com.michaelflisar.gdprdialog.GDPRLocation
 import java.util.Locale
 import logcat.LogPriority
-import unnamed.AdTracking
-import unnamed.AnalyticsInit
-import unnamed.AppBootstrap
-import unnamed.AppConfig
 import unnamed.ConsentManager
-import unnamed.EmojiCompat
-import unnamed.FontRequest
-import unnamed.FontRequestEmojiCompatConfig
-import unnamed.Initializer
-import unnamed.LogCatConfig
 import unnamed.PreferenceStore
 
 class OtherInitializer : Initializer<Unit> {
@@ -56,9 +56,9 @@ class OtherInitializer : Initializer<Unit> {
             .setEmojiSpanIndicatorEnabled(true)
             .setEmojiSpanIndicatorColor(Color.TRANSPARENT)
         EmojiCompat.init(config)
-        AppBootstrap.init(context)
-        AppConfig.setEnabled(true)
-        LogCatConfig.setup(context.applicationContext as Application, LogPriority.VERBOSE)
+        AndroidThreeTen.init(context)
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
+        AndroidLogcatLogger.installOnDebuggableApp(context.applicationContext as Application, LogPriority.VERBOSE)
         //init screen size
         storeScreenSize(context)
         //locale, ad consent and notification channels
@@ -160,16 +160,16 @@ class OtherInitializer : Initializer<Unit> {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             createAppNotificationChannel(context)
         }
-        AnalyticsInit.init(context)
+        FirebaseApp.initializeApp(context)
         // The SDK is fully initialized before the consent checks below set its auto-init and
         // advertiser ID flags.
         com.facebook.FacebookSdk.fullyInitialize()
-        ConsentManager.getInstance().initialize(context)
+        ConsentManager.getInstance().init(context)
         // Tracking, Facebook auto-init and advertiser ID collection are enabled on every path
         // except one. They are turned off only when consent info and a consent exist, the location
         // is IN_EAA_OR_UNKNOWN and the consent is not personal.
         if (ConsentManager.getInstance().isConsentGiven) {
-            AdTracking.getInstance().setAllowed(true)
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
             FacebookSdk.setAutoInitEnabled(true)
             FacebookSdk.setAdvertiserIDCollectionEnabled(true)
             initAdNetworks()
@@ -178,29 +178,29 @@ class OtherInitializer : Initializer<Unit> {
                 if (ConsentManager.getInstance().consentInfo.consent != null) {
                     if (ConsentManager.getInstance().consentInfo.location == GDPRLocation.IN_EAA_OR_UNKNOWN) {
                         if (ConsentManager.getInstance().consentInfo.consent.isPersonalConsent) {
-                            AdTracking.getInstance().setAllowed(true)
+                            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
                             FacebookSdk.setAutoInitEnabled(true)
                             FacebookSdk.setAdvertiserIDCollectionEnabled(true)
                             initAdNetworks()
                         } else {
-                            AdTracking.getInstance().setAllowed(false)
+                            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false)
                             FacebookSdk.setAutoInitEnabled(false)
                             FacebookSdk.setAdvertiserIDCollectionEnabled(false)
                         }
                     } else {
-                        AdTracking.getInstance().setAllowed(true)
+                        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
                         FacebookSdk.setAutoInitEnabled(true)
                         FacebookSdk.setAdvertiserIDCollectionEnabled(true)
                         initAdNetworks()
                     }
                 } else {
-                    AdTracking.getInstance().setAllowed(true)
+                    FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
                     FacebookSdk.setAutoInitEnabled(true)
                     FacebookSdk.setAdvertiserIDCollectionEnabled(true)
                     initAdNetworks()
                 }
             } else {
-                AdTracking.getInstance().setAllowed(true)
+                FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
                 FacebookSdk.setAutoInitEnabled(true)
                 FacebookSdk.setAdvertiserIDCollectionEnabled(true)
                 initAdNetworks()

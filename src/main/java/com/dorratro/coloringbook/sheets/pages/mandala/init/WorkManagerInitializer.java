@@ -7,9 +7,9 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Configuration;
-import unnamed.Initializer;
-import unnamed.WorkManager;
+import androidx.startup.Initializer;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 public final class WorkManagerInitializer implements Initializer<WorkManager> {
 
@@ -30,7 +30,7 @@ public final class WorkManagerInitializer implements Initializer<WorkManager> {
         WorkManager.initialize(context, config);
 
         WorkManager workManager = WorkManager.getInstance(context);
-        workManager.a();
+        workManager.pruneWork();
 
         return workManager;
     }

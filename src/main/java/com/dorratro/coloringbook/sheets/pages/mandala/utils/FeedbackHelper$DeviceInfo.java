@@ -1,10 +1,9 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.utils;
 
-import j$.util.Map;
-import j$.util.Map$_CC;
-import j$.util.function.BiConsumer;
-import j$.util.function.BiFunction;
-import j$.util.function.Function;
+import java.util.Map;
+import java.util.function.BiConsumer;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
 import java.util.Collection;
 import java.util.Set;
@@ -119,7 +118,7 @@ public final class FeedbackHelper$DeviceInfo {
         }
 
         public Object getOrDefault(String str, Object defaultValue) {
-            return Map$_CC.$default$getOrDefault(this, str, defaultValue);
+            return super.getOrDefault(str, defaultValue);
         }
 
         @Nullable
@@ -147,52 +146,52 @@ public final class FeedbackHelper$DeviceInfo {
         }
 
         public boolean remove(String str, Object obj) {
-            return Map$_CC.$default$remove(this, str, obj);
+            return super.remove(str, obj);
         }
 
         @Override
         public Object compute(Object key, BiFunction function) {
-            return Map$_CC.$default$compute(this, key, function);
+            return super.compute(key, function);
         }
 
         @Override
         public Object computeIfAbsent(Object key, Function function) {
-            return Map$_CC.$default$computeIfAbsent(this, key, function);
+            return super.computeIfAbsent(key, function);
         }
 
         @Override
         public Object computeIfPresent(Object key, BiFunction function) {
-            return Map$_CC.$default$computeIfPresent(this, key, function);
+            return super.computeIfPresent(key, function);
         }
 
         @Override
         public void forEach(BiConsumer consumer) {
-            Map$_CC.$default$forEach(this, consumer);
+            super.forEach(consumer);
         }
 
         @Override
         public Object merge(Object key, Object value, BiFunction function) {
-            return Map$_CC.$default$merge(this, key, value, function);
+            return super.merge(key, value, function);
         }
 
         @Override
         public Object putIfAbsent(Object key, Object value) {
-            return Map$_CC.$default$putIfAbsent(this, key, value);
+            return super.putIfAbsent(key, value);
         }
 
         @Override
         public Object replace(Object key, Object value) {
-            return Map$_CC.$default$replace(this, key, value);
+            return super.replace(key, value);
         }
 
         @Override
         public boolean replace(Object key, Object oldValue, Object newValue) {
-            return Map$_CC.$default$replace(this, key, oldValue, newValue);
+            return super.replace(key, oldValue, newValue);
         }
 
         @Override
         public void replaceAll(BiFunction function) {
-            Map$_CC.$default$replaceAll(this, function);
+            super.replaceAll(function);
         }
     }
 }

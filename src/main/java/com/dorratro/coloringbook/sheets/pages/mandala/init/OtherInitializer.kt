@@ -146,11 +146,12 @@ class OtherInitializer : Initializer<Unit> {
         ColoringApp.let { cfg ->
             cfg.setLanguage(locale.language)
             cfg.setCountry(detectCountryCode(context, locale.country))
-            // Always false in debuggable builds, whatever the installer is.
+            // Always false in debuggable builds, whatever the installer is, and for an app that
+            // no store installed (no installer name).
             cfg.setInstalledFromPlayStore(
                 !debug && context.packageManager.getInstallerPackageName(
                     context.packageName
-                ).contains("com.android.vending")
+                ).orEmpty().contains("com.android.vending")
             )
         }
         // Test device registration applies only to debuggable builds.

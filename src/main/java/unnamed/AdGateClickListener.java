@@ -28,8 +28,8 @@ public final class AdGateClickListener implements View.OnClickListener {
      */
     public static final void performDelayedClick(PostAdapter2.PostHolder holder, PostAdapter2 adapter) {
         ColoringApp.Companion companion = ColoringApp.Companion;
-        if (companion.isClickPending() && holder.o() != -1) {
-            Post post = PostAdapter2.getPostAt(adapter, holder.o());
+        if (companion.isClickPending() && holder.getBindingAdapterPosition() != -1) {
+            Post post = PostAdapter2.getPostAt(adapter, holder.getBindingAdapterPosition());
             if (post != null && !adapter.isLoggedIn()) {
                 adapter.getListener().onArtworkClick(post.getId());
             }
@@ -69,7 +69,7 @@ public final class AdGateClickListener implements View.OnClickListener {
             // below happens either way.
             if (Build.VERSION.SDK_INT >= 21) {
                 PostAdapter2.PostActionListener listener = adapter.getListener();
-                if (listener.isSignedIn() && PostAdapter2.getPostAt(adapter, holder.o()) != null) {
+                if (listener.isSignedIn() && PostAdapter2.getPostAt(adapter, holder.getBindingAdapterPosition()) != null) {
                     holder.getBinding().likeIcon.setVisibility(View.VISIBLE);
                     holder.getBinding().likeIcon.bringToFront();
                     AnimatedVectorDrawableCompat animatedDrawable = AnimatedVectorDrawableCompat.create(holder.getBinding().likeIcon.getContext(), 2131231031);

@@ -9,7 +9,9 @@ import com.dorratro.coloringbook.sheets.pages.mandala.activities.MakePostActivit
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.activity.ColoringActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.jvm.internal.Intrinsics;
 import logcat.LogPriority;
+import logcat.LogcatLogger;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -26,23 +28,23 @@ public final class ColoringNavigator {
      * artwork url, category, list position and content id.
      */
     public final void startFreshColoring(@NotNull Context context, @NotNull String id, @NotNull String category, int position, @NotNull String url) {
-        Uj0.f(context, "context");
-        Uj0.f(id, "id");
-        Uj0.f(category, "category");
-        Uj0.f(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(url, "url");
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "FRESH_DRAWING");
         bundle.putString("item_id", id);
         Context appContext = ColoringApp.Companion.getAppContext();
-        Uj0.d(appContext);
+        Intrinsics.checkNotNull(appContext);
         // Analytics uses the application context, not the context passed in.
         FirebaseAnalytics.getInstance(appContext).logEvent("select_content", bundle);
         String simpleName = ColoringNavigator.class.getSimpleName();
-        Uj0.e(simpleName, "javaClass.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
         LogPriority priority = LogPriority.ERROR;
-        vq0 logger = vq0.a_4.a();
-        if (logger.b(priority)) {
-            logger.a(priority, simpleName, " startFreshColoring id " + id + " category " + category);
+        LogcatLogger logger = LogcatLogger.Companion.getLogger();
+        if (logger.isLoggable(priority)) {
+            logger.log(priority, simpleName, " startFreshColoring id " + id + " category " + category);
         }
         Intent intent = new Intent(context, ColoringActivity.class);
         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Without it, starting from a non-Activity
@@ -60,24 +62,24 @@ public final class ColoringNavigator {
      * outline may be null and are then put as null extras.
      */
     public final void startReColoring(@NotNull Context context, @NotNull String id, @NotNull String category, @NotNull String postId, @NotNull String localSvg, @NotNull String url, @Nullable String effect, @Nullable String filter, @Nullable String outline) {
-        Uj0.f(context, "context");
-        Uj0.f(id, "id");
-        Uj0.f(category, "category");
-        Uj0.f(postId, "postId");
-        Uj0.f(localSvg, "localSvg");
-        Uj0.f(url, "url");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(postId, "postId");
+        Intrinsics.checkNotNullParameter(localSvg, "localSvg");
+        Intrinsics.checkNotNullParameter(url, "url");
         Bundle bundle = new Bundle();
         bundle.putString("content_type", "RE_DRAWING");
         bundle.putString("item_id", id);
         Context appContext = ColoringApp.Companion.getAppContext();
-        Uj0.d(appContext);
+        Intrinsics.checkNotNull(appContext);
         FirebaseAnalytics.getInstance(appContext).logEvent("select_content", bundle);
         String simpleName = ColoringNavigator.class.getSimpleName();
-        Uj0.e(simpleName, "javaClass.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
         LogPriority priority = LogPriority.ERROR;
-        vq0 logger = vq0.a_4.a();
-        if (logger.b(priority)) {
-            logger.a(priority, simpleName, " startReColoring");
+        LogcatLogger logger = LogcatLogger.Companion.getLogger();
+        if (logger.isLoggable(priority)) {
+            logger.log(priority, simpleName, " startReColoring");
         }
         Intent intent = new Intent(context, ColoringActivity.class);
         intent.setFlags(268435456);
@@ -97,9 +99,9 @@ public final class ColoringNavigator {
      * is set.
      */
     public final void startMakePost(@NotNull String id, @NotNull String thumb, @NotNull String postId) {
-        Uj0.f(id, "id");
-        Uj0.f(thumb, "thumb");
-        Uj0.f(postId, "postId");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(thumb, "thumb");
+        Intrinsics.checkNotNullParameter(postId, "postId");
         Intent intent = new Intent(ColoringApp.Companion.getAppContext(), MakePostActivity.class);
         intent.setFlags(268435456);
         intent.putExtra("post_id", postId);
@@ -107,7 +109,7 @@ public final class ColoringNavigator {
         intent.putExtra("content_id", id);
         intent.putExtra("type", "POST");
         Context appContext = ColoringApp.Companion.getAppContext();
-        Uj0.d(appContext);
+        Intrinsics.checkNotNull(appContext);
         appContext.startActivity(intent);
     }
 }

@@ -20,6 +20,7 @@ import java.util.Date;
 import java.util.List;
 
 import logcat.LogPriority;
+import logcat.LogcatLogger;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -133,11 +134,11 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * post's author. With an empty userId or logged out, any author opens.
          */
         public static final void onAvatarClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.o() != -1) {
-                Post post = PostAdapter2.getPostAt(adapter, postHolder.o());
+            if (postHolder.getBindingAdapterPosition() != -1) {
+                Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 String simpleName = PostHolder.class.getSimpleName();
                 LogPriority logPriority = LogPriority.ERROR;
-                LogcatLogger logger = LogcatLogger.Companion.a();
+                LogcatLogger logger = LogcatLogger.Companion.getLogger();
                 if (logger.isLoggable(logPriority)) {
                     String prefix = StringDecryptor.decrypt(-6110644128163299329L);
                     boolean isLoggedIn = adapter.isLoggedIn();
@@ -160,8 +161,8 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * no post is found.
          */
         public static final void onCardClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.o() != -1) {
-                Post post = PostAdapter2.getPostAt(adapter, postHolder.o());
+            if (postHolder.getBindingAdapterPosition() != -1) {
+                Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 if (post != null) {
                     PostActionListener postActionListener = adapter.getListener();
                     postActionListener.onArtworkClick(post.getId());
@@ -170,8 +171,8 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
         }
 
         public static final void onDownloadClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.o() != -1) {
-                Post post = PostAdapter2.getPostAt(adapter, postHolder.o());
+            if (postHolder.getBindingAdapterPosition() != -1) {
+                Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 if (post != null) {
                     PostActionListener postActionListener = adapter.getListener();
                     postActionListener.onArtworkClick(post.getId());
@@ -184,8 +185,8 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * without a post.
          */
         public static final void onEditClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.o() != -1) {
-                Post post = PostAdapter2.getPostAt(adapter, postHolder.o());
+            if (postHolder.getBindingAdapterPosition() != -1) {
+                Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 if (post != null) {
                     OptionsFragment.Companion companion = OptionsFragment.Companion;
                     String user_id = post.getUser_id();
@@ -205,10 +206,10 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * it.
          */
         public static final void onLikeClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.o() != -1) {
+            if (postHolder.getBindingAdapterPosition() != -1) {
                 PostActionListener postActionListener = adapter.getListener();
                 if (postActionListener.isSignedIn()) {
-                    Post post = PostAdapter2.getPostAt(adapter, postHolder.o());
+                    Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                     if (post != null) {
                         if (post.isLiked()) {
                             post.setLikes(post.getLikes() - 1);
@@ -221,7 +222,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                         }
                         // Only the two-argument onBindViewHolder is overridden, so this payload
                         // still leads to a full rebind of the row.
-                        adapter.notifyItemChanged(postHolder.o(), post);
+                        adapter.notifyItemChanged(postHolder.getBindingAdapterPosition(), post);
                         if (adapter.getListener() != null) {
                             PostActionListener postActionListener2 = adapter.getListener();
                             postActionListener2.onLikeChanged(post);
@@ -247,12 +248,12 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * is visible, which requires an artwork_id.
          */
         public static final void onReportClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.o() != -1) {
-                Post post = PostAdapter2.getPostAt(adapter, postHolder.o());
+            if (postHolder.getBindingAdapterPosition() != -1) {
+                Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 if (post != null) {
                     String simpleName = PostHolder.class.getSimpleName();
                     LogPriority logPriority = LogPriority.ERROR;
-                    LogcatLogger logger = LogcatLogger.Companion.a();
+                    LogcatLogger logger = LogcatLogger.Companion.getLogger();
                     if (logger.isLoggable(logPriority)) {
                         logger.log(logPriority, simpleName, StringDecryptor.decrypt(-6110644677919113217L));
                     }
@@ -266,11 +267,11 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * Same author rule as onAvatarClick.
          */
         public static final void onUserNameClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.o() != -1) {
-                Post post = PostAdapter2.getPostAt(adapter, postHolder.o());
+            if (postHolder.getBindingAdapterPosition() != -1) {
+                Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 String simpleName = PostHolder.class.getSimpleName();
                 LogPriority logPriority = LogPriority.ERROR;
-                LogcatLogger logger = LogcatLogger.Companion.a();
+                LogcatLogger logger = LogcatLogger.Companion.getLogger();
                 if (logger.isLoggable(logPriority)) {
                     String prefix = StringDecryptor.decrypt(-6110644476055650305L);
                     boolean isLoggedIn = adapter.isLoggedIn();
@@ -331,8 +332,8 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * by id.
          */
         public static final void onItemClick(ThumbHolder thumbHolder, PostAdapter2 adapter, View view) {
-            if (thumbHolder.o() != -1) {
-                Post post = PostAdapter2.getPostAt(adapter, thumbHolder.o());
+            if (thumbHolder.getBindingAdapterPosition() != -1) {
+                Post post = PostAdapter2.getPostAt(adapter, thumbHolder.getBindingAdapterPosition());
                 if (post != null) {
                     if (adapter.isLoggedIn()) {
                         // Status 10 passes type -2; every other status passes -1.
@@ -342,7 +343,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                         String artworkPath = post.getArtworkPath();
                         String artwork_id = post.getArtwork_id();
                         String categoryId = post.getCategoryId();
-                        int position = thumbHolder.o();
+                        int position = thumbHolder.getBindingAdapterPosition();
                         String id = post.getId();
                         String thumb = post.getThumb();
                         String effect = post.getEffect();
@@ -372,7 +373,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
      * Static accessor used by the holders and the click listeners to read the item at a position.
      */
     public static final Post getPostAt(PostAdapter2 postAdapter2, int position) {
-        return postAdapter2.N(position);
+        return postAdapter2.getItem(position);
     }
 
     @NotNull

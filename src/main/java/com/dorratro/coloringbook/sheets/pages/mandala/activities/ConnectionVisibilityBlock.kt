@@ -2,7 +2,7 @@ package com.dorratro.coloringbook.sheets.pages.mandala.activities
 
 import android.view.View
 import logcat.LogPriority
-import logcat.LogcatLogger
+import logcat.logcat
 import unnamed.StringDecryptor
 
 /**
@@ -17,14 +17,7 @@ class ConnectionVisibilityBlock(
     fun run() {
         val tag = HomeActivity::class.java.simpleName
         val priority = LogPriority.ERROR
-        val logger = LogcatLogger.logger
-        if (logger.isLoggable(priority)) {
-            logger.log(
-                priority,
-                tag,
-                StringDecryptor.a(-6110566741442560001L) + visible + StringDecryptor.a(-6110566664133148673L)
-            )
-        }
+        logcat(tag, priority) { StringDecryptor.a(-6110566741442560001L) + visible + StringDecryptor.a(-6110566664133148673L) }
         if (visible) {
             activity.binding.loadingView.visibility = View.VISIBLE
         } else {

@@ -85,7 +85,7 @@ import logcat.asLog
 import logcat.logcat
 import org.threeten.bp.OffsetDateTime
 import pub.devrel.easypermissions.AppSettingsDialog
-import unnamed.ActivityHelper
+import androidx.core.app.ActivityCompat
 import unnamed.ActivityHomeBinding
 import unnamed.AlertDialogBuilder
 import unnamed.AppDataStore
@@ -99,12 +99,12 @@ import unnamed.DialogAlertBinding
 import unnamed.FavoritesRepository
 import unnamed.FullScreenDialog
 import unnamed.GalleryRepository
-import unnamed.InstallStateListener
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import unnamed.LocalCache
 import unnamed.NativeAdBinding
 import unnamed.NetworkUtils
 import unnamed.NotificationAction
-import unnamed.PermissionHelper
+import pub.devrel.easypermissions.EasyPermissions
 import unnamed.PostRepository
 import unnamed.RateConfig
 import unnamed.RateDialog
@@ -112,24 +112,24 @@ import unnamed.RateManager
 import unnamed.RemoteArtwork
 import unnamed.RemoteRepository
 import unnamed.SelectedArtwork
-import unnamed.SignInClientFactory
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import unnamed.StringDecryptor
-import unnamed.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 import unnamed.SyncRepository
 import unnamed.ThemedDialog
-import unnamed.UpdateInfo
-import unnamed.UpdateManager
-import unnamed.UpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import unnamed.UserProfile
 
 /**
  * The main screen. It hosts the bottom-tab nav graph and also handles consent, ads, in-app
  * updates, deep links, logout and the side menu.
  */
-class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHelper.Callbacks, ActivityHelper.PermissionsResultCallback, NavigationView.OnNavigationItemSelectedListener {
+class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissions.PermissionCallbacks, ActivityCompat.OnRequestPermissionsResultCallback, NavigationView.OnNavigationItemSelectedListener {
 
     var mInterstitialShown: Boolean = false
-    private var updateManager: UpdateManager? = null
+    private var updateManager: AppUpdateManager? = null
     private lateinit var mAdView: AdView
     lateinit var navController: NavController
     private var artworkUpload: RemoteArtwork? = null
@@ -192,10 +192,10 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
                 R.id.feedContainer -> {
                     if (navController.currentDestination != null) {
                         if (navController.currentDestination!!.id != R.id.feedContainer) {
-                            navController.K(R.id.feedContainer)
+                            navController.navigate(R.id.feedContainer)
                         }
                     } else {
-                        navController.K(R.id.feedContainer)
+                        navController.navigate(R.id.feedContainer)
                     }
                     artworksViewModel.setLoading(false)
                     true
@@ -203,10 +203,10 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
                 R.id.gallery -> {
                     if (navController.currentDestination != null) {
                         if (navController.currentDestination!!.id != R.id.gallery) {
-                            navController.K(R.id.gallery)
+                            navController.navigate(R.id.gallery)
                         }
                     } else {
-                        navController.K(R.id.gallery)
+                        navController.navigate(R.id.gallery)
                     }
                     // Only the gallery and search tabs set a status bar color. Only the feed tab
                     // passes false to setLoading.
@@ -217,10 +217,10 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
                 R.id.navigation_search_content -> {
                     if (navController.currentDestination != null) {
                         if (navController.currentDestination!!.id != R.id.navigation_search_content) {
-                            navController.K(R.id.navigation_search_content)
+                            navController.navigate(R.id.navigation_search_content)
                         }
                     } else {
-                        navController.K(R.id.navigation_search_content)
+                        navController.navigate(R.id.navigation_search_content)
                     }
                     applyStatusBarColor(resources.getColor(R.color.bottomNavMainGray))
                     artworksViewModel.setLoading(true)
@@ -229,10 +229,10 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
                 R.id.profilePageContainer -> {
                     if (navController.currentDestination != null) {
                         if (navController.currentDestination!!.id != R.id.profilePageContainer) {
-                            navController.K(R.id.profilePageContainer)
+                            navController.navigate(R.id.profilePageContainer)
                         }
                     } else {
-                        navController.K(R.id.profilePageContainer)
+                        navController.navigate(R.id.profilePageContainer)
                     }
                     artworksViewModel.setLoading(true)
                     true
@@ -256,7 +256,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
                 lifecycleScope.launch(Dispatchers.IO) { logout() }
             }
         }
-        lifecycleScope.l {
+        lifecycleScope.launchWhenResumed {
             artworksViewModel.uiEvents.collectLatest { news ->
             }
         }
@@ -331,13 +331,13 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
             }
         } else {
             loadNetworkData()
-            lifecycleScope.j {
+            lifecycleScope.launchWhenCreated {
                 withContext(Dispatchers.IO) {
                     checkLocalPosts()
                 }
             }
             currentUserViewModel.let { viewModel ->
-                lifecycleScope.j {
+                lifecycleScope.launchWhenCreated {
                     withContext(Dispatchers.IO) {
                         // The inner switch back to Main means loadNativeAd, which builds views and
                         // an AdLoader, runs on the main thread.
@@ -347,9 +347,9 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
                     }
                 }
             }
-            updateManager = UpdateManagerFactory.create(applicationContext)
+            updateManager = AppUpdateManagerFactory.create(applicationContext)
             val appUpdateInfo = updateManager!!.getAppUpdateInfo()
-            appUpdateInfo.addOnSuccessListener(SuccessListener<UpdateInfo> {
+            appUpdateInfo.addOnSuccessListener(OnSuccessListener<AppUpdateInfo> {
                 // The dialog appears only when both checks pass. Otherwise only a debug line is
                 // written.
                 if (it.updateAvailability() == 2 && it.isUpdateTypeAllowed(0)) {
@@ -370,7 +370,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
                             try {
                                 // Registered before the flow starts, so a status reported during
                                 // the flow still reaches the listener.
-                                val listener = InstallStateListener { state ->
+                                val listener = InstallStateUpdatedListener { state ->
                                     if (state.installStatus() == 11) {
                                         showUpdateSnackbar()
                                     }
@@ -390,7 +390,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
             // Posted through the container view with a 2000 ms delay, so the body runs on the main
             // thread.
             binding.navHostContainer.postDelayed({
-                artworksViewModel.contentReady.m(true)
+                artworksViewModel.contentReady.setValue(true)
             }, 2000L)
         }
         RateConfig(
@@ -470,7 +470,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
                             Bundle().apply {
                                 putString(StringDecryptor.decrypt(-6110562605389053953L), segments[segments.size - 1])
                             }
-                        navController.L(R.id.artworkDetailsPageContainer, args)
+                        navController.navigate(R.id.artworkDetailsPageContainer, args)
                     }
                     if (segments.isNotEmpty() && segments[0] == StringDecryptor.decrypt(-6110562661223628801L)) {
                         val args =
@@ -482,12 +482,12 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
                             // tab without args. When currentUser is null, every profile link takes
                             // the args route.
                             if (segments[segments.size - 1] == currentUser!!.userId) {
-                                navController.K(R.id.profilePageContainer)
+                                navController.navigate(R.id.profilePageContainer)
                             } else {
-                                navController.L(R.id.profileContainer, args)
+                                navController.navigate(R.id.profileContainer, args)
                             }
                         } else {
-                            navController.L(R.id.profileContainer, args)
+                            navController.navigate(R.id.profileContainer, args)
                         }
                     }
                 }
@@ -495,7 +495,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
                 logcat(LogPriority.DEBUG) { StringDecryptor.decrypt(-6110562558144413697L) }
             }
             // Reached whether or not a segment matched a route.
-            artworksViewModel.deepLinkHandled.m(true)
+            artworksViewModel.deepLinkHandled.setValue(true)
             if(currentIntent.extras != null) {
                 val keys = currentIntent.extras
                 if (keys != null) {
@@ -566,7 +566,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
         // returned RESULT_OK with data.
         if (requestCode != pickImageRequest && (requestCode != cropImageRequest || resultCode != Activity.RESULT_OK || data == null)) {
             if (requestCode == 16061) {
-                Snackbar.make(binding.root, R.string.app_perm_settings, Snackbar.LENGTH_SHORT).Q()
+                Snackbar.make(binding.root, R.string.app_perm_settings, Snackbar.LENGTH_SHORT).show()
             }
         } else {
             data!!.data
@@ -628,7 +628,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
             } else {
                 Snackbar.make(
                     binding.contentLayout, R.string.unableToConnect, Snackbar.LENGTH_SHORT
-                ).Q()
+                ).show()
             }
         } else if (post.savedPost != null) {
             OptionsFragment.showOptions(
@@ -820,7 +820,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
         ConnectionLiveData(applicationContext).observe(this) { isConnected ->
             if(isConnected == true) {
                 if (snackbar != null) {
-                    if (snackbar!!.G()) snackbar!!.s()
+                    if (snackbar!!.isShown) snackbar!!.dismiss()
                 }
             } else {
                 snackbar = Snackbar.make(
@@ -828,9 +828,9 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
                 )
                 snackbar!!.setAction(R.string.retry) {
                     loadNetworkData()
-                    snackbar!!.s()
+                    snackbar!!.dismiss()
                 }
-                snackbar!!.Q()
+                snackbar!!.show()
             }
         }
         HeaderLiveData(applicationContext).observe(this) { headerEvent ->
@@ -845,7 +845,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
                 snackbar = Snackbar.make(
                     binding.contentLayout, headerEvent.message, Snackbar.LENGTH_LONG
                 )
-                snackbar!!.Q()
+                snackbar!!.show()
             }
         }
     }
@@ -1022,8 +1022,8 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
                 Bundle().apply {
                     putString(StringDecryptor.decrypt(-6110549600228081665L), segments[segments.size - 1])
                 }
-            navController.L(R.id.artworkDetailsPageContainer, args)
-            artworksViewModel.deepLinkHandled.m(true)
+            navController.navigate(R.id.artworkDetailsPageContainer, args)
+            artworksViewModel.deepLinkHandled.setValue(true)
         }
         if (segments.isNotEmpty() && segments[0] == StringDecryptor.decrypt(-6110549587343179777L)) {
             val args =
@@ -1033,22 +1033,22 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
             logcat(HomeActivity::class.java.simpleName, LogPriority.ERROR) { StringDecryptor.decrypt(-6110549462789128193L) + segments[segments.size - 1] }
             if (currentUser != null) {
                 if (segments[segments.size - 1] == currentUser!!.userId) {
-                    navController.K(R.id.profilePageContainer)
+                    navController.navigate(R.id.profilePageContainer)
                 } else {
-                    navController.L(R.id.profileContainer, args)
+                    navController.navigate(R.id.profileContainer, args)
                 }
             } else {
-                navController.L(R.id.profileContainer, args)
+                navController.navigate(R.id.profileContainer, args)
             }
-            artworksViewModel.deepLinkHandled.m(true)
+            artworksViewModel.deepLinkHandled.setValue(true)
         }
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
-        Snackbar.make(binding.root, R.string.app_perm, Snackbar.LENGTH_SHORT).Q()
+        Snackbar.make(binding.root, R.string.app_perm, Snackbar.LENGTH_SHORT).show()
         // The short snackbar always shows. The settings dialog appears only when the user has
         // chosen never to be asked again.
-        if(PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
+        if(EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder(this).build().show()
         }
     }
@@ -1057,17 +1057,17 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
         if(requestCode == 501) {
             // Checked again because a grant callback can cover only some of the requested
             // permissions.
-            if(PermissionHelper.hasPermissions(this, *perms.toTypedArray())) {
+            if(EasyPermissions.hasPermissions(this, *perms.toTypedArray())) {
                 logcat(logTag, LogPriority.DEBUG) { StringDecryptor.decrypt(-6110554822908313601L) }
             } else {
-                Snackbar.make(binding.root, R.string.storage_perm, Snackbar.LENGTH_SHORT).Q()
+                Snackbar.make(binding.root, R.string.storage_perm, Snackbar.LENGTH_SHORT).show()
             }
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     suspend fun logout() {
@@ -1079,12 +1079,12 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
             if(AppPreferences.getString(StringDecryptor.decrypt(-6110540993113620481L), StringDecryptor.decrypt(-6110540945868980225L)) == StringDecryptor.decrypt(-6110540838494797825L)) {
                 LoginManager.getInstance().logOut()
             } else {
-                val options = GoogleSignInOptions.Builder(GoogleSignInOptions.g)
-                    .d(StringDecryptor.decrypt(-6110540885739438081L))
-                    .b()
-                    .e()
-                    .a()
-                val googleClient = SignInClientFactory.getClient(ColoringApp.context!!, options)
+                val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken(StringDecryptor.decrypt(-6110540885739438081L))
+                    .requestEmail()
+                    .requestProfile()
+                    .build()
+                val googleClient = GoogleSignIn.getClient(ColoringApp.context!!, options)
                 googleClient.signOut()
             }
             // The later clears run only after the provider sign-out. An exception at any step
@@ -1196,7 +1196,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
         return fileUri
     }
 
-    fun getUpdateManager(): UpdateManager? = updateManager
+    fun getUpdateManager(): AppUpdateManager? = updateManager
 
     fun setCurrentUser(currentUser: UserProfile?) {
         // Deep links compare against this user to choose between the own-profile and other-profile
@@ -1215,7 +1215,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, PermissionHel
             // updateManager was created.
             getUpdateManager()!!.completeUpdate()
         }
-            .f0(getResources().getColor(R.color.white))
-        updateSnackbar.Q()
+            .setActionTextColor(getResources().getColor(R.color.white))
+        updateSnackbar.show()
     }
 }

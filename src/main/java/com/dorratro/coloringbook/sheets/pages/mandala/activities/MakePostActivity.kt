@@ -79,8 +79,8 @@ import org.apache.commons.io.FilenameUtils
 import org.threeten.bp.OffsetDateTime
 import pub.devrel.easypermissions.AppSettingsDialog
 import unnamed.AnalyticsParams
-import unnamed.AnimCompositionLoader
-import unnamed.AnimDrawable
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
 import unnamed.ArtworkCategoryDao
 import unnamed.ArtworkDao
 import unnamed.CacheStrategy
@@ -89,17 +89,17 @@ import unnamed.ImageLoader
 import unnamed.ImageOptions
 import unnamed.NativeAdLayoutBinding
 import unnamed.NetworkFileUtils
-import unnamed.PermissionCompat
-import unnamed.PermissionHelper
+import androidx.core.app.ActivityCompat
+import pub.devrel.easypermissions.EasyPermissions
 import unnamed.PostDao
 import unnamed.PostLayoutBinding
-import unnamed.SingleWorkRequest
+import androidx.work.OneTimeWorkRequest
 import unnamed.StringDecryptor
 import unnamed.VersionSignature
 import unnamed.ViewUtil
 import unnamed.WorkConstraints
-import unnamed.WorkData
-import unnamed.WorkScheduler
+import androidx.work.Data
+import androidx.work.WorkManager
 
 /**
  * Screen for a finished artwork. It shares or saves the thumbnail, publishes it with a comment
@@ -107,8 +107,8 @@ import unnamed.WorkScheduler
  * Post record in step with the intent data.
  */
 @AndroidEntryPoint
-class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, PermissionHelper.Callbacks,
-    PermissionCompat.ResultCallback {
+class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPermissions.PermissionCallbacks,
+    ActivityCompat.OnRequestPermissionsResultCallback {
 
     val tag = MakePostActivity::class.java.simpleName
 
@@ -397,7 +397,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, Permissi
         // saveToSD runs off the main thread, so the Snackbar is posted on Main.
         withContext(Dispatchers.Main) {
             // Duration 0 is Snackbar.LENGTH_LONG.
-            Snackbar.make(binding.headerLayout, getString(2131886499), 0).Q()
+            Snackbar.make(binding.headerLayout, getString(2131886499), 0).show()
         }
         // This event is logged after every save regardless of connectivity, unlike the share
         // paths.
@@ -557,14 +557,14 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, Permissi
                 // field.
                 if (comment == null || comment.isEmpty()) {
                     Snackbar.make(binding.headerLayout, 2131886424, Snackbar.LENGTH_SHORT)
-                        .Q()
+                        .show()
                     binding.commentEditText.error =
                         getString(2131886424)
                 } else if (binding.commentEditText.text.toString().length > 256) {
                     // The limit is 256 characters of the text as entered: 256 passes and 257 is
                     // rejected here. Past 256 the text watcher also turns the counter red.
                     Snackbar.make(binding.headerLayout, 2131886541, Snackbar.LENGTH_SHORT)
-                        .Q()
+                        .show()
                     binding.commentEditText.error =
                         getString(2131886541)
                 } else {
@@ -580,15 +580,15 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, Permissi
                         // fromAssetSync yields no value when the asset can't be loaded, and the
                         // throw then escapes the click handler.
                         val composition =
-                            AnimCompositionLoader.fromAssetSync(this@MakePostActivity, StringDecryptor.decrypt(-6110579403006148609L), null).value
+                            LottieCompositionFactory.fromAssetSync(this@MakePostActivity, StringDecryptor.decrypt(-6110579403006148609L), null).value
                                 ?: throw IllegalArgumentException(StringDecryptor.decrypt(-6110579329991704577L))
-                        val drawable = AnimDrawable()
+                        val drawable = LottieDrawable()
                         drawable.setComposition(composition)
                         binding.animationView.setComposition(composition)
                         // repeat until publishing finishes
                         binding.animationView.setRepeatCount(-1)
                         binding.animationView.visibility = View.VISIBLE
-                        binding.animationView.v()
+                        binding.animationView.playAnimation()
                         // Analytics is sent off the main thread and only when a network is
                         // connected. Without a connection the call is skipped.
                         lifecycleScope.launch(Dispatchers.Default) {
@@ -618,7 +618,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, Permissi
                         // lateinit and is set only by the intent extra or by onUserLoaded, so
                         // reaching here without either throws
                         // UninitializedPropertyAccessException.
-                        val data = WorkData.Builder()
+                        val data = Data.Builder()
                             .putString(
                                 StringDecryptor.decrypt(-6110579772373336065L),
                                 binding.commentEditText.text.toString()
@@ -627,10 +627,10 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, Permissi
                             .putString(StringDecryptor.decrypt(-6110579699358892033L), uuid)
                             .putString(StringDecryptor.decrypt(-6110579596279676929L), thumbPath)
                             .build()
-                        val post = SingleWorkRequest.Builder(MakePostWork::class.java)
+                        val post = OneTimeWorkRequest.Builder(MakePostWork::class.java)
                             .setConstraints(WorkConstraints.create()).setInputData(data).build()
                         val workManager =
-                            WorkScheduler.getInstance(ColoringApp.appContext!!)
+                            WorkManager.getInstance(ColoringApp.appContext!!)
                         // With KEEP, if unfinished work with this unique name already exists, this
                         // request is not enqueued and the existing work carries on.
                         workManager.enqueueUniqueWork(
@@ -644,12 +644,12 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, Permissi
                                     // second animation replaces the first, and 1200 ms later the
                                     // home screen opens. So the screen leaves about 3.2 s after
                                     // the work starts, whatever its final outcome.
-                                    if (workInfo.b() == WorkInfo.State.RUNNING) {
+                                    if (workInfo.state == WorkInfo.State.RUNNING) {
                                         binding.subtitleTextView.visibility = View.VISIBLE
                                         binding.animationView.postDelayed(
                                             {
                                                 val drawableNext =
-                                                    AnimCompositionLoader.fromAssetSync(
+                                                    LottieCompositionFactory.fromAssetSync(
                                                         this,
                                                         StringDecryptor.decrypt(-6110584007211089921L),
                                                         null
@@ -657,32 +657,32 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, Permissi
                                                         .value
                                                         ?: throw IllegalArgumentException(StringDecryptor.decrypt(-6110583388735799297L))
                                                 val drawableNextKt =
-                                                    AnimDrawable()
+                                                    LottieDrawable()
                                                 drawableNextKt.setComposition(drawableNext)
                                                 binding.animationView.setComposition(
                                                     drawableNext
                                                 )
                                                 binding.animationView.postDelayed(
                                                     {
-                                                        binding.animationView.u()
+                                                        binding.animationView.cancelAnimation()
                                                         openHomeActivity()
                                                     },
                                                     1200
                                                 )
-                                                binding.animationView.v()
+                                                binding.animationView.playAnimation()
                                             },
                                             2000
                                         )
                                         // Cleared as soon as the work is seen running, not when it
                                         // finishes.
                                         publishing = false
-                                    } else if (workInfo.b() == WorkInfo.State.FAILED) {
+                                    } else if (workInfo.state == WorkInfo.State.FAILED) {
                                         // On failure, the form hidden at publish time is shown
                                         // again and the button re-enabled so the user can retry.
                                         // The error text from the work's output is only logged.
                                         binding.animationView.visibility = View.GONE
                                         logcat(MakePostActivity::class.java.simpleName, LogPriority.ERROR) {
-                                            StringDecryptor.decrypt(-6110583663613706241L) + workInfo.a().getString(
+                                            StringDecryptor.decrypt(-6110583663613706241L) + workInfo.outputData.getString(
                                                 StringDecryptor.decrypt(-6110583697973444609L)
                                             )
                                         }
@@ -690,7 +690,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, Permissi
                                             binding.headerLayout,
                                             getString(2131886421),
                                             Snackbar.LENGTH_LONG
-                                        ).Q()
+                                        ).show()
                                         binding.secondaryButton.isEnabled = true
                                         binding.secondaryButton.visibility = View.VISIBLE
                                         binding.statusTextView.visibility = View.VISIBLE
@@ -888,7 +888,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, Permissi
             2131362457 -> {
                 if (!NetworkFileUtils.isNetworkConnected(applicationContext)) {
                     Snackbar.make(binding.root, 2131886389, Snackbar.LENGTH_SHORT)
-                        .Q()
+                        .show()
                 } else if (currentUser == null) {
                     LoginFragment.show(supportFragmentManager)
                 } else {
@@ -947,7 +947,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, Permissi
                                         binding.headerLayout,
                                         2131886541,
                                         Snackbar.LENGTH_SHORT
-                                    ).Q()
+                                    ).show()
                                 } else {
                                     binding.titleTextView.setTextColor(resources.getColor(2131100306))
                                 }
@@ -1282,23 +1282,23 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, Permissi
         // Only request 501 triggers a save. The permissions are rechecked because this callback
         // can report a partial grant when several were requested.
         if (requestCode == 501) {
-            if (PermissionHelper.hasPermissions(this, *perms.toTypedArray())) {
+            if (EasyPermissions.hasPermissions(this, *perms.toTypedArray())) {
                 lifecycleScope.launch(Dispatchers.Default) {
                     saveToSD()
                 }
             } else {
-                Snackbar.make(binding.root, 2131886418, Snackbar.LENGTH_SHORT).Q()
+                Snackbar.make(binding.root, 2131886418, Snackbar.LENGTH_SHORT).show()
             }
         }
 
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        Snackbar.make(binding.root, 2131886417, Snackbar.LENGTH_SHORT).Q()
+        Snackbar.make(binding.root, 2131886417, Snackbar.LENGTH_SHORT).show()
         // A permission denied with "don't ask again" can only be granted from the system settings,
         // so a dialog leading there is shown.
-        if (PermissionHelper.somePermissionPermanentlyDenied(this, perms)) {
-            AppSettingsDialog.Builder(this).a().e()
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            AppSettingsDialog.Builder(this).build().show()
         }
     }
 
@@ -1308,8 +1308,8 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, Permissi
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Hands the result to PermissionHelper, which calls back onPermissionsGranted or
+        // Hands the result to EasyPermissions, which calls back onPermissionsGranted or
         // onPermissionsDenied.
-        PermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logcat.LogPriority
-import logcat.LogcatLogger
+import logcat.logcat
 import unnamed.PlayServicesInstaller
 import unnamed.StringDecryptor
 
@@ -24,10 +24,7 @@ class PlayServicesCheckBlock(
             // The log tag is taken from the scope's class, not this block.
             val tag = scope.javaClass.simpleName
             val priority = LogPriority.ERROR
-            val logger = LogcatLogger.logger
-            if (logger.isLoggable(priority)) {
-                logger.log(priority, tag, StringDecryptor.a(-6110574042886963201L))
-            }
+            logcat(tag, priority) { StringDecryptor.a(-6110574042886963201L) }
         } catch (e: GooglePlayServicesRepairableException) {
             // The caller's dispatcher is unknown, so UI work switches to Main explicitly.
             withContext(Dispatchers.Main) {

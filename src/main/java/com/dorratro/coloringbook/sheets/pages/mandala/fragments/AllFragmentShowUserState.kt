@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import unnamed.CurrentUser
 import unnamed.EmptyStateBinding
-import unnamed.Logger
+import logcat.logcat
 import unnamed.StringDecryptor
 
 /**
@@ -29,10 +29,7 @@ internal suspend fun AllFragment.showUserState(user: CurrentUser?) {
             )
             if (errorLayout != null) {
 
-                val logger = Logger.logger
-                if (logger.isLoggable(LogPriority.ERROR)) {
-                    logger.log(LogPriority.ERROR, javaClass.simpleName, StringDecryptor.decrypt(-6110620600332451841L) + artworkMode)
-                }
+                logcat(javaClass.simpleName, LogPriority.ERROR) { StringDecryptor.decrypt(-6110620600332451841L) + artworkMode }
 
                 binding.constraintLayoutMainA.removeView(errorLayout)
             }
@@ -49,10 +46,7 @@ internal suspend fun AllFragment.showUserState(user: CurrentUser?) {
                         )
                         if (errorLayout != null) {
 
-                            val logger = Logger.logger
-                            if (logger.isLoggable(LogPriority.ERROR)) {
-                                logger.log(LogPriority.ERROR, javaClass.simpleName, StringDecryptor.decrypt(-6110620918160031745L) + artworkMode)
-                            }
+                            logcat(javaClass.simpleName, LogPriority.ERROR) { StringDecryptor.decrypt(-6110620918160031745L) + artworkMode }
 
                             binding.constraintLayoutMainA.removeView(errorLayout)
                         }

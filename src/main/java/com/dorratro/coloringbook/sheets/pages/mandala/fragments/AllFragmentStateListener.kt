@@ -12,7 +12,7 @@ import logcat.LogPriority
 import unnamed.Ea
 import unnamed.EmptyStateBinding
 import unnamed.LoadStateEvent
-import unnamed.Logger
+import logcat.logcat
 import unnamed.PostAdapter2
 import unnamed.StringDecryptor
 import unnamed.isNetworkConnected
@@ -111,10 +111,7 @@ class AllFragmentStateListener(private val adapter: PostAdapter2, private var ms
                     ))
                     if (errorLayout != null) {
 
-                        val logger = Logger.logger
-                        if (logger.isLoggable(LogPriority.ERROR)) {
-                            logger.log(LogPriority.ERROR, fragment.javaClass.simpleName, StringDecryptor.decrypt(-6110626677711175681L) + fragment.artworkMode)
-                        }
+                        logcat(fragment.javaClass.simpleName, LogPriority.ERROR) { StringDecryptor.decrypt(-6110626677711175681L) + fragment.artworkMode }
 
                         fragment.binding.constraintLayoutMainA.removeView(errorLayout)
                     }

@@ -4,5 +4,5 @@ package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 internal suspend fun PostDetailFragment.applyFollowState(isFollowing: Boolean) {
     // Stores the inverse, so callers pass the state before the toggle.
     adapter.headerItem().isFollowing = !isFollowing
-    adapter.p(0)
+    adapter.notifyItemChanged(0)
 }

@@ -49,7 +49,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
 
     // Reloads the list and hides the refresh indicator after a fixed delay
     private fun reloadArtworks() {
-        adapter!!.O()
+        adapter!!.refresh()
         // The indicator is hidden after 3000 ms whether or not the reload has finished.
         binding.swipeRefresh.postDelayed({
             stopRefreshing()
@@ -120,7 +120,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
         binding.artworksList.adapter = adapter
         binding.placeholderList.adapter = PlaceholderAdapter(R.layout.placeholder_mandala_item)
         // Swap the placeholders for the real list once loading has finished
-        adapter!!.M {
+        adapter!!.addLoadStateListener {
             // Any other state leaves the placeholder list showing and the artworks list unchanged.
             when (it.a()) {
                 is Ea.c -> {
@@ -134,7 +134,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
             }
         }
         val scrollListener = Ek(mRequestManager, adapter!!, cache, 4)
-        binding.artworksList.l(scrollListener)
+        binding.artworksList.addOnScrollListener(scrollListener)
         binding.swipeRefresh.setColorSchemeResources(
             R.color.shimmer_color, R.color.shimmer_color_mask, R.color.shimmer_color_mask
         )
@@ -146,23 +146,23 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
             // Both branches collect the same content flow into the adapter; only the launching
             // call differs with network availability.
             if (!NetworkFileUtils.isNetworkAvailable(ColoringApp.getAppContext())) {
-                lifecycleScope.k {
+                lifecycleScope.launchWhenStarted {
                     Un0.i(catViewModel.getContentList(category!!))
                         .collectLatest {
-                            adapter!!.Q(it)
+                            adapter!!.submitData(it)
                         }
                 }
             } else {
 
-                lifecycleScope.j {
+                lifecycleScope.launchWhenCreated {
                     Un0.i(catViewModel.getContentList(category!!))
                         .collectLatest { data ->
-                            adapter!!.Q(data)
+                            adapter!!.submitData(data)
                         }
                 }
             }
 
-            lifecycleScope.k {
+            lifecycleScope.launchWhenStarted {
                 artworksViewModel.getState().collectLatest { artworkPosition ->
                     logcat(TAG, LogPriority.DEBUG) { " category received : ${artworkPosition.category} " }
                     // Every fragment in the activity shares this state, so only the one whose
@@ -171,13 +171,13 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
                     if (artworkPosition.category.equals(category)) {
                         logcat(TAG, LogPriority.DEBUG) { " refreshing category" }
                         // Resubmit the category's artworks, then scroll to the received position
-                        lifecycleScope.k {
+                        lifecycleScope.launchWhenStarted {
                             Un0.i(catViewModel.getContentList(category!!))
                                 .collectLatest { data ->
-                                    adapter!!.Q(data)
+                                    adapter!!.submitData(data)
                                     // Runs on every emission of the flow, so each update scrolls
                                     // back to the received position.
-                                    binding.artworksList.s1(artworkPosition.position)
+                                    binding.artworksList.scrollToPosition(artworkPosition.position)
                                 }
                         }
                     }

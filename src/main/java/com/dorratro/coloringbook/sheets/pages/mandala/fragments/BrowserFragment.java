@@ -153,13 +153,13 @@ public final class BrowserFragment extends BaseDialogFragment {
         ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         final BrowserFragment fragment = this;
         if (actionBar != null) {
-            actionBar.t(true);
-            actionBar.y(this.title);
-            actionBar.v(R.drawable.ic_close);
-            actionBar.r(true);
-            actionBar.s(true);
-            actionBar.s(true);
-            actionBar.u(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(this.title);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         getBinding().toolbar.setNavigationOnClickListener(view1 -> BrowserFragment.onNavigationClick(fragment, view1));
         getBinding().webView.setSoundEffectsEnabled(true);

@@ -37,6 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logcat.logcat
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.apache.commons.io.IOUtils
@@ -225,7 +226,7 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
                 if (!contentId.isNullOrEmpty()) {
                     val content_id =
                         RequestBody.create(
-                            MediaType.parse("text/plain"),
+                            "text/plain".toMediaTypeOrNull(),
                             contentId
                         )
                     fields.put("content_id", content_id)
@@ -233,14 +234,14 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
 
                 val device_id =
                     RequestBody.create(
-                        MediaType.parse("text/plain"),
+                        "text/plain".toMediaTypeOrNull(),
                         AndroidUtil.deviceId
                     )
                 fields.put("device_id", device_id)
 
                 val feedback_message =
                     RequestBody.create(
-                        MediaType.parse("text/plain"),
+                        "text/plain".toMediaTypeOrNull(),
                         binding.feedback.text.toString()
                     )
                 fields.put("message", feedback_message)
@@ -249,7 +250,7 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
 
                 val feedback_contact =
                     RequestBody.create(
-                        MediaType.parse("text/plain"),
+                        "text/plain".toMediaTypeOrNull(),
                         binding.contact.text.toString()
                     )
                 fields.put("contact", feedback_contact)
@@ -266,7 +267,7 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
                             MultipartBody.Part.createFormData(
                                 "file" + "[" + files.size + "]",
                                 File(it).name,
-                                RequestBody.create(MediaType.parse("image/webp"), File(it))
+                                RequestBody.create("image/webp".toMediaTypeOrNull(), File(it))
                             )
                         files.add(file)
                     }

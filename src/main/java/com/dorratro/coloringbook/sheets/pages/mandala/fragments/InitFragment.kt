@@ -110,7 +110,7 @@ class InitFragment : BaseInjectedFragment(){
 
 
             val response = client.newCall(request).execute()
-            if (response.isSuccessful && response.body() != null) {
+            if (response.isSuccessful && response.body != null) {
 
                 val file = StorageDirs.getFile(ColoringApp.contextProvider.context, name)
                 // FileOutputStream truncates an existing file, so a re-download replaces the old
@@ -121,7 +121,7 @@ class InitFragment : BaseInjectedFragment(){
 
                 val outputStream = FileOutputStream(file)
                 // bytes() holds the whole body in memory before writing.
-                outputStream.write(response.body()!!.bytes())
+                outputStream.write(response.body!!.bytes())
                 outputStream.close()
                 outputStream.flush()
                 logcat(javaClass.simpleName, LogPriority.ERROR) { " response was success:  " }
@@ -182,13 +182,13 @@ class InitFragment : BaseInjectedFragment(){
 
 
             val response = client.newCall(request).execute()
-            if (response.isSuccessful && response.body() != null) {
+            if (response.isSuccessful && response.body != null) {
                 if (!file.exists()) {
                     file.createNewFile()
                 }
 
                 val outputStream = FileOutputStream(file)
-                outputStream.write(response.body()!!.bytes())
+                outputStream.write(response.body!!.bytes())
                 outputStream.close()
                 outputStream.flush()
             }

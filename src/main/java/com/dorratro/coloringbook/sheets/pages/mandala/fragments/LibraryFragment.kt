@@ -157,24 +157,24 @@ open class LibraryFragment : BaseUiFragment() {
 
         (activity as AppCompatActivity).invalidateOptionsMenu()
 
-        (activity as AppCompatActivity).Z(binding.toolbar)
+        (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
 
         setUpcontent()
 
         // Back finishes the whole activity instead of popping the back stack. Registering with
         // viewLifecycleOwner ties the callback to this view.
         val onBackPressedCallback: f = object : f(true) {
-            override fun b() {
+            override fun handleOnBackPressed() {
                 requireActivity().finish()
             }
         }
 
         requireActivity()
             .onBackPressedDispatcher
-            .a(viewLifecycleOwner, onBackPressedCallback)
+            .addCallback(viewLifecycleOwner, onBackPressedCallback)
 
         val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
-        firebaseAnalytics.a(
+        firebaseAnalytics.logEvent(
             ah0.a(-6110680978982699009L),
             k50().apply {
                 b(ah0.a(-6110680927443091457L), ah0.a(-6110680807184007169L))
@@ -198,7 +198,7 @@ open class LibraryFragment : BaseUiFragment() {
                         if (it.isNotEmpty()) {
                             adapter.setItems(it.toList())
 
-                            adapter.o()
+                            adapter.notifyDataSetChanged()
 
 
                             val sliderController =
@@ -300,7 +300,7 @@ open class LibraryFragment : BaseUiFragment() {
             )
         )
         adapter.setItems(list)
-        adapter.o()
+        adapter.notifyDataSetChanged()
 
         val layoutParams: ViewGroup.LayoutParams = binding.sliderPager.layoutParams
         // The slider takes half the screen height. For example, 2400 px tall gives 1200 px.
@@ -311,7 +311,7 @@ open class LibraryFragment : BaseUiFragment() {
         lY(
             binding.sliderIndicator,
             binding.sliderPager
-        ) { _: TabLayout.Tab, _: Int -> }.a()
+        ) { _: TabLayout.Tab, _: Int -> }.attach()
 
         binding.categoriesPager.visibility = View.VISIBLE
 
@@ -352,10 +352,10 @@ open class LibraryFragment : BaseUiFragment() {
                                                     binding.categoriesTabs,
                                                     binding.categoriesPager
                                                 ) { tab: TabLayout.Tab, position: Int ->
-                                                    tab.r(
+                                                    tab.setText(
                                                         categories[position].name
                                                     )
-                                                }.a()
+                                                }.attach()
                                             }
                                         }
                                     }
@@ -366,7 +366,7 @@ open class LibraryFragment : BaseUiFragment() {
                                             binding.coordinatorLayout,
                                             R.string.generic_error_message,
                                             Snackbar.LENGTH_SHORT
-                                        ).Q()
+                                        ).show()
                                     }
                                 }
                             }
@@ -380,9 +380,9 @@ open class LibraryFragment : BaseUiFragment() {
 
         requireActivity().invalidateOptionsMenu()
 
-        binding.appBar.e { appbar: AppBarLayout?, offset: Int ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appbar: AppBarLayout?, offset: Int ->
             if (scrollRange == -1) {
-                scrollRange = appbar?.p()!!
+                scrollRange = appbar?.totalScrollRange!!
             }
 
             // Share of the collapsing toolbar that has been scrolled away
@@ -418,7 +418,7 @@ open class LibraryFragment : BaseUiFragment() {
                     AndroidUtil.setTransparentStatusBar(requireActivity())
                 }
             }
-        }
+        })
     }
 
     private fun enterCollapsedMode(){

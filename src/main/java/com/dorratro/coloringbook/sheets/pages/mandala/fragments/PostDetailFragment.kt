@@ -228,11 +228,11 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
         // When offline, only a snackbar is shown and the edit is not attempted.
         if (NetworkUtils.isConnected(ColoringApp.context!!)) {
             val contentViewModel: ContentViewModel by activityViewModels()
-            lifecycleScope.l {
+            lifecycleScope.launchWhenResumed {
                 contentViewModel.edit(post)
             }
         } else {
-            Snackbar.make(binding.root, R.string.no_network, Snackbar.LENGTH_SHORT).Q()
+            Snackbar.make(binding.root, R.string.no_network, Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -401,7 +401,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
                     val index = adapter.comments.indexOf(com)
                     logcat(LogPriority.ERROR, javaClass.simpleName) { "comment deleted at $index" }
                     adapter.comments.removeAt(index)
-                    adapter.w(index + 1)
+                    adapter.notifyItemRemoved(index + 1)
                     // Only the first comment with a matching id is removed. The break is required
                     // because removing from adapter.comments inside this for-each loop would
                     // otherwise throw ConcurrentModificationException on the next step. The list
@@ -411,13 +411,13 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
             }
         }
         postViewModelLazy.message.observe(viewLifecycleOwner) { m ->
-            Snackbar.make(binding.root, m, Snackbar.LENGTH_SHORT).Q()
+            Snackbar.make(binding.root, m, Snackbar.LENGTH_SHORT).show()
 
         }
         // loadNativeAd runs once per configureViewModel call, on the main thread because it
         // inflates views.
         currentUserViewModel.run {
-            lifecycleScope.l {
+            lifecycleScope.launchWhenResumed {
                 withContext(Dispatchers.Main) {
                     loadNativeAd()
                 }
@@ -449,7 +449,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
                 // is added to the list.
                 if (it != null) {
                     adapter.comments.add(it)
-                    adapter.r(adapter.i() + 1)
+                    adapter.notifyItemInserted(adapter.itemCount + 1)
                     // The scroll is deferred by 1000 ms through the list's message queue, so it
                     // runs after the added row is handed to the adapter.
                     binding.commentsList.postDelayed({ scrollToLastComment() }, 1000L)
@@ -463,7 +463,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
     }
 
     private fun scrollToLastComment() {
-        binding.commentsList.s1(adapter.i()-1)
+        binding.commentsList.scrollToPosition(adapter.itemCount-1)
     }
 
     /**

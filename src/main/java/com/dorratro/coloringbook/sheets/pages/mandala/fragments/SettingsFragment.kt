@@ -337,13 +337,13 @@ class SettingsFragment : BaseFullBottomFragment(), View.OnClickListener {
         (requireActivity() as AppCompatActivity).setSupportActionBar(binding.toolbar)
         val actionBar = (requireActivity() as AppCompatActivity).supportActionBar
         if (actionBar != null) {
-            actionBar.t(true)
-            actionBar.x(R.string.settings_title)
-            actionBar.v(R.drawable.ic_close)
-            actionBar.r(true)
-            actionBar.s(true)
-            actionBar.s(true)
-            actionBar.u(false)
+            actionBar.setDisplayHomeAsUpEnabled(true)
+            actionBar.setTitle(R.string.settings_title)
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_close)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
+            actionBar.setHomeButtonEnabled(true)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
 
         // Set NavigationIcon click listener

@@ -99,7 +99,7 @@ class SocialFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         (activity as androidx.appcompat.app.AppCompatActivity).invalidateOptionsMenu()
-        (activity as AppCompatActivity).Z(binding.toolbar)
+        (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {}
@@ -109,7 +109,7 @@ class SocialFragment : BaseFragment() {
         refreshArtworks()
 
         (activity as androidx.appcompat.app.AppCompatActivity).invalidateOptionsMenu()
-        (activity as AppCompatActivity).Z(binding.toolbar)
+        (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
         binding.toolbar.setTitle(R.string.navigation_social)
         binding.appBar.setBackgroundColor(resources.getColor(R.color.colorPrimary))
         binding.tabLayout.setBackgroundColor(resources.getColor(R.color.colorPrimary))
@@ -127,7 +127,7 @@ class SocialFragment : BaseFragment() {
         // The adapter must be set before attach, because configureTab reads its titles.
         TabPagerMediator(
             binding.tabLayout, binding.viewPager
-        ) { tab: TabLayout.g, position: Int ->
+        ) { tab: TabLayout.Tab, position: Int ->
             configureTab(
                 this@SocialFragment,
                 tab,
@@ -143,7 +143,7 @@ class SocialFragment : BaseFragment() {
         }
         // Tied to the view lifecycle, so the callback is removed in onDestroyView and does not
         // pile up on recreation.
-        requireActivity().onBackPressedDispatcher.a(viewLifecycleOwner, callback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
         val context: Context = ColoringApp.getContext()!!
         // The screen_view event is skipped entirely when offline.
         if (NetworkFileUtils.isNetworkConnected(context)) {
@@ -152,7 +152,7 @@ class SocialFragment : BaseFragment() {
             val bundle = EventParamsBuilder()
             bundle.put(FirebaseAnalytics.Param.SCREEN_NAME, "SocialFragment")
             bundle.put(FirebaseAnalytics.Param.SCREEN_CLASS, SocialFragment::class.java.simpleName)
-            firebaseAnalytics.a("screen_view", bundle.build())
+            firebaseAnalytics.logEvent("screen_view", bundle.build())
         }
     }
 
@@ -199,8 +199,8 @@ class SocialFragment : BaseFragment() {
         /**
          * Needs pagerAdapter to be non-null, which holds once onViewCreated has set it.
          */
-        private fun configureTab(fragment: SocialFragment, tab: TabLayout.g, i: Int) {
-            tab.r(fragment.pagerAdapter!!.getPageTitle(i))
+        private fun configureTab(fragment: SocialFragment, tab: TabLayout.Tab, i: Int) {
+            tab.setText(fragment.pagerAdapter!!.getPageTitle(i))
         }
     }
 }

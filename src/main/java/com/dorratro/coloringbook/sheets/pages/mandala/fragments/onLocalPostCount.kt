@@ -21,5 +21,5 @@ internal suspend fun AllFragment.onLocalPostCount(sheetCount: Int?, scope: em0) 
         }
     }
     // Runs for every count, including zero or null.
-    Y8.a(this).l { collectLocalPosts() }
+    Y8.a(this).launchWhenResumed { collectLocalPosts() }
 }

@@ -7,5 +7,5 @@ import unnamed.Qa
  * Throws if adapter is null, so call only while the fragment holds one.
  */
 internal suspend fun AllFragment.submitFirstFavPosts(pagerData: Qa<Post>) {
-    adapter!!.Q(pagerData)
+    adapter!!.submitData(pagerData)
 }

@@ -8,5 +8,5 @@ import unnamed.UserListAdapter
  * Takes the adapter as a parameter, so it needs no fragment.
  */
 internal suspend fun submitFirstTopUsers(userListAdapter: UserListAdapter, pagingData: Qa<User>) {
-    userListAdapter.Q(pagingData)
+    userListAdapter.submitData(pagingData)
 }

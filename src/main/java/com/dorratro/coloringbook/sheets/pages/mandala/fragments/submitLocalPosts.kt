@@ -4,7 +4,7 @@ import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post
 import unnamed.Qa
 
 internal suspend fun AllFragment.submitLocalPosts(data: Qa<Post>) {
-    adapter!!.Q(data)
+    adapter!!.submitData(data)
     // Forces every row to rebind; a null adapter throws at either line.
     adapter!!.notifyDataSetChanged()
 }

@@ -20,6 +20,7 @@ import logcat.LogPriority
 import logcat.logcat
 
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody
@@ -145,7 +146,7 @@ class MakePostWork  (
                     val part = MultipartBody.Part.createFormData(
                         "photo",
                         apkFile.name,
-                        RequestBody.create(MediaType.parse("image/webp"), apkFile.readBytes())
+                        RequestBody.create("image/webp".toMediaTypeOrNull(), apkFile.readBytes())
                     )
                     val requestBody: RequestBody = MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
@@ -189,7 +190,7 @@ class MakePostWork  (
 
                     // The body can be read only once, so it is kept as a string for logging and
                     // parsing.
-                    val result = response.body()!!.string()
+                    val result = response.body!!.string()
                     logcat(TAG, LogPriority.DEBUG) { "Success Response${result}" }
 
                     val single: PostResponse? =

@@ -14,6 +14,7 @@ import logcat.LogPriority
 import logcat.asLog
 import logcat.logcat
 import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import org.apache.commons.io.FilenameUtils
@@ -70,7 +71,7 @@ class UpdateUserWork(context: Context,workerParams : WorkerParameters) : BaseWor
                         val extension = FilenameUtils.getExtension(name)
                         val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
                         if (mime!=null){
-                            val mimeType = MediaType.parse(mime)
+                            val mimeType = mime.toMediaTypeOrNull()
                             // The whole file is read into memory before upload.
                             val inputStream = ColoringApp.context!!.contentResolver.openInputStream(u)!!
                             val bytes = inputStream.readBytes()
@@ -80,7 +81,7 @@ class UpdateUserWork(context: Context,workerParams : WorkerParameters) : BaseWor
                     }else if (updatePath!=null){
                         // No null check on the MIME type on this path, unlike the content URI
                         // branch.
-                        val requestFile = RequestBody.create(MediaType.parse(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(File(updatePath).name))), File(updatePath).readBytes())
+                        val requestFile = RequestBody.create(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(File(updatePath).name)).toMediaTypeOrNull(), File(updatePath).readBytes())
                         MultipartBody.Part.createFormData("photo", File(updatePath).name, requestFile)
                     }else null
 
@@ -89,10 +90,10 @@ class UpdateUserWork(context: Context,workerParams : WorkerParameters) : BaseWor
                     null
                 }
 
-                val nameRequestBody = RequestBody.create(MediaType.parse("text/plain"),userName)
-                val bioRequestBody = RequestBody.create(MediaType.parse("text/plain"),bio)
-                val locationRequestBody = RequestBody.create(MediaType.parse("text/plain"),location)
-                val linkRequestBody = RequestBody.create(MediaType.parse("text/plain"),link)
+                val nameRequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(),userName)
+                val bioRequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(),bio)
+                val locationRequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(),location)
+                val linkRequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(),link)
                 val token = Prefs.getString("token", "")
 
                 // A requested image whose extension maps to no MIME type leaves body null, so the

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import logcat.LogPriority
-import unnamed.Logger
+import logcat.logcat
 import unnamed.NativeBannerBinding
 
 open class BaseAdActivity : AppCompatActivity() {
@@ -104,11 +104,8 @@ open class BaseAdActivity : AppCompatActivity() {
     fun loadBannerAd() {
         val tag = javaClass.simpleName
         val priority = LogPriority.ERROR
-        val logger = Logger.logger
         // Logged at ERROR level, and only when the logger accepts that priority.
-        if (logger.isLoggable(priority)) {
-            logger.log(priority, tag, "banner called")
-        }
+        logcat(tag, priority) { "banner called" }
         adView = AdView(this)
         adView.adUnitId = getBannerAdUnitId()
         // Size is measured from the container's current width before its views are removed below.

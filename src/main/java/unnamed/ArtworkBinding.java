@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
-import com.facebook.core.R;
+import com.dorratro.coloringbook.sheets.pages.mandala.R;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 public final class ArtworkBinding {

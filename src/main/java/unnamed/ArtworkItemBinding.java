@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.facebook.login.R;
+import com.dorratro.coloringbook.sheets.pages.mandala.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -81,14 +81,14 @@ public final class ArtworkItemBinding {
                                     MaterialCardView cardView = (MaterialCardView) view;
                                     // Like content, icon and title come from a library R class and
                                     // must match the layout's ids.
-                                    id = com.facebook.core.R.id.icon;
-                                    LinearLayout iconLayout = (LinearLayout) view.findViewById(com.facebook.core.R.id.icon);
+                                    id = R.id.icon;
+                                    LinearLayout iconLayout = (LinearLayout) view.findViewById(R.id.icon);
                                     if (iconLayout != null) {
                                         id = 2131362448;
                                         CircularProgressIndicator progressIndicator = (CircularProgressIndicator) view.findViewById(2131362448);
                                         if (progressIndicator != null) {
-                                            id = com.facebook.core.R.id.title;
-                                            AppCompatTextView titleLabel = (AppCompatTextView) view.findViewById(com.facebook.core.R.id.title);
+                                            id = R.id.title;
+                                            AppCompatTextView titleLabel = (AppCompatTextView) view.findViewById(R.id.title);
                                             if (titleLabel != null) {
                                                 // cardView is passed twice, so rootCard and cardView
                                                 // both refer to the root.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.dorratro.coloringbook.sheets.pages.mandala.views.PostSquareImageView;
-import com.facebook.login.R;
+import com.dorratro.coloringbook.sheets.pages.mandala.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -112,7 +112,7 @@ public final class PostCardBinding {
                 break missingId;
             }
 
-            id = com.facebook.core.R.id.title;
+            id = R.id.title;
             AppCompatTextView title = rootView.findViewById(id);
             if (title == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.emoji.widget.EmojiAppCompatTextView;
 
 import com.dorratro.coloringbook.sheets.pages.mandala.views.PostSquareImageView;
-import com.facebook.core.R;
+import com.dorratro.coloringbook.sheets.pages.mandala.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 

@@ -11,7 +11,7 @@ import androidx.emoji.widget.EmojiAppCompatEditText;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorratro.coloringbook.sheets.pages.mandala.views.PostSquareImageView;
-import com.facebook.core.R;
+import com.dorratro.coloringbook.sheets.pages.mandala.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;

@@ -14,7 +14,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
 import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.ContentViewModel
-import com.facebook.login.R
+import com.dorratro.coloringbook.sheets.pages.mandala.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ParametersBuilder
 import kotlinx.coroutines.Dispatchers

@@ -13,9 +13,9 @@ import java.io.File;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okio.BufferedSink;
+import okio.Okio;
 
-import unnamed.Aq0;
-import unnamed.Hq0;
 import unnamed.HttpClientProvider;
 
 /**
@@ -35,8 +35,8 @@ public class LoadFileWork extends Worker {
     @NonNull
     @Override
     public Result doWork() {
-        String path = params.d().j("path");
-        String url = params.d().j("url");
+        String path = params.getInputData().getString("path");
+        String url = params.getInputData().getString("url");
 
         if (path != null && !path.equals("") && url != null && !url.equals("")) {
             try {
@@ -52,13 +52,13 @@ public class LoadFileWork extends Worker {
                     }
 
                     // Stream the response body straight into the target file
-                    Aq0 sink = Hq0.c(Hq0.f(file));
+                    BufferedSink sink = Okio.buffer(Okio.sink(file));
                     if (response.body() != null) {
-                        sink.e0(response.body().source());
+                        sink.writeAll(response.body().source());
                         sink.close();
-                        return Result.d();
+                        return Result.success();
                     } else {
-                        return Result.a();
+                        return Result.failure();
                     }
                 }
             } catch (Exception e) {
@@ -68,6 +68,6 @@ public class LoadFileWork extends Worker {
             }
         }
 
-        return Result.a();
+        return Result.failure();
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
-import unnamed.PlayServicesInstaller
+import com.google.android.gms.security.ProviderInstaller
 import unnamed.StringDecryptor
 
 class PlayServicesCheckBlock(
@@ -20,7 +20,7 @@ class PlayServicesCheckBlock(
      */
     suspend fun run(scope: CoroutineScope) {
         try {
-            PlayServicesInstaller.install(activity.applicationContext)
+            ProviderInstaller.installIfNeeded(activity.applicationContext)
             // The log tag is taken from the scope's class, not this block.
             val tag = scope.javaClass.simpleName
             val priority = LogPriority.ERROR

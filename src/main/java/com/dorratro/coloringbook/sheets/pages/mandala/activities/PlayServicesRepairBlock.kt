@@ -1,7 +1,7 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.activities
 
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import unnamed.PlayServicesAvailability
+import com.google.android.gms.common.GoogleApiAvailability
 
 class PlayServicesRepairBlock(
     private val activity: HomeActivity,
@@ -10,7 +10,7 @@ class PlayServicesRepairBlock(
 
     fun run() {
         // The exception's status code selects which repair notification Play Services shows.
-        PlayServicesAvailability.getInstance().showErrorNotification(activity, exception.connectionStatusCode)
+        GoogleApiAvailability.getInstance().showErrorNotification(activity, exception.connectionStatusCode)
     }
 
 }

@@ -32,10 +32,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
+import com.jakewharton.threetenabp.AndroidThreeTen
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.threeten.bp.OffsetDateTime
-import unnamed.AppInitializer
 import unnamed.ArtworkCategory
 import unnamed.ArtworkCategoryDao
 import unnamed.ArtworkItemBinding
@@ -269,7 +269,7 @@ class InitFragment : BaseInjectedFragment(){
             return true;
         }
         Prefs.setBoolean("categories_init_done38", true)
-        AppInitializer.initialize(ColoringApp.contextProvider.context)
+        AndroidThreeTen.init(ColoringApp.contextProvider.context)
         val jv = apiInterface.getCategories()
         jv.categories.forEach {  v: ArtworkCategory ->
             v.setLastRefresh(OffsetDateTime.now())

@@ -1,5 +1,8 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.request.RequestOptions
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -44,10 +47,9 @@ import org.apache.commons.io.IOUtils
 import unnamed.BaseDialogFragment
 import unnamed.ColoringApiService
 import unnamed.FeedbackDialogBinding
-import unnamed.Ik
 import unnamed.NetworkFileUtils
-import unnamed.Tq0
-import unnamed.Uq0
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import unnamed.nB
 import unnamed.np
 import unnamed.so
@@ -95,7 +97,7 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
         permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        Uq0.d(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -166,7 +168,7 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
 
                         withContext(Dispatchers.Main) {
                             if (imagePaths != null && hasImage) {
-                                val transformation = Ik(
+                                val transformation = MultiTransformation(
                                     RoundedCornersTransformation(
                                         12,
                                         0,
@@ -175,12 +177,12 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
                                 )
                                 // The slot id is also the id of the ImageView that shows its
                                 // thumbnail.
-                                np.c(this@FeedbackDialog).q(
+                                Glide.with(this@FeedbackDialog).load(
                                     imagePaths[requestCode]
                                 )
-                                    .a(nB.a.c())
-                                    .a(so.l0(transformation))
-                                    .w0(binding.root.findViewById<ImageView>(requestCode))
+                                    .apply(nB.a.c())
+                                    .apply(RequestOptions.bitmapTransform(transformation))
+                                    .into(binding.root.findViewById<ImageView>(requestCode))
                                 binding.root.findViewById<ImageView>(requestCode).postInvalidate()
                             } else Snackbar.make(binding.root, R.string.try_again, Snackbar.LENGTH_SHORT)
                                 .show()
@@ -352,7 +354,7 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
     /**
      * 9988 is the same code passed with the permission request in the else branch below.
      */
-    @Tq0(9988)
+    @AfterPermissionGranted(9988)
     private fun startImageLoader() {
         // API 29 and above asks only for read access; 28 and below also asks for write access.
         val perms =
@@ -361,7 +363,7 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
-        if (Uq0.a(
+        if (EasyPermissions.hasPermissions(
                 requireActivity(),
                 *perms
             )
@@ -388,7 +390,7 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
                 requestCode!!
             )
         } else {
-            Uq0.e(this, getString(R.string.permisson_denied), 9988, *perms)
+            EasyPermissions.requestPermissions(this, getString(R.string.permisson_denied), 9988, *perms)
         }
 
     }

@@ -1,5 +1,6 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
+import com.bumptech.glide.Glide
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -45,8 +46,8 @@ import unnamed.Result2
 import unnamed.Slider
 import unnamed.SliderScroller
 import unnamed.ah0
-import unnamed.f
-import unnamed.k50
+import androidx.activity.OnBackPressedCallback
+import com.google.firebase.analytics.ParametersBuilder
 import unnamed.lY
 import unnamed.nB
 import unnamed.np
@@ -82,7 +83,7 @@ open class LibraryFragment : BaseUiFragment() {
 
         // Created in onCreate because setUpcontent passes it to ImageListAdapter during
         // onViewCreated.
-        navController = np.c(this).d(nB.a.c())
+        navController = Glide.with(this).applyDefaultRequestOptions(nB.a.c())
         setHasOptionsMenu(false)
 
         scrimColor = resources.getColor(R.color.colorPrimarySecondary)
@@ -163,7 +164,7 @@ open class LibraryFragment : BaseUiFragment() {
 
         // Back finishes the whole activity instead of popping the back stack. Registering with
         // viewLifecycleOwner ties the callback to this view.
-        val onBackPressedCallback: f = object : f(true) {
+        val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 requireActivity().finish()
             }
@@ -176,10 +177,10 @@ open class LibraryFragment : BaseUiFragment() {
         val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
         firebaseAnalytics.logEvent(
             ah0.a(-6110680978982699009L),
-            k50().apply {
-                b(ah0.a(-6110680927443091457L), ah0.a(-6110680807184007169L))
-                b(ah0.a(-6110680751349432321L), k50::class.java.simpleName)
-            }.a()
+            ParametersBuilder().apply {
+                param(ah0.a(-6110680927443091457L), ah0.a(-6110680807184007169L))
+                param(ah0.a(-6110680751349432321L), ParametersBuilder::class.java.simpleName)
+            }.bundle
         )
     }
 

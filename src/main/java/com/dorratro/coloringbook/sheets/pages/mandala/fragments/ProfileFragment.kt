@@ -1,5 +1,7 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -115,7 +117,7 @@ class ProfileFragment : InjectableBottomFragment() {
 
     private fun bindUser(user: CurrentUser?) {
         if (user != null) {
-            np.c(this).q(user.imageUrl).a(so.m0()).w0(binding.profileImage)
+            Glide.with(this).load(user.imageUrl).apply(RequestOptions.circleCropTransform()).into(binding.profileImage)
             binding.editName.setText(user.name)
             binding.editBio.setText(user.bio)
             binding.editLocation.setText(user.location)
@@ -327,9 +329,9 @@ class ProfileFragment : InjectableBottomFragment() {
                         // A result that carried neither a bitmap nor a uri leaves no new path, and
                         // the user sees the select-image error instead.
                         if (imagePath != null && isImageUpdated) {
-                            np.c(this@ProfileFragment).q(imagePath)
-                                .a(RequestOptionsProvider.defaultOptions())
-                                .w0(binding.profileImage)
+                            Glide.with(this@ProfileFragment).load(imagePath)
+                                .apply(RequestOptionsProvider.defaultOptions())
+                                .into(binding.profileImage)
                             binding.profileImage.postInvalidate()
                         } else {
                             Snackbar.make(

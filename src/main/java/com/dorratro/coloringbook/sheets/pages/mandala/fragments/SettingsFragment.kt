@@ -1,5 +1,7 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
@@ -40,7 +42,7 @@ import unnamed.NetworkFileUtils
 import unnamed.PostDao
 import unnamed.PreferenceStore
 import unnamed.UserDao
-import unnamed.k50
+import com.google.firebase.analytics.ParametersBuilder
 import unnamed.np
 import unnamed.so
 
@@ -368,10 +370,10 @@ class SettingsFragment : BaseFullBottomFragment(), View.OnClickListener {
                             // user was assigned currentUser just above, so the non-null assertion
                             // holds here.
                             textView.text = user!!.name
-                            np.b(binding.userPhoto)
-                                .q(currentUser.photoUrl)
-                                .a(so.m0())
-                                .w0(binding.userPhoto)
+                            Glide.with(binding.userPhoto)
+                                .load(currentUser.photoUrl)
+                                .apply(RequestOptions.circleCropTransform())
+                                .into(binding.userPhoto)
                         } else {
                             user = null
                             binding.userName.text = ""
@@ -412,11 +414,11 @@ class SettingsFragment : BaseFullBottomFragment(), View.OnClickListener {
         val isNetworkConnected = NetworkFileUtils.isNetworkConnected(context)
         if (isNetworkConnected) {
             val mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
-            val bundle = k50()
+            val bundle = ParametersBuilder()
             // Log a screen view event for this screen
-            bundle.b("screen_name", "SettingsFragment")
-            bundle.b("screen_class", SettingsFragment::class.java.simpleName)
-            mFirebaseAnalytics.logEvent("screen_view", bundle.a())
+            bundle.param("screen_name", "SettingsFragment")
+            bundle.param("screen_class", SettingsFragment::class.java.simpleName)
+            mFirebaseAnalytics.logEvent("screen_view", bundle.bundle)
         }
     }
 

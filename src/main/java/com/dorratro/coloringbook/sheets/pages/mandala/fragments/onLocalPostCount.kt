@@ -5,13 +5,13 @@ import com.dorratro.coloringbook.sheets.pages.mandala.R
 import logcat.LogPriority
 import logcat.logcat
 import unnamed.StringDecryptor
-import unnamed.Y8
-import unnamed.em0
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A null count counts as zero and leaves the empty-state view in place.
  */
-internal suspend fun AllFragment.onLocalPostCount(sheetCount: Int?, scope: em0) {
+internal suspend fun AllFragment.onLocalPostCount(sheetCount: Int?, scope: CoroutineScope) {
     // Drop the empty-state view once there are local posts
     if ((sheetCount ?: 0) > 0) {
         // The ?. skips this once the view is removed, so later counts do nothing.
@@ -21,5 +21,5 @@ internal suspend fun AllFragment.onLocalPostCount(sheetCount: Int?, scope: em0) 
         }
     }
     // Runs for every count, including zero or null.
-    Y8.a(this).launchWhenResumed { collectLocalPosts() }
+    lifecycleScope.launchWhenResumed { collectLocalPosts() }
 }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.RequestConfiguration
 import com.google.android.gms.ads.initialization.InitializationStatus
 import kotlinx.coroutines.launch
 import unnamed.StringDecryptor
-import unnamed.sm0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Runs as the MobileAds initialization callback. The status argument is never read, so user data
@@ -20,7 +20,7 @@ fun HomeActivity.onMobileAdsInitialized(status: InitializationStatus) {
     AdSettings.addTestDevice(StringDecryptor.decrypt(-6110572385029586945L))
     val testDeviceIds = listOf(StringDecryptor.decrypt(-6110572226115796993L))
     RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds)
-    lifecycleScope.launch(sm0.c()) {
+    lifecycleScope.launch(Dispatchers.Main) {
         loadUserData()
     }
 }

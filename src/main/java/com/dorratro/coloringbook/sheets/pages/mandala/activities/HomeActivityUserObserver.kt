@@ -8,7 +8,7 @@ import logcat.LogPriority
 import logcat.logcat
 import unnamed.NetworkUtils
 import unnamed.StringDecryptor
-import unnamed.sm0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * collectLatest drops work for an older user when a new value arrives. Login is launched in
@@ -20,7 +20,7 @@ suspend fun HomeActivity.observeCurrentUser() {
             if (user != null) {
                 setCurrentUser(user)
                 if (!isUserLoaded()) {
-                    lifecycleScope.launch(sm0.b()) {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         loginUser()
                     }
                 }

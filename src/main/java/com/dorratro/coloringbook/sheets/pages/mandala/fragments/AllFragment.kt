@@ -37,7 +37,7 @@ import unnamed.BaseFragment
 import unnamed.ComponentKey
 import unnamed.ComponentProvider
 import unnamed.CurrentUser
-import unnamed.Ek
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import unnamed.EmptyStateBinding
 import unnamed.FragmentAllBinding
 import unnamed.GridSpacingDecoration
@@ -49,8 +49,8 @@ import unnamed.Prefs
 import unnamed.ProfileNavigation
 import unnamed.StringDecryptor
 import unnamed.UserListAdapter
-import unnamed.Yo
-import unnamed.qk
+import com.bumptech.glide.util.ViewPreloadSizeProvider
+import com.bumptech.glide.RequestManager
 
 /**
  * One screen for several lists, chosen by the integer mode from the arguments: 7 the user's own
@@ -70,7 +70,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
 
     var currentUser: CurrentUser? = null
 
-    lateinit var store: qk
+    lateinit var store: RequestManager
 
     /**
      * Readable from outside; only this fragment assigns it.
@@ -634,7 +634,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.recyclerView.setHasFixedSize(true)
-        val sizeProvider = Yo<Any>()
+        val sizeProvider = ViewPreloadSizeProvider<Any>()
         // The adapter is created once per fragment instance and reused when the view is recreated;
         // only the binding is new.
         if (adapter == null) {
@@ -647,7 +647,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         // an empty list.
         adapter!!.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        val preloader = Ek(store, adapter!!, sizeProvider, 4)
+        val preloader = RecyclerViewPreloader(store, adapter!!, sizeProvider, 4)
         binding!!.recyclerView.addOnScrollListener(preloader)
 
         binding!!.swipeRefresh.setColorSchemeResources(2131099705, 2131099704, 2131099704)

@@ -9,7 +9,7 @@ import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
 import com.dorratro.coloringbook.sheets.pages.mandala.R
 import com.dorratro.coloringbook.sheets.pages.mandala.utils.EmptyListException
 import logcat.LogPriority
-import unnamed.Ea
+import androidx.paging.LoadState
 import unnamed.EmptyStateBinding
 import unnamed.LoadStateEvent
 import logcat.logcat
@@ -26,11 +26,11 @@ class AllFragmentStateListener(private val adapter: PostAdapter2, private var ms
     Function1<LoadStateEvent, Unit> {
     override fun invoke(loadState: LoadStateEvent) {
 
-        if (loadState.state() is Ea.a) {
+        if (loadState.state() is LoadState.Error) {
 
                 // All three must hold: the failure cause is EmptyListException, the adapter holds
                 // no items, and msg is not -1.
-                if ((loadState.state() as Ea.a).b() is EmptyListException
+                if ((loadState.state() as LoadState.Error).error is EmptyListException
                     && adapter.itemCount < 1 && msg != -1) {
                     fragment.binding.authorRecyclerView.isVisible = false
                     fragment.binding.repeatButton.isVisible = true
@@ -98,14 +98,14 @@ class AllFragmentStateListener(private val adapter: PostAdapter2, private var ms
             }
 
                 // This check is independent of the one above, so it runs for any state.
-                if (loadState.state() is Ea.c && adapter.itemCount > 0) {
+                if (loadState.state() is LoadState.NotLoading && adapter.itemCount > 0) {
                     fragment.binding.authorRecyclerView.isVisible = false
                     fragment.binding.repeatButton.isVisible = true
                 }
 
 
-                // Any state other than Ea.a with items present clears a leftover error view.
-                if (loadState.state() !is Ea.a && adapter.itemCount > 0) {
+                // Any state other than LoadState.Error with items present clears a leftover error view.
+                if (loadState.state() !is LoadState.Error && adapter.itemCount > 0) {
                     val errorLayout = (fragment.binding.constraintLayoutMainA.findViewById<FrameLayout>(
                         R.id.errorContainer
                     ))

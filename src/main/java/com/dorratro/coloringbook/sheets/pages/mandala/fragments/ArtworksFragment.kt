@@ -18,15 +18,15 @@ import unnamed.ArtworkListAdapter
 import unnamed.ArtworksFragmentBinding
 import unnamed.BaseHiltFragment
 import unnamed.ComponentProvider
-import unnamed.Ea
-import unnamed.Ek
+import androidx.paging.LoadState
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import unnamed.NetworkFileUtils
 import unnamed.PlaceholderAdapter
 import unnamed.SheetItem
 import unnamed.SheetSelection
 import unnamed.Un0
-import unnamed.Yo
-import unnamed.qk
+import com.bumptech.glide.util.ViewPreloadSizeProvider
+import com.bumptech.glide.RequestManager
 
 class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickListener {
     val TAG: String = ArtworksFragment::class.java.simpleName
@@ -35,7 +35,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
      * Throws a NullPointerException if read before onCreateView has set _binding.
      */
     private val binding: ArtworksFragmentBinding get() = _binding!!
-    lateinit var mRequestManager: qk
+    lateinit var mRequestManager: RequestManager
 
 
     var category: String? = ""
@@ -114,7 +114,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
     ) {
         super.onViewCreated(view, savedInstanceState)
         // The same cache instance is shared by the adapter and the scroll listener.
-        val cache = Yo<Any>()
+        val cache = ViewPreloadSizeProvider<Any>()
         adapter =
             ArtworkListAdapter(this, requireContext(), mRequestManager, cache)
         binding.artworksList.adapter = adapter
@@ -123,7 +123,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
         adapter!!.addLoadStateListener {
             // Any other state leaves the placeholder list showing and the artworks list unchanged.
             when (it.a()) {
-                is Ea.c -> {
+                is LoadState.NotLoading -> {
                     binding.placeholderList.visibility = View.GONE
                     binding.artworksList.visibility = View.VISIBLE
                 }
@@ -133,7 +133,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
                 }
             }
         }
-        val scrollListener = Ek(mRequestManager, adapter!!, cache, 4)
+        val scrollListener = RecyclerViewPreloader(mRequestManager, adapter!!, cache, 4)
         binding.artworksList.addOnScrollListener(scrollListener)
         binding.swipeRefresh.setColorSchemeResources(
             R.color.shimmer_color, R.color.shimmer_color_mask, R.color.shimmer_color_mask

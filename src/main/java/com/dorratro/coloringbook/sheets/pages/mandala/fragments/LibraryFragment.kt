@@ -51,7 +51,7 @@ import com.google.firebase.analytics.ParametersBuilder
 import unnamed.lY
 import unnamed.nB
 import unnamed.np
-import unnamed.qk
+import com.bumptech.glide.RequestManager
 
 open class LibraryFragment : BaseUiFragment() {
     private var _binding: LibraryBinding? = null
@@ -62,7 +62,7 @@ open class LibraryFragment : BaseUiFragment() {
         get() = _binding!!
 
     lateinit var adapter: ImageListAdapter
-    lateinit var navController: qk
+    lateinit var navController: RequestManager
 
     var collapsed = false
     var pagerAdapter: CategoryPagerAdapter? = null

@@ -60,7 +60,7 @@ import unnamed.NetworkUtils
 import unnamed.PostDetailAdapter
 import unnamed.PostRepository
 import unnamed.UserRepository
-import unnamed.Y5
+import androidx.core.view.ViewCompat
 
 /**
  * Post detail fragment, show Post Fragment card
@@ -269,7 +269,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
         super.onViewCreated(view, savedInstanceState)
         val llm = LinearLayoutManagerWrapper(view.context)
         binding.commentsList.layoutManager = llm
-        Y5.G0(binding.commentsList, false)
+        ViewCompat.setNestedScrollingEnabled(binding.commentsList, false)
         // Before a user is known, the adapter gets a fixed placeholder id. bindUser replaces it
         // through setUserId once a non-null user arrives.
         if (currentUser == null) {

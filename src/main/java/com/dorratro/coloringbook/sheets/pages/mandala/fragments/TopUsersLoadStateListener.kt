@@ -3,15 +3,15 @@ package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 import android.view.View
 import logcat.LogPriority
 import logcat.logcat
-import unnamed.Ea
+import androidx.paging.LoadState
 import unnamed.StringDecryptor
 import unnamed.UserListAdapter
-import unnamed.wa
+import androidx.paging.CombinedLoadStates
 
-class TopUsersLoadStateListener constructor(private val userListAdapter: UserListAdapter, private val fragment: AllFragment) : Function1<wa, Unit> {
-    override fun invoke(loadStates: wa) {
-        // Only Ea.c changes the views; any other state leaves them untouched.
-        if (loadStates.a() is Ea.c) {
+class TopUsersLoadStateListener constructor(private val userListAdapter: UserListAdapter, private val fragment: AllFragment) : Function1<CombinedLoadStates, Unit> {
+    override fun invoke(loadStates: CombinedLoadStates) {
+        // Only LoadState.NotLoading changes the views; any other state leaves them untouched.
+        if (loadStates.refresh is LoadState.NotLoading) {
             // An empty list keeps the empty view showing.
             if (userListAdapter.itemCount > 0) {
                 fragment.binding.emptyView.visibility = View.GONE

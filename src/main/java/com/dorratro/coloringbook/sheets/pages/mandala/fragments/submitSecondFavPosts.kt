@@ -1,11 +1,11 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
 import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post
-import unnamed.Qa
+import androidx.paging.PagingData
 
 /**
  * Throws if adapter is null, so call only while the fragment holds one.
  */
-internal suspend fun AllFragment.submitSecondFavPosts(pagerData: Qa<Post>) {
+internal suspend fun AllFragment.submitSecondFavPosts(pagerData: PagingData<Post>) {
     adapter!!.submitData(pagerData)
 }

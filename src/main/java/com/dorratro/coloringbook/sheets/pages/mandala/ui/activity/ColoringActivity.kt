@@ -28,7 +28,7 @@ import unnamed.ArtworkStatus
 import unnamed.ColorUtils
 import unnamed.ColoringListener
 import unnamed.ResourceUtils
-import unnamed.sm0
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Screen for colouring one artwork. If appPackage contains ".demo", the artwork is loaded from a
@@ -786,7 +786,7 @@ class ColoringActivity : BillingActivity() {
         // reach onArtworkStatus.
         viewModel.artworkStatus.observe(this) { onArtworkStatus(it) }
 
-        lifecycleScope.launch(sm0.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             viewModel.loadArtworkWithFallback(contentId, artworkPath, artworkUrl)
 
             // The Crashlytics key is set only once the load call has returned and only when a
@@ -810,7 +810,7 @@ class ColoringActivity : BillingActivity() {
 
         viewModel.artworkStatus.observe(this) { onArtworkDemoStatus(it) }
 
-        lifecycleScope.launch(sm0.b()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             viewModel.loadArtworkFromPath(artworkPath)
         }
     }
@@ -822,7 +822,7 @@ class ColoringActivity : BillingActivity() {
      */
     fun autoSavePost(artPath: String, artThumbPath: String) {
         try {
-            viewModel.viewModelScope.launch(sm0.b()) {
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
                 viewModel.savePost(
                         postId,
                         mReceivedIntent!!.getStringExtra("content_id"),

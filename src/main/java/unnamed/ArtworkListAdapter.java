@@ -164,7 +164,7 @@ public final class ArtworkListAdapter extends BasePagedAdapter<ArtworkWithPost, 
          // Remote image: the progress view is hidden only when Glide reports that the load
          // succeeded or failed.
          if (item.getPost() == null || item.getPost().getArtworkPath() == null) {
-            this.requestManager.load(item.getArtwork().getImageUrl()).transition(DrawableTransitionOptions.withCrossFade()).apply(ComponentKey.INSTANCE.getRequestOptions()).y0(new RequestListener<Drawable>() {
+            this.requestManager.load(item.getArtwork().getImageUrl()).transition(DrawableTransitionOptions.withCrossFade()).apply(ComponentKey.INSTANCE.getRequestOptions()).listener(new RequestListener<Drawable>() {
                @Override
                public boolean onLoadFailed(@Nullable GlideException e, @NotNull Object model, @NotNull Target<Drawable> target, boolean isFirstResource) {
                   Intrinsics.checkNotNullParameter(model, EncodedStrings.decode(-6110582830390050817L));
@@ -187,7 +187,7 @@ public final class ArtworkListAdapter extends BasePagedAdapter<ArtworkWithPost, 
          } else {
             RequestManager manager = this.requestManager;
             ComponentKey componentKey = ComponentKey.INSTANCE;
-            RequestManager thumbManager = manager.d(componentKey.getRequestOptions());
+            RequestManager thumbManager = manager.applyDefaultRequestOptions(componentKey.getRequestOptions());
             Post thumbPost = item.getPost();
             Intrinsics.checkNotNull(thumbPost);
             RequestBuilder<Drawable> thumbRequest = thumbManager.load(thumbPost.getThumb());
@@ -196,7 +196,7 @@ public final class ArtworkListAdapter extends BasePagedAdapter<ArtworkWithPost, 
             String thumb = filePost.getThumb();
             // The file's modification time is the cache key, so a re-saved thumbnail is loaded again.
             Long lastModified = new File(thumb).lastModified();
-            thumbRequest.signature(new ObjectKey(lastModified)).transition(DrawableTransitionOptions.i(componentKey.getCrossFade())).into(vh.getBinding().imageView);
+            thumbRequest.signature(new ObjectKey(lastModified)).transition(DrawableTransitionOptions.withCrossFade(componentKey.getCrossFade())).into(vh.getBinding().imageView);
             // A local thumbnail does not wait for the load, so the progress view is hidden at
             // once.
             vh.getBinding().progressView.setVisibility(8);

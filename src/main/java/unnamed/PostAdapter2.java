@@ -7,8 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 
 import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post;
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.LoginFragment;
@@ -463,10 +471,10 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                 postHolder.getBinding().footerLayout.setVisibility(View.VISIBLE);
                 // Loads the author photo into shareIcon with a cross-fade. The photo URL is the
                 // cache signature.
-                this.requestManager.l().A0(post.getUser_photo()).c0(new ObjectKey(post.getUser_photo())).D0(qn.i(ComponentKey.INSTANCE.getCrossFadeDuration())).a(so.m0()).w0(postHolder.getBinding().shareIcon);
-                RequestBuilder<Drawable> thumbRequest = this.requestManager.load(post.getThumb()).c0(new ObjectKey(post.getThumb()));
+                this.requestManager.asDrawable().load(post.getUser_photo()).signature(new ObjectKey(post.getUser_photo())).transition(DrawableTransitionOptions.withCrossFade(ComponentKey.INSTANCE.getCrossFadeDuration())).apply(RequestOptions.circleCropTransform()).into(postHolder.getBinding().shareIcon);
+                RequestBuilder<Drawable> thumbRequest = this.requestManager.load(post.getThumb()).signature(new ObjectKey(post.getThumb()));
                 ComponentKey componentKey = ComponentKey.INSTANCE;
-                thumbRequest.D0(qn.h()).a(componentKey.getRequestOptions()).y0(new PostImageListener(holder)).w0(postHolder.getBinding().postImage);
+                thumbRequest.transition(DrawableTransitionOptions.withCrossFade()).apply(componentKey.getRequestOptions()).listener(new PostImageListener(holder)).into(postHolder.getBinding().postImage);
                 // The preloader takes its target size from the last image view bound.
                 this.preloader.setView(postHolder.getBinding().postImage);
                 postHolder.getBinding().titleText.setText(post.getTitle());
@@ -498,19 +506,19 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                     thumbHolder.getBinding().loadingIndicator.setVisibility(View.GONE);
                     // No loading indicator and no listener here, because the indicator is already
                     // hidden.
-                    this.requestManager.d(ComponentKey.INSTANCE.getRequestOptions()).l().A0(post.getThumb()).c0(new ObjectKey(new File(post.getThumb()).lastModified())).D0(qn.i(ComponentKey.INSTANCE.getCrossFadeDuration())).w0(thumbHolder.getBinding().thumbnail);
+                    this.requestManager.applyDefaultRequestOptions(ComponentKey.INSTANCE.getRequestOptions()).asDrawable().load(post.getThumb()).signature(new ObjectKey(new File(post.getThumb()).lastModified())).transition(DrawableTransitionOptions.withCrossFade(ComponentKey.INSTANCE.getCrossFadeDuration())).into(thumbHolder.getBinding().thumbnail);
                 } else {
                     ThumbHolder thumbHolder = (ThumbHolder) holder;
                     thumbHolder.getBinding().loadingIndicator.setVisibility(View.VISIBLE);
                     // The indicator stays visible until ThumbImageListener hides it on success or
                     // failure.
-                    this.requestManager.load(post.getThumb()).c0(new ObjectKey(post.getThumb())).D0(qn.h()).a(ComponentKey.INSTANCE.getRequestOptions()).y0(new ThumbImageListener(holder)).w0(thumbHolder.getBinding().thumbnail);
+                    this.requestManager.load(post.getThumb()).signature(new ObjectKey(post.getThumb())).transition(DrawableTransitionOptions.withCrossFade()).apply(ComponentKey.INSTANCE.getRequestOptions()).listener(new ThumbImageListener(holder)).into(thumbHolder.getBinding().thumbnail);
                 }
                 // The badge is cleared for any other status so a recycled holder does not keep it.
                 if (post.getStatus() == 10) {
                     ThumbHolder thumbHolder = (ThumbHolder) holder;
                     thumbHolder.getBinding().statusBadge.setVisibility(View.VISIBLE);
-                    thumbHolder.getBinding().statusBadge.setCompoundDrawablesWithIntrinsicBounds(unnamed.E.b(thumbHolder.getBinding().statusBadge.getContext(), 2131230991), null, null, null);
+                    thumbHolder.getBinding().statusBadge.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(thumbHolder.getBinding().statusBadge.getContext(), 2131230991), null, null, null);
                 } else {
                     ((ThumbHolder) holder).getBinding().statusBadge.setVisibility(View.GONE);
                 }

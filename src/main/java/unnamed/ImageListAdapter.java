@@ -12,28 +12,36 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Lists Slider items and also supplies preload sources through c and d.
  */
-public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.B> implements ok.a<String> {
+public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListPreloader.PreloadModelProvider<String> {
     @NotNull public ItemClickListener listener;
     public final String TAG;
     @NotNull public final AppCompatActivity activity;
-    @NotNull public qk glideRequests;
+    @NotNull public RequestManager glideRequests;
     @NotNull public final LayoutInflater inflater;
-    @NotNull public Yo<String> preloader;
+    @NotNull public ViewPreloadSizeProvider<String> preloader;
     @NotNull public List<Slider> items;
 
     @NotNull
     @Override
-    public RecyclerView.B A(@NotNull ViewGroup parent, int viewType) {
-        Uj0.f(parent, ah0.a(-6110632093664935937L));
+    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, ah0.a(-6110632093664935937L));
         // attachToRoot is false because RecyclerView attaches the row itself.
         PostSquareItemBinding binding = PostSquareItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Uj0.e(binding, ah0.a(-6110632115139772417L));
+        Intrinsics.checkNotNullExpressionValue(binding, ah0.a(-6110632115139772417L));
         return new ItemViewHolder( binding);
     }
 
@@ -49,30 +57,30 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.B>
      * The item is set before the image load so clicks always see the row's current Slider.
      */
     @Override
-    public void y(@NotNull RecyclerView.B holder, int position) {
-        Uj0.f(holder, ah0.a(-6110631539614154753L));
+    public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, ah0.a(-6110631539614154753L));
         ItemViewHolder vh = (ItemViewHolder)holder;
         vh.setItem(this.getItem(position));
 
         // A destroyed activity skips only the image request; preloader.b still runs on the view.
         if(!this.activity.isDestroyed()){
-            ImageRequests requests = ComponentProvider.with(vh.getBinding().getPostImage().getContext());
+            RequestManager requests = Glide.with(vh.getBinding().getPostImage().getContext());
             Slider item = vh.getItem();
-            Uj0.d(item);
-            ImageRequest<Drawable> request = requests.q(item.getBanner());
+            Intrinsics.checkNotNull(item);
+            RequestBuilder<Drawable> request = requests.load(item.getBanner());
             Slider signatureItem = vh.getItem();
-            Uj0.d(signatureItem);
+            Intrinsics.checkNotNull(signatureItem);
             String banner = signatureItem.getBanner();
             // The item's banner is both the load source and the argument to c0.
-            request.c0(new Mo(banner)).w0(vh.getBinding().postImage);
+            request.signature(new ObjectKey(banner)).into(vh.getBinding().postImage);
         }
-        preloader.b(vh.getBinding().postImage);
+        preloader.setView(vh.getBinding().postImage);
 
 
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return this.items.size();
     }
 
@@ -83,15 +91,15 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.B>
      */
     @Override
     @NotNull
-    public List<String> c(int position) {
+    public List<String> getPreloadItems(int position) {
         List listOfNotNull;
         if (i() != 0 && getItem(position) != null) {
             listOfNotNull = Collections.singletonList(getItem(position).getBanner());
-            Uj0.e(listOfNotNull, ah0.a(-6110641757341351937L));
+            Intrinsics.checkNotNullExpressionValue(listOfNotNull, ah0.a(-6110641757341351937L));
             return listOfNotNull;
         } else {
             listOfNotNull = Collections.emptyList();
-            Uj0.e(listOfNotNull, ah0.a(-6110641808880959489L));
+            Intrinsics.checkNotNullExpressionValue(listOfNotNull, ah0.a(-6110641808880959489L));
             return listOfNotNull;
         }
     }
@@ -102,10 +110,10 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.B>
      */
     @Override
     @NotNull
-    public pk<Drawable> d(@NotNull String item) {
-        Uj0.f(item, ah0.a(-6110632170974347265L));
-        pk<Drawable> request = this.glideRequests.q(item);
-        Uj0.e(request, ah0.a(-6110632149499510785L));
+    public RequestBuilder<Drawable> getPreloadRequestBuilder(@NotNull String item) {
+        Intrinsics.checkNotNullParameter(item, ah0.a(-6110632170974347265L));
+        RequestBuilder<Drawable> request = this.glideRequests.load(item);
+        Intrinsics.checkNotNullExpressionValue(request, ah0.a(-6110632149499510785L));
         return request;
     }
 
@@ -119,15 +127,15 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.B>
      * RecyclerView refresh.
      */
     public final void setItems(@NotNull List<Slider> list) {
-        Uj0.f(list, ah0.a(-6110641774521221121L));
+        Intrinsics.checkNotNullParameter(list, ah0.a(-6110641774521221121L));
         this.items = list;
     }
 
-    public ImageListAdapter(@NotNull ItemClickListener listener, @NotNull AppCompatActivity activity, @NotNull qk glideRequests, @NotNull Yo<String> preloader) {
-        Uj0.f(listener, ah0.a(-6110641568362790913L));
-        Uj0.f(activity, ah0.a(-6110641521118150657L));
-        Uj0.f(glideRequests, ah0.a(-6110641555477889025L));
-        Uj0.f(preloader, ah0.a(-6110641443808739329L));
+    public ImageListAdapter(@NotNull ItemClickListener listener, @NotNull AppCompatActivity activity, @NotNull RequestManager glideRequests, @NotNull ViewPreloadSizeProvider<String> preloader) {
+        Intrinsics.checkNotNullParameter(listener, ah0.a(-6110641568362790913L));
+        Intrinsics.checkNotNullParameter(activity, ah0.a(-6110641521118150657L));
+        Intrinsics.checkNotNullParameter(glideRequests, ah0.a(-6110641555477889025L));
+        Intrinsics.checkNotNullParameter(preloader, ah0.a(-6110641443808739329L));
         this.listener = listener;
         this.activity = activity;
         this.glideRequests = glideRequests;
@@ -136,7 +144,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.B>
         this.items = new ArrayList<>();
         this.TAG = ImageListAdapter.class.getSimpleName();
         LayoutInflater layoutInflater = LayoutInflater.from(this.activity);
-        Uj0.e(layoutInflater, ah0.a(-6110641473873510401L));
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, ah0.a(-6110641473873510401L));
         this.inflater = layoutInflater;
     }
 
@@ -147,7 +155,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.B>
     /**
      * The row's root view is the post image itself.
      */
-    public final class ItemViewHolder extends RecyclerView.B {
+    public final class ItemViewHolder extends RecyclerView.ViewHolder {
         @NotNull
         public final PostSquareItemBinding binding;
         @Nullable public Slider item;
@@ -168,8 +176,8 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.B>
 
        public ItemViewHolder(@NotNull PostSquareItemBinding binding) {
            super(binding.getPostImage());
-            Uj0.f(ImageListAdapter.this, ah0.a(-6110642255557558273L));
-            Uj0.f(binding, ah0.a(-6110642311392133121L));
+            Intrinsics.checkNotNullParameter(ImageListAdapter.this, ah0.a(-6110642255557558273L));
+            Intrinsics.checkNotNullParameter(binding, ah0.a(-6110642311392133121L));
             this.binding = binding;
             ItemViewHolder holder = this;
             // The lambda captures both the holder and the outer adapter so the static handler can
@@ -179,13 +187,13 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.B>
 
         // Forwards the click only while the holder is bound to an item
         public static final void onPostImageClick(ItemViewHolder holder, ImageListAdapter adapter, View view) {
-            Uj0.f(holder, ah0.a(-6110641645672202241L));
-            Uj0.f(adapter, ah0.a(-6110641667147038721L));
+            Intrinsics.checkNotNullParameter(holder, ah0.a(-6110641645672202241L));
+            Intrinsics.checkNotNullParameter(adapter, ah0.a(-6110641667147038721L));
             // Also ignores the click while o() reports -1.
-            if (holder.o() != -1 && holder.getItem() != null) {
+            if (holder.getBindingAdapterPosition() != -1 && holder.getItem() != null) {
                 ItemClickListener clickListener = adapter.getListener();
                 Slider item = holder.getItem();
-                Uj0.d(item);
+                Intrinsics.checkNotNull(item);
                 clickListener.onItemClick(item);
             }
         }
@@ -193,7 +201,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.B>
         @Override
         @NotNull
         public String toString() {
-            return Uj0.n(super.toString(), ah0.a(-6110641658557104129L));
+            return Intrinsics.stringPlus(super.toString(), ah0.a(-6110641658557104129L));
         }
     }
 }

@@ -13,6 +13,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -20,16 +28,16 @@ import org.jetbrains.annotations.Nullable;
  * Shows one row per ArtworkCategory with its image and title, and forwards image clicks to the
  * listener.
  */
-public final class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ok.a<String> {
+public final class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListPreloader.PreloadModelProvider<String> {
 
     @NotNull
     public OnItemClickListener listener;
     @NotNull
     public final AppCompatActivity activity;
     @NotNull
-    public qk requestManager;
+    public RequestManager requestManager;
     @NotNull
-    public Yo<String> preloader;
+    public ViewPreloadSizeProvider<String> preloader;
     @NotNull
     public List<ArtworkCategory> items;
     public final String tag;
@@ -37,12 +45,12 @@ public final class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
     public final LayoutInflater inflater;
 
 
-    public ImageListAdapter2(@NotNull OnItemClickListener listener, @NotNull AppCompatActivity activity, @NotNull qk requestManager, @NotNull Yo<String> preloader) {
+    public ImageListAdapter2(@NotNull OnItemClickListener listener, @NotNull AppCompatActivity activity, @NotNull RequestManager requestManager, @NotNull ViewPreloadSizeProvider<String> preloader) {
         super();
-        Uj0.f(listener, StringDecryptor.decrypt(-6110581138172936193L));
-        Uj0.f(activity, StringDecryptor.decrypt(-6110581082338361345L));
-        Uj0.f(requestManager, StringDecryptor.decrypt(-6110580979259146241L));
-        Uj0.f(preloader, StringDecryptor.decrypt(-6110581005028950017L));
+        Intrinsics.checkNotNullParameter(listener, StringDecryptor.decrypt(-6110581138172936193L));
+        Intrinsics.checkNotNullParameter(activity, StringDecryptor.decrypt(-6110581082338361345L));
+        Intrinsics.checkNotNullParameter(requestManager, StringDecryptor.decrypt(-6110580979259146241L));
+        Intrinsics.checkNotNullParameter(preloader, StringDecryptor.decrypt(-6110581005028950017L));
         this.listener = listener;
         this.activity = activity;
         this.requestManager = requestManager;
@@ -51,16 +59,16 @@ public final class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         this.items = new ArrayList();
         this.tag = ImageListAdapter2.class.getSimpleName();
         LayoutInflater layoutInflater = LayoutInflater.from(this.activity);
-        Uj0.e(layoutInflater, StringDecryptor.decrypt(-6110581447410581505L));
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, StringDecryptor.decrypt(-6110581447410581505L));
         this.inflater = layoutInflater;
     }
 
     @Override
     @NotNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        Uj0.f(parent, StringDecryptor.decrypt(-6110580438093266945L));
+        Intrinsics.checkNotNullParameter(parent, StringDecryptor.decrypt(-6110580438093266945L));
         ItemBinding binding = ItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Uj0.e(binding, StringDecryptor.decrypt(-6110580889064833025L));
+        Intrinsics.checkNotNullExpressionValue(binding, StringDecryptor.decrypt(-6110580889064833025L));
         return new ItemViewHolder(binding);
     }
 
@@ -75,10 +83,10 @@ public final class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     @NotNull
-    public pk<Drawable> d(@NotNull String uri) {
-        Uj0.f(uri, StringDecryptor.decrypt(-6110580481042939905L));
-        pk<Drawable> requestBuilder = this.requestManager.q(uri);
-        Uj0.e(requestBuilder, StringDecryptor.decrypt(-6110580511107710977L));
+    public RequestBuilder<Drawable> getPreloadRequestBuilder(@NotNull String uri) {
+        Intrinsics.checkNotNullParameter(uri, StringDecryptor.decrypt(-6110580481042939905L));
+        RequestBuilder<Drawable> requestBuilder = this.requestManager.load(uri);
+        Intrinsics.checkNotNullExpressionValue(requestBuilder, StringDecryptor.decrypt(-6110580511107710977L));
         return requestBuilder;
     }
 
@@ -87,22 +95,22 @@ public final class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
      * notify the adapter after replacing items.
      */
     public final void setItems(@NotNull List<ArtworkCategory> items) {
-        Uj0.f(items, StringDecryptor.decrypt(-6110581335741431809L));
+        Intrinsics.checkNotNullParameter(items, StringDecryptor.decrypt(-6110581335741431809L));
         this.items = items;
     }
 
     @Override
     @NotNull
-    public List<String> c(int position) {
+    public List<String> getPreloadItems(int position) {
         // Returns the item's single image URL. An empty adapter or a null entry gives an empty
         // list. A non-empty adapter with an out-of-range position throws from List.get.
         if (this.getItemCount() != 0 && this.getItem(position) != null) {
             List<String> preloadItems = Collections.singletonList(this.getItem(position).getImageUrl());
-            Uj0.e(preloadItems, StringDecryptor.decrypt(-6110580631366795265L));
+            Intrinsics.checkNotNullExpressionValue(preloadItems, StringDecryptor.decrypt(-6110580631366795265L));
             return preloadItems;
         } else {
             List<String> noItems = Collections.emptyList();
-            Uj0.e(noItems, StringDecryptor.decrypt(-6110581232662216705L));
+            Intrinsics.checkNotNullExpressionValue(noItems, StringDecryptor.decrypt(-6110581232662216705L));
             return noItems;
         }
     }
@@ -114,24 +122,24 @@ public final class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int position) {
-        Uj0.f(holder, StringDecryptor.decrypt(-6110579901222354945L));
+        Intrinsics.checkNotNullParameter(holder, StringDecryptor.decrypt(-6110579901222354945L));
         // The cast always holds because onCreateViewHolder only ever creates ItemViewHolder.
         ItemViewHolder viewHolder = (ItemViewHolder)holder;
         // The item is stored first, so the image request, the title and later clicks all read the
         // same item.
         viewHolder.setItem(this.getItem(position));
-        qk manager = this.requestManager;
+        RequestManager manager = this.requestManager;
         ArtworkCategory item = viewHolder.getItem();
-        Uj0.d(item);
-        oo request = manager.q(item.getImageUrl());
+        Intrinsics.checkNotNull(item);
+        RequestBuilder<Drawable> request = manager.load(item.getImageUrl());
         item = viewHolder.getItem();
-        Uj0.d(item);
+        Intrinsics.checkNotNull(item);
         String imageUrl = item.getImageUrl();
-        ((pk) request.c0(new Mo(imageUrl))).D0(qn.h()).a(ImageOptions.Companion.defaults()).y0(new ImageLoadListener(holder)).w0(viewHolder.getBinding().image);
-        this.preloader.b(viewHolder.getBinding().image);
+        ((RequestBuilder<Drawable>) request.signature(new ObjectKey(imageUrl))).transition(DrawableTransitionOptions.withCrossFade()).apply(ImageOptions.Companion.defaults()).listener(new ImageLoadListener(holder)).into(viewHolder.getBinding().image);
+        this.preloader.setView(viewHolder.getBinding().image);
         TextView titleView = viewHolder.getBinding().title;
         item = viewHolder.getItem();
-        Uj0.d(item);
+        Intrinsics.checkNotNull(item);
         titleView.setText(item.getTitle());
     }
 
@@ -155,8 +163,8 @@ public final class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
 
         public ItemViewHolder(@NotNull ItemBinding binding) {
             super(binding.getRoot());
-            Uj0.f(ImageListAdapter2.this, StringDecryptor.decrypt(-6110581967101624321L));
-            Uj0.f(binding, StringDecryptor.decrypt(-6110581868317376513L));
+            Intrinsics.checkNotNullParameter(ImageListAdapter2.this, StringDecryptor.decrypt(-6110581967101624321L));
+            Intrinsics.checkNotNullParameter(binding, StringDecryptor.decrypt(-6110581868317376513L));
             this.binding = binding;
             binding.image.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
@@ -182,18 +190,18 @@ public final class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         @Override
         @NotNull
         public String toString() {
-            return Uj0.n(super.toString(), StringDecryptor.decrypt(-6110581902677114881L));
+            return Intrinsics.stringPlus(super.toString(), StringDecryptor.decrypt(-6110581902677114881L));
         }
 
         public static final void onClick(ItemViewHolder holder, ImageListAdapter2 adapter, View view) {
-            Uj0.f(holder, StringDecryptor.decrypt(-6110581906972082177L));
-            Uj0.f(adapter, StringDecryptor.decrypt(-6110581808187834369L));
+            Intrinsics.checkNotNullParameter(holder, StringDecryptor.decrypt(-6110581906972082177L));
+            Intrinsics.checkNotNullParameter(adapter, StringDecryptor.decrypt(-6110581808187834369L));
             // The click is forwarded only when o() is not -1 and an item has been bound. Otherwise
             // it is dropped.
-            if (holder.o() != -1 && holder.getItem() != null) {
+            if (holder.getBindingAdapterPosition() != -1 && holder.getItem() != null) {
                 OnItemClickListener clickListener = adapter.getListener();
                 ArtworkCategory clickedItem = holder.getItem();
-                Uj0.d(clickedItem);
+                Intrinsics.checkNotNull(clickedItem);
                 clickListener.onItemClick(clickedItem);
             }
         }

@@ -13,6 +13,7 @@ import com.dorratro.coloringbook.sheets.pages.mandala.R;
 import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity;
 
 import logcat.LogPriority;
+import logcat.LogcatLogger;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -121,7 +122,7 @@ public final class UploadNotifier {
             String simpleName = UploadNotifier.class.getSimpleName();
             RuntimeChecks.checkExpression(simpleName, "javaClass.simpleName");
             LogPriority logPriority = LogPriority.ERROR;
-            LogWriter logger = LogWriter.Companion.getLogger();
+            LogcatLogger logger = LogcatLogger.Companion.getLogger();
             if (logger.isLoggable(logPriority)) {
                 logger.log(logPriority, simpleName, RuntimeChecks.concat("notificationHelper: ", e));
             }

@@ -87,7 +87,7 @@ import org.threeten.bp.OffsetDateTime
 import pub.devrel.easypermissions.AppSettingsDialog
 import androidx.core.app.ActivityCompat
 import unnamed.ActivityHomeBinding
-import unnamed.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import unnamed.AppDataStore
 import unnamed.AppPreferences
 import unnamed.ArtworkOpener
@@ -427,7 +427,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
                 }
                 RateManager.showRateDialogIfNeeded(this, object : RateDialog.Listener {
                     override fun onFeedbackClickListener() {
-                        AlertDialogBuilder(this@HomeActivity, R.style.RateDialogTheme)
+                        AlertDialog.Builder(this@HomeActivity, R.style.RateDialogTheme)
                             .setTitle(R.string.rate_us)
                             .setMessage(R.string.rate_dialog_hint)
                             .setPositiveButton(R.string.send_review) { dialog, _ ->

@@ -85,8 +85,8 @@ import unnamed.ArtworkCategoryDao
 import unnamed.ArtworkDao
 import unnamed.CacheStrategy
 import unnamed.CurrentUser
-import unnamed.ImageLoader
-import unnamed.ImageOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import unnamed.NativeAdLayoutBinding
 import unnamed.NetworkFileUtils
 import androidx.core.app.ActivityCompat
@@ -95,7 +95,7 @@ import unnamed.PostDao
 import unnamed.PostLayoutBinding
 import androidx.work.OneTimeWorkRequest
 import unnamed.StringDecryptor
-import unnamed.VersionSignature
+import com.bumptech.glide.signature.ObjectKey
 import unnamed.ViewUtil
 import unnamed.WorkConstraints
 import androidx.work.Data
@@ -1009,13 +1009,13 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
                 logcat(tag, LogPriority.DEBUG) { StringDecryptor.decrypt(-6110606401170571265L) + thumbPath }
                 // The file's modification time is part of the cache key, so a rewritten thumbnail
                 // at the same path is reloaded instead of served from cache.
-                ImageLoader.with(this)
+                Glide.with(this)
                     .applyDefaultRequestOptions(
-                        ImageOptions().diskCacheStrategy(CacheStrategy.ARTWORK).dontAnimate()
+                        RequestOptions().diskCacheStrategy(CacheStrategy.ARTWORK).dontAnimate()
                             .placeholder(2131230898).error(2131230898).fallback(2131230898)
                     )
                     .load(thumbPath)
-                    .signature(VersionSignature(File(thumbPath).lastModified()))
+                    .signature(ObjectKey(File(thumbPath).lastModified()))
                     .into(binding.previewImageView)
             }
             if (intent.hasExtra(StringDecryptor.decrypt(-6110606388285669377L))) {

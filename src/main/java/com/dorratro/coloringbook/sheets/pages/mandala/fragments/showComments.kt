@@ -4,7 +4,7 @@ import android.view.View
 import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Comment
 import logcat.LogPriority
 import unnamed.CommentsResponse
-import unnamed.LoggerFactory
+import logcat.logcat
 import unnamed.Result2
 
 internal fun PostDetailFragment.showComments(
@@ -15,13 +15,7 @@ internal fun PostDetailFragment.showComments(
         if (comments.size > 0) {
             adapter.setLoggedIn(false)
             adapter.setPageState(1)
-            val logger = LoggerFactory.logger
-            if (logger.isLoggable(LogPriority.DEBUG))
-                logger.log(
-                    LogPriority.DEBUG,
-                    TAG,
-                    "comments " + comments.size + "  "
-                )
+            logcat(TAG, LogPriority.DEBUG) { "comments " + comments.size + "  " }
             adapter.setComments(comments as MutableList<Comment>)
             // The range starts at position 1; e.g. 5 comments notify positions 1 through 5.
             adapter.notifyItemRangeInserted(1, (comments as MutableList<Comment>).size)

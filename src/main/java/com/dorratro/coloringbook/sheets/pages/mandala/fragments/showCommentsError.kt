@@ -6,21 +6,15 @@ import kotlinx.coroutines.CoroutineScope
 import logcat.LogPriority
 import unnamed.CommentsResponse
 import unnamed.LogTags
-import unnamed.LoggerFactory
+import logcat.logcat
 import unnamed.Result2
 
 internal fun PostDetailFragment.showCommentsError(
     scope: CoroutineScope,
     result: Result2.Error<CommentsResponse>
 ) {
-    val logger = LoggerFactory.logger
-    if (logger.isLoggable(LogPriority.DEBUG))
-        // Tagged by the passed scope rather than TAG, and logged only at DEBUG.
-        logger.log(
-            LogPriority.DEBUG,
-            LogTags.tagOf(scope),
-            "error in getting comments " + result.error
-        )
+    // Tagged by the passed scope rather than TAG, and logged only at DEBUG.
+    logcat(LogTags.tagOf(scope), LogPriority.DEBUG) { "error in getting comments " + result.error }
     // Reuses the post-loading message; the view state is left unchanged.
     Snackbar.make(binding.root, R.string.Error_loading_post, Snackbar.LENGTH_SHORT)
         .show()

@@ -12,6 +12,7 @@ import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp;
 import com.dorratro.coloringbook.sheets.pages.mandala.R;
 import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity;
 
+import kotlin.jvm.internal.Intrinsics;
 import logcat.LogPriority;
 import logcat.LogcatLogger;
 
@@ -34,8 +35,8 @@ public final class UploadNotifier {
 
     public UploadNotifier() {
         Context appContext = ColoringApp.Companion.getContext();
-        RuntimeChecks.checkNotNull(appContext);
-        this.uploadAction = RuntimeChecks.concat(appContext.getPackageName(), ".UPLOAD");
+        Intrinsics.checkNotNull(appContext);
+        this.uploadAction = Intrinsics.stringPlus(appContext.getPackageName(), ".UPLOAD");
     }
 
     // Default-argument bridge: bit 0x40 of the mask leaves postId at null.
@@ -49,9 +50,9 @@ public final class UploadNotifier {
 
     public final void show(@NotNull final Context ctx, final long id, @NotNull final String name, @NotNull final String status, boolean uploading, boolean ongoing, @Nullable final String postId) {
         String title;
-        RuntimeChecks.checkParameter(ctx, "ctx");
-        RuntimeChecks.checkParameter(name, "name");
-        RuntimeChecks.checkParameter(status, "status");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(status, "status");
         // Any exception below is logged at error level and swallowed, so the caller never sees a
         // failure.
         try {
@@ -69,22 +70,22 @@ public final class UploadNotifier {
                 Bundle bundle = new Bundle();
                 bundle.putString("id", postId);
                 Context appContext = ColoringApp.Companion.getContext();
-                RuntimeChecks.checkNotNull(appContext);
+                Intrinsics.checkNotNull(appContext);
                 // With a postId, tapping the notification opens the profile destination with that
                 // id as the "id" argument.
                 this.pendingIntent = NavigationLinkBuilder.setDestinationDefault(new NavigationLinkBuilder(appContext).setGraph(2131755008), R.id.profileFragment, null, 2, null).setArguments(bundle).setComponentName(HomeActivity.class).createPendingIntent();
             }
             if (this.notificationManager == null) {
                 Context appContext = ColoringApp.Companion.getContext();
-                RuntimeChecks.checkNotNull(appContext);
+                Intrinsics.checkNotNull(appContext);
                 this.notificationManager = (NotificationManager) appContext.getSystemService("notification");
             }
             // Long upload names are shortened to their first 10 and last 7 characters.
             if (uploading && name.length() > 25) {
                 String head = name.substring(0, 10);
-                RuntimeChecks.checkExpression(head, "this as java.lang.String…ing(startIndex, endIndex)");
+                Intrinsics.checkNotNullExpressionValue(head, "this as java.lang.String…ing(startIndex, endIndex)");
                 String tail = name.substring(name.length() - 7);
-                RuntimeChecks.checkExpression(tail, "this as java.lang.String).substring(startIndex)");
+                Intrinsics.checkNotNullExpressionValue(tail, "this as java.lang.String).substring(startIndex)");
                 // Example: a 30-character name becomes 10 + "_" + 7 = 18 characters. Names of 25
                 // characters or fewer, or any name when not uploading, stay whole.
                 title = head + "_" + tail;
@@ -94,37 +95,37 @@ public final class UploadNotifier {
             // Channels exist only from API 26. Below that, an empty channel id is passed.
             NotificationSupport.Builder newBuilder = new NotificationSupport.Builder(ctx, hasChannels ? "post_upload_channel" : "");
             this.builder = newBuilder;
-            RuntimeChecks.checkNotNull(newBuilder);
+            Intrinsics.checkNotNull(newBuilder);
             newBuilder.setSmallIcon(uploading ? android.R.drawable.stat_sys_upload : 2131231005).setLargeIcon(BitmapFactory.decodeResource(ctx.getResources(), 2131689472)).setColor(ctx.getResources().getColor(2131099704)).setContentTitle(title).setContentText(status).setOnlyAlertOnce(true).setAutoCancel(true).setContentIntent(this.pendingIntent);
             Context appContext = ColoringApp.Companion.getContext();
-            RuntimeChecks.checkNotNull(appContext);
+            Intrinsics.checkNotNull(appContext);
             // For this one status string, the non-upload icon replaces the upload icon chosen
             // above.
             if (status.equals(appContext.getResources().getString(2131886520))) {
                 NotificationSupport.Builder current = this.builder;
-                RuntimeChecks.checkNotNull(current);
+                Intrinsics.checkNotNull(current);
                 current.setSmallIcon(2131231005);
             }
             NotificationSupport.Builder current = this.builder;
-            RuntimeChecks.checkNotNull(current);
+            Intrinsics.checkNotNull(current);
             // Every upload notification shares the group key "<package>.UPLOAD" built in the
             // constructor.
             current.setGroup(this.uploadAction);
             NotificationManager manager = this.notificationManager;
-            RuntimeChecks.checkNotNull(manager);
+            Intrinsics.checkNotNull(manager);
             // The same upload id maps to the same notification id, so repeated calls replace one
             // notification instead of adding new ones.
             int notificationId = toNotificationId(id);
             NotificationSupport.Builder finalBuilder = this.builder;
-            RuntimeChecks.checkNotNull(finalBuilder);
+            Intrinsics.checkNotNull(finalBuilder);
             manager.notify(notificationId, finalBuilder.build());
         } catch (Exception e) {
             String simpleName = UploadNotifier.class.getSimpleName();
-            RuntimeChecks.checkExpression(simpleName, "javaClass.simpleName");
+            Intrinsics.checkNotNullExpressionValue(simpleName, "javaClass.simpleName");
             LogPriority logPriority = LogPriority.ERROR;
             LogcatLogger logger = LogcatLogger.Companion.getLogger();
             if (logger.isLoggable(logPriority)) {
-                logger.log(logPriority, simpleName, RuntimeChecks.concat("notificationHelper: ", e));
+                logger.log(logPriority, simpleName, Intrinsics.stringPlus("notificationHelper: ", e));
             }
         }
     }

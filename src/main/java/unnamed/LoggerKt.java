@@ -1,8 +1,10 @@
 package unnamed;
 
-import kotlin.text.StringsKt__StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 import logcat.LogPriority;
+import logcat.LogcatLogger;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -19,7 +21,7 @@ public final class LoggerKt {
             @NotNull LogPriority priority,
             @NotNull Function0<String> message
             ) {
-        Logger logger = Logger.LoggerFactory.getLogger();
+        LogcatLogger logger = LogcatLogger.Companion.getLogger();
 
         // message is invoked only after isLoggable passes, and at most once per call.
         if (logger.isLoggable(priority)) {
@@ -35,9 +37,10 @@ public final class LoggerKt {
     public static final String tagOf(@NotNull Object obj) {
         // getName returns the binary name, for example a.b.Outer$Inner for a nested class.
         String name = obj.getClass().getName();
-        String className = StringsKt__StringsKt.n0(StringsKt__StringsKt.q0(name, '$', null, 2, null), '.', null, 2, null);
+        String outerName = StringsKt.substringBefore(name, '$', name);
+        String className = StringsKt.substringAfterLast(outerName, '.', outerName);
         if (!(className.length() == 0)) {
-            return StringsKt__StringsKt.Z(className, "Kt");
+            return StringsKt.removeSuffix(className, "Kt");
         }
 
         return name;

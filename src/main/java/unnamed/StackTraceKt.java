@@ -3,6 +3,8 @@ package unnamed;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 
 /**

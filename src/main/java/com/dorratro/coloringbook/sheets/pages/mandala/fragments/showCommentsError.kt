@@ -5,7 +5,7 @@ import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.CoroutineScope
 import logcat.LogPriority
 import unnamed.CommentsResponse
-import unnamed.LogTags
+import unnamed.LoggerKt
 import logcat.logcat
 import unnamed.Result2
 
@@ -14,7 +14,7 @@ internal fun PostDetailFragment.showCommentsError(
     result: Result2.Error<CommentsResponse>
 ) {
     // Tagged by the passed scope rather than TAG, and logged only at DEBUG.
-    logcat(LogTags.tagOf(scope), LogPriority.DEBUG) { "error in getting comments " + result.error }
+    logcat(LoggerKt.tagOf(scope), LogPriority.DEBUG) { "error in getting comments " + result.error }
     // Reuses the post-loading message; the view state is left unchanged.
     Snackbar.make(binding.root, R.string.Error_loading_post, Snackbar.LENGTH_SHORT)
         .show()

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji.widget.EmojiAppCompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dorratro.coloringbook.sheets.pages.mandala.views.PostSquareImageView;
@@ -51,7 +51,7 @@ public final class PostLayoutBinding {
 
     public final MaterialCardView cardView;
 
-    public final EmojiAppCompatEditText commentEditText;
+    public final AppCompatEditText commentEditText;
 
     public final LinearLayout commentLayout;
 
@@ -81,7 +81,7 @@ public final class PostLayoutBinding {
                                 View dividerView, LinearLayout detailsLayout,
                                 AppCompatTextView titleTextView, LinearLayout mediaLayout,
                                 PostSquareImageView iconImageView, MaterialCardView cardView,
-                                EmojiAppCompatEditText commentEditText, LinearLayout commentLayout,
+                                AppCompatEditText commentEditText, LinearLayout commentLayout,
                                 LinearLayout footerLayout, LinearLayout buttonsLayout,
                                 AppCompatTextView subtitleTextView, MaterialButton primaryButton,
                                 LinearLayout tagsLayout, MaterialButton secondaryButton,
@@ -180,7 +180,7 @@ public final class PostLayoutBinding {
                                             MaterialCardView cardView = rootView.findViewById(2131362217);
                                             if (cardView != null) {
                                                 id = 2131362231;
-                                                EmojiAppCompatEditText commentEditText = rootView.findViewById(2131362231);
+                                                AppCompatEditText commentEditText = rootView.findViewById(2131362231);
                                                 if (commentEditText != null) {
                                                     id = 2131362234;
                                                     LinearLayout commentLayout = rootView.findViewById(2131362234);

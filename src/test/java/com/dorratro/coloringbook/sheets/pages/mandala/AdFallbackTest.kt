@@ -2,6 +2,7 @@ package com.dorratro.coloringbook.sheets.pages.mandala
 
 import android.os.Looper
 import android.widget.LinearLayout
+import com.dorratro.coloringbook.sheets.pages.mandala.ui.R
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.activity.base.BaseAdActivity
 import com.google.android.gms.ads.AdView
 import org.junit.Assert.assertEquals
@@ -18,7 +19,7 @@ class AdFallbackTest {
     @Test
     fun nativeAdThatFailsToLoadFallsBackToABannerInTheSameContainer() {
         val activity = Robolectric.buildActivity(BaseAdActivity::class.java).setup().get()
-        val container = LinearLayout(activity).apply { id = resources.getIdentifier("ad", "id", activity.packageName) }
+        val container = LinearLayout(activity).apply { id = R.id.ad }
         activity.setContentView(container)
 
         activity.loadNativeAd()

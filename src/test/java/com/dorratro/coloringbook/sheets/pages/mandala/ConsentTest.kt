@@ -10,12 +10,6 @@ import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.michaelflisar.gdprdialog.GDPRLocation
 import com.michaelflisar.gdprdialog.GDPRSetup
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,12 +46,7 @@ class ConsentTest {
     }
 
     @Before
-    fun keepSdkTrafficOnThisMachine() {
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI?) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)))
-            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
-        })
-    }
+    fun keepSdkTrafficOnThisMachine() = LibsTestNetwork.keepSdkTrafficOnThisMachine()
 
     @Test
     fun nonPersonalAnswerReachesTheCallbackAndTurnsTrackingOffAtStart() {

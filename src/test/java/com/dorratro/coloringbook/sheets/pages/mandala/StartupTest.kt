@@ -10,12 +10,6 @@ import com.dorratro.coloringbook.sheets.pages.mandala.init.OtherInitializer
 import com.facebook.FacebookSdk
 import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.FirebaseApp
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -25,21 +19,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLog
 import unnamed.PreferenceStore
 
 @RunWith(RobolectricTestRunner::class)
 class StartupTest {
 
-    /** The SDKs' own background calls go to a closed port on this machine, never outside. */
     @Before
-    fun keepSdkTrafficOnThisMachine() {
-        ShadowLog.stream = System.out
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI?) = listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)))
-            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
-        })
-    }
+    fun keepSdkTrafficOnThisMachine() = LibsTestNetwork.keepSdkTrafficOnThisMachine()
 
     @Test
     fun appStartRunsOtherInitializerThroughToItsEnd() {

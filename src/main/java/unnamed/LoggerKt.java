@@ -37,7 +37,8 @@ public final class LoggerKt {
     public static final String tagOf(@NotNull Object obj) {
         // getName returns the binary name, for example a.b.Outer$Inner for a nested class.
         String name = obj.getClass().getName();
-        String className = StringsKt.substringAfterLast(StringsKt.substringBefore(name, '$', name), '.', name);
+        String outerName = StringsKt.substringBefore(name, '$', name);
+        String className = StringsKt.substringAfterLast(outerName, '.', outerName);
         if (!(className.length() == 0)) {
             return StringsKt.removeSuffix(className, "Kt");
         }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logcat.LogPriority
-import logcat.LogcatLogger
-import unnamed.PlayServicesInstaller
+import logcat.logcat
+import com.google.android.gms.security.ProviderInstaller
 import unnamed.StringDecryptor
 
 class PlayServicesCheckBlock(
@@ -20,14 +20,11 @@ class PlayServicesCheckBlock(
      */
     suspend fun run(scope: CoroutineScope) {
         try {
-            PlayServicesInstaller.install(activity.applicationContext)
+            ProviderInstaller.installIfNeeded(activity.applicationContext)
             // The log tag is taken from the scope's class, not this block.
             val tag = scope.javaClass.simpleName
             val priority = LogPriority.ERROR
-            val logger = LogcatLogger.logger
-            if (logger.isLoggable(priority)) {
-                logger.log(priority, tag, StringDecryptor.a(-6110574042886963201L))
-            }
+            logcat(tag, priority) { StringDecryptor.a(-6110574042886963201L) }
         } catch (e: GooglePlayServicesRepairableException) {
             // The caller's dispatcher is unknown, so UI work switches to Main explicitly.
             withContext(Dispatchers.Main) {

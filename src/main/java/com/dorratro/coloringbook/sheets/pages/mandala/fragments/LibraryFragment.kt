@@ -1,5 +1,6 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
+import com.bumptech.glide.Glide
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -45,12 +46,12 @@ import unnamed.Result2
 import unnamed.Slider
 import unnamed.SliderScroller
 import unnamed.ah0
-import unnamed.f
-import unnamed.k50
+import androidx.activity.OnBackPressedCallback
+import com.google.firebase.analytics.ParametersBuilder
 import unnamed.lY
 import unnamed.nB
 import unnamed.np
-import unnamed.qk
+import com.bumptech.glide.RequestManager
 
 open class LibraryFragment : BaseUiFragment() {
     private var _binding: LibraryBinding? = null
@@ -61,7 +62,7 @@ open class LibraryFragment : BaseUiFragment() {
         get() = _binding!!
 
     lateinit var adapter: ImageListAdapter
-    lateinit var navController: qk
+    lateinit var navController: RequestManager
 
     var collapsed = false
     var pagerAdapter: CategoryPagerAdapter? = null
@@ -82,7 +83,7 @@ open class LibraryFragment : BaseUiFragment() {
 
         // Created in onCreate because setUpcontent passes it to ImageListAdapter during
         // onViewCreated.
-        navController = np.c(this).d(nB.a.c())
+        navController = Glide.with(this).applyDefaultRequestOptions(nB.a.c())
         setHasOptionsMenu(false)
 
         scrimColor = resources.getColor(R.color.colorPrimarySecondary)
@@ -157,29 +158,29 @@ open class LibraryFragment : BaseUiFragment() {
 
         (activity as AppCompatActivity).invalidateOptionsMenu()
 
-        (activity as AppCompatActivity).Z(binding.toolbar)
+        (activity as AppCompatActivity).setSupportActionBar(binding.toolbar)
 
         setUpcontent()
 
         // Back finishes the whole activity instead of popping the back stack. Registering with
         // viewLifecycleOwner ties the callback to this view.
-        val onBackPressedCallback: f = object : f(true) {
-            override fun b() {
+        val onBackPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 requireActivity().finish()
             }
         }
 
         requireActivity()
             .onBackPressedDispatcher
-            .a(viewLifecycleOwner, onBackPressedCallback)
+            .addCallback(viewLifecycleOwner, onBackPressedCallback)
 
         val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())
-        firebaseAnalytics.a(
+        firebaseAnalytics.logEvent(
             ah0.a(-6110680978982699009L),
-            k50().apply {
-                b(ah0.a(-6110680927443091457L), ah0.a(-6110680807184007169L))
-                b(ah0.a(-6110680751349432321L), k50::class.java.simpleName)
-            }.a()
+            ParametersBuilder().apply {
+                param(ah0.a(-6110680927443091457L), ah0.a(-6110680807184007169L))
+                param(ah0.a(-6110680751349432321L), ParametersBuilder::class.java.simpleName)
+            }.bundle
         )
     }
 
@@ -198,7 +199,7 @@ open class LibraryFragment : BaseUiFragment() {
                         if (it.isNotEmpty()) {
                             adapter.setItems(it.toList())
 
-                            adapter.o()
+                            adapter.notifyDataSetChanged()
 
 
                             val sliderController =
@@ -300,7 +301,7 @@ open class LibraryFragment : BaseUiFragment() {
             )
         )
         adapter.setItems(list)
-        adapter.o()
+        adapter.notifyDataSetChanged()
 
         val layoutParams: ViewGroup.LayoutParams = binding.sliderPager.layoutParams
         // The slider takes half the screen height. For example, 2400 px tall gives 1200 px.
@@ -311,7 +312,7 @@ open class LibraryFragment : BaseUiFragment() {
         lY(
             binding.sliderIndicator,
             binding.sliderPager
-        ) { _: TabLayout.Tab, _: Int -> }.a()
+        ) { _: TabLayout.Tab, _: Int -> }.attach()
 
         binding.categoriesPager.visibility = View.VISIBLE
 
@@ -352,10 +353,10 @@ open class LibraryFragment : BaseUiFragment() {
                                                     binding.categoriesTabs,
                                                     binding.categoriesPager
                                                 ) { tab: TabLayout.Tab, position: Int ->
-                                                    tab.r(
+                                                    tab.setText(
                                                         categories[position].name
                                                     )
-                                                }.a()
+                                                }.attach()
                                             }
                                         }
                                     }
@@ -366,7 +367,7 @@ open class LibraryFragment : BaseUiFragment() {
                                             binding.coordinatorLayout,
                                             R.string.generic_error_message,
                                             Snackbar.LENGTH_SHORT
-                                        ).Q()
+                                        ).show()
                                     }
                                 }
                             }
@@ -380,9 +381,9 @@ open class LibraryFragment : BaseUiFragment() {
 
         requireActivity().invalidateOptionsMenu()
 
-        binding.appBar.e { appbar: AppBarLayout?, offset: Int ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appbar: AppBarLayout?, offset: Int ->
             if (scrollRange == -1) {
-                scrollRange = appbar?.p()!!
+                scrollRange = appbar?.totalScrollRange!!
             }
 
             // Share of the collapsing toolbar that has been scrolled away
@@ -418,7 +419,7 @@ open class LibraryFragment : BaseUiFragment() {
                     AndroidUtil.setTransparentStatusBar(requireActivity())
                 }
             }
-        }
+        })
     }
 
     private fun enterCollapsedMode(){

@@ -18,15 +18,15 @@ import unnamed.ArtworkListAdapter
 import unnamed.ArtworksFragmentBinding
 import unnamed.BaseHiltFragment
 import unnamed.ComponentProvider
-import unnamed.Ea
-import unnamed.Ek
+import androidx.paging.LoadState
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import unnamed.NetworkFileUtils
 import unnamed.PlaceholderAdapter
 import unnamed.SheetItem
 import unnamed.SheetSelection
 import unnamed.Un0
-import unnamed.Yo
-import unnamed.qk
+import com.bumptech.glide.util.ViewPreloadSizeProvider
+import com.bumptech.glide.RequestManager
 
 class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickListener {
     val TAG: String = ArtworksFragment::class.java.simpleName
@@ -35,7 +35,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
      * Throws a NullPointerException if read before onCreateView has set _binding.
      */
     private val binding: ArtworksFragmentBinding get() = _binding!!
-    lateinit var mRequestManager: qk
+    lateinit var mRequestManager: RequestManager
 
 
     var category: String? = ""
@@ -49,7 +49,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
 
     // Reloads the list and hides the refresh indicator after a fixed delay
     private fun reloadArtworks() {
-        adapter!!.O()
+        adapter!!.refresh()
         // The indicator is hidden after 3000 ms whether or not the reload has finished.
         binding.swipeRefresh.postDelayed({
             stopRefreshing()
@@ -114,16 +114,16 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
     ) {
         super.onViewCreated(view, savedInstanceState)
         // The same cache instance is shared by the adapter and the scroll listener.
-        val cache = Yo<Any>()
+        val cache = ViewPreloadSizeProvider<Any>()
         adapter =
             ArtworkListAdapter(this, requireContext(), mRequestManager, cache)
         binding.artworksList.adapter = adapter
         binding.placeholderList.adapter = PlaceholderAdapter(R.layout.placeholder_mandala_item)
         // Swap the placeholders for the real list once loading has finished
-        adapter!!.M {
+        adapter!!.addLoadStateListener {
             // Any other state leaves the placeholder list showing and the artworks list unchanged.
             when (it.a()) {
-                is Ea.c -> {
+                is LoadState.NotLoading -> {
                     binding.placeholderList.visibility = View.GONE
                     binding.artworksList.visibility = View.VISIBLE
                 }
@@ -133,8 +133,8 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
                 }
             }
         }
-        val scrollListener = Ek(mRequestManager, adapter!!, cache, 4)
-        binding.artworksList.l(scrollListener)
+        val scrollListener = RecyclerViewPreloader(mRequestManager, adapter!!, cache, 4)
+        binding.artworksList.addOnScrollListener(scrollListener)
         binding.swipeRefresh.setColorSchemeResources(
             R.color.shimmer_color, R.color.shimmer_color_mask, R.color.shimmer_color_mask
         )
@@ -146,23 +146,23 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
             // Both branches collect the same content flow into the adapter; only the launching
             // call differs with network availability.
             if (!NetworkFileUtils.isNetworkAvailable(ColoringApp.getAppContext())) {
-                lifecycleScope.k {
+                lifecycleScope.launchWhenStarted {
                     Un0.i(catViewModel.getContentList(category!!))
                         .collectLatest {
-                            adapter!!.Q(it)
+                            adapter!!.submitData(it)
                         }
                 }
             } else {
 
-                lifecycleScope.j {
+                lifecycleScope.launchWhenCreated {
                     Un0.i(catViewModel.getContentList(category!!))
                         .collectLatest { data ->
-                            adapter!!.Q(data)
+                            adapter!!.submitData(data)
                         }
                 }
             }
 
-            lifecycleScope.k {
+            lifecycleScope.launchWhenStarted {
                 artworksViewModel.getState().collectLatest { artworkPosition ->
                     logcat(TAG, LogPriority.DEBUG) { " category received : ${artworkPosition.category} " }
                     // Every fragment in the activity shares this state, so only the one whose
@@ -171,13 +171,13 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
                     if (artworkPosition.category.equals(category)) {
                         logcat(TAG, LogPriority.DEBUG) { " refreshing category" }
                         // Resubmit the category's artworks, then scroll to the received position
-                        lifecycleScope.k {
+                        lifecycleScope.launchWhenStarted {
                             Un0.i(catViewModel.getContentList(category!!))
                                 .collectLatest { data ->
-                                    adapter!!.Q(data)
+                                    adapter!!.submitData(data)
                                     // Runs on every emission of the flow, so each update scrolls
                                     // back to the received position.
-                                    binding.artworksList.s1(artworkPosition.position)
+                                    binding.artworksList.scrollToPosition(artworkPosition.position)
                                 }
                         }
                     }

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -12,25 +17,25 @@ import org.jetbrains.annotations.Nullable;
 public final class NotificationFragmentDirections {
 
     @NotNull
-    public static final NotificationFragmentDirections.Directions Companion = new NotificationFragmentDirections.Directions((Qj0)null);
+    public static final NotificationFragmentDirections.Directions Companion = new NotificationFragmentDirections.Directions((DefaultConstructorMarker)null);
 
     public static final class Directions {
 
         @NotNull
-        public final ca actionToPostDetail(@NotNull String id) {
-            Uj0.f(id, "id");
+        public final NavDirections actionToPostDetail(@NotNull String id) {
+            Intrinsics.checkNotNullParameter(id, "id");
             return new NotificationFragmentDirections.ActionNotificationToPostDetail(id);
         }
 
         public Directions() {
         }
 
-        public Directions(Qj0 marker) {
+        public Directions(DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public static final class ActionNotificationToPostDetail implements ca {
+    public static final class ActionNotificationToPostDetail implements NavDirections {
 
         @NotNull
         public final String id;
@@ -38,19 +43,19 @@ public final class NotificationFragmentDirections {
 
         @Override
         @NotNull
-        public Bundle a() {
+        public Bundle getArguments() {
             Bundle result = new Bundle();
             result.putString("id", id);
             return result;
         }
 
         @Override
-        public int b() {
+        public int getActionId() {
             return actionId;
         }
 
         public ActionNotificationToPostDetail(@NotNull String id) {
-            Uj0.f(id, "id");
+            Intrinsics.checkNotNullParameter(id, "id");
             this.id = id;
             // The action id is the same for every instance, which is why equals and hashCode can
             // ignore it.
@@ -58,7 +63,7 @@ public final class NotificationFragmentDirections {
         }
 
         // Bit 0 of the mask selects the default id
-        public ActionNotificationToPostDetail(String id, int mask, Qj0 marker) {
+        public ActionNotificationToPostDetail(String id, int mask, DefaultConstructorMarker marker) {
             // Example: mask 1 gives id "none" whatever id is passed; mask 0 keeps the passed id.
             this((mask & 1) != 0 ? "none" : id);
         }
@@ -71,7 +76,7 @@ public final class NotificationFragmentDirections {
                 }
 
                 NotificationFragmentDirections.ActionNotificationToPostDetail that = (NotificationFragmentDirections.ActionNotificationToPostDetail)other;
-                if (!Uj0.b(id, that.id)) {
+                if (!Intrinsics.areEqual(id, that.id)) {
                     return false;
                 }
             }

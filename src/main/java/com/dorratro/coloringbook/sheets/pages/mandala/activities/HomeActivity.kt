@@ -102,7 +102,7 @@ import unnamed.GalleryRepository
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import unnamed.LocalCache
 import unnamed.NativeAdBinding
-import unnamed.NetworkUtils
+import unnamed.NetworkFileUtils
 import unnamed.NotificationAction
 import pub.devrel.easypermissions.EasyPermissions
 import unnamed.PostRepository
@@ -275,7 +275,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
         if(!AppPreferences.getBoolean(StringDecryptor.decrypt(-6110559848020049921L), false)) {
             // Every true emission reruns this block. checkLocalPosts guards itself with its own
             // flag, and the dialog below shows until its own flag is written.
-            artworksViewModel.contentReady.observe(this) { enabled ->
+            artworksViewModel.pageLoaded.observe(this) { enabled ->
                 if(enabled) {
                     val TAG = this.javaClass.simpleName
                     logcat(TAG, LogPriority.ERROR) { StringDecryptor.decrypt(-6110606117702729729L) }
@@ -390,7 +390,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
             // Posted through the container view with a 2000 ms delay, so the body runs on the main
             // thread.
             binding.navHostContainer.postDelayed({
-                artworksViewModel.contentReady.setValue(true)
+                artworksViewModel.pageLoaded.setValue(true)
             }, 2000L)
         }
         RateConfig(
@@ -577,7 +577,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
         if (post.savedPost == null) {
             // Unsaved artworks need a network connection. Saved ones open their local options
             // offline.
-            if (NetworkUtils.isConnected(ColoringApp.context!!)) {
+            if (NetworkFileUtils.isNetworkConnected(ColoringApp.context!!)) {
                 if (mInterstitialAd != null) {
                     // The artwork opens after the ad either closes or fails to show, so a tap
                     // always ends in ArtworkOpener. The callback is cleared after each run so it

@@ -93,7 +93,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @NotNull
     public List<String> getPreloadItems(int position) {
         List listOfNotNull;
-        if (i() != 0 && getItem(position) != null) {
+        if (getItemCount() != 0 && getItem(position) != null) {
             listOfNotNull = Collections.singletonList(getItem(position).getBanner());
             Intrinsics.checkNotNullExpressionValue(listOfNotNull, ah0.a(-6110641757341351937L));
             return listOfNotNull;

@@ -6,16 +6,29 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,23 +37,23 @@ import org.jetbrains.annotations.Nullable;
  * Paged adapter for artworks, each optionally paired with a post. It also tells the image
  * preloader which URL to fetch for each position.
  */
-public final class ArtworkListAdapter extends BasePagedAdapter<ArtworkWithPost, RecyclerView.ViewHolder> implements ListPreloader.PreloadModelProvider<String> {
+public final class ArtworkListAdapter extends PagingDataAdapter<ContentItem, RecyclerView.ViewHolder> implements ListPreloader.PreloadModelProvider<String> {
    public static final String TAG = ArtworkListAdapter.class.getSimpleName();
    @NotNull
-   public static final DiffUtil.ItemCallback<ArtworkWithPost> DIFF_CALLBACK = new DiffUtil.ItemCallback<ArtworkWithPost>() {
+   public static final DiffUtil.ItemCallback<ContentItem> DIFF_CALLBACK = new DiffUtil.ItemCallback<ContentItem>() {
       @Override
-      public boolean areContentsTheSame(@NotNull ArtworkWithPost oldItem, @NotNull ArtworkWithPost newItem) {
-         Intrinsics.checkNotNullParameter(oldItem, EncodedStrings.decode(-6110583513289850881L));
-         Intrinsics.checkNotNullParameter(newItem, EncodedStrings.decode(-6110583547649589249L));
+      public boolean areContentsTheSame(@NotNull ContentItem oldItem, @NotNull ContentItem newItem) {
+         Intrinsics.checkNotNullParameter(oldItem, StringDecryptor.decrypt(-6110583513289850881L));
+         Intrinsics.checkNotNullParameter(newItem, StringDecryptor.decrypt(-6110583547649589249L));
          // Contents are compared with equals on the whole pair, so a change to either the artwork
          // or the post rebinds the row.
          return Intrinsics.areEqual(oldItem, newItem);
       }
 
       @Override
-      public boolean areItemsTheSame(@NotNull ArtworkWithPost oldItem, @NotNull ArtworkWithPost newItem) {
-         Intrinsics.checkNotNullParameter(oldItem, EncodedStrings.decode(-6110583582009327617L));
-         Intrinsics.checkNotNullParameter(newItem, EncodedStrings.decode(-6110583616369065985L));
+      public boolean areItemsTheSame(@NotNull ContentItem oldItem, @NotNull ContentItem newItem) {
+         Intrinsics.checkNotNullParameter(oldItem, StringDecryptor.decrypt(-6110583582009327617L));
+         Intrinsics.checkNotNullParameter(newItem, StringDecryptor.decrypt(-6110583616369065985L));
          // Identity is the artwork id alone, so an item whose post changed still counts as the
          // same item and is updated in place.
          return Intrinsics.areEqual(oldItem.getArtwork().getId(), newItem.getArtwork().getId());
@@ -63,11 +76,11 @@ public final class ArtworkListAdapter extends BasePagedAdapter<ArtworkWithPost, 
    public static final ArtworkListAdapter.Companion companion = new ArtworkListAdapter.Companion((DefaultConstructorMarker)null);
 
    public ArtworkListAdapter(@NotNull ArtworkListAdapter.OnItemClickListener listener, @NotNull Context context, @NotNull RequestManager requestManager, @NotNull ViewPreloadSizeProvider<String> preloadSizeProvider) {
-      Intrinsics.checkNotNullParameter(listener, EncodedStrings.decode(-6110582671476260865L));
-      Intrinsics.checkNotNullParameter(context, EncodedStrings.decode(-6110582705835999233L));
-      Intrinsics.checkNotNullParameter(requestManager, EncodedStrings.decode(-6110582602756784129L));
-      Intrinsics.checkNotNullParameter(preloadSizeProvider, EncodedStrings.decode(-6110582662886326273L));
-      super(DIFF_CALLBACK, null, null, 6, null);
+      super(DIFF_CALLBACK);
+      Intrinsics.checkNotNullParameter(listener, StringDecryptor.decrypt(-6110582671476260865L));
+      Intrinsics.checkNotNullParameter(context, StringDecryptor.decrypt(-6110582705835999233L));
+      Intrinsics.checkNotNullParameter(requestManager, StringDecryptor.decrypt(-6110582602756784129L));
+      Intrinsics.checkNotNullParameter(preloadSizeProvider, StringDecryptor.decrypt(-6110582662886326273L));
       this.listener = listener;
       this.requestManager = requestManager;
       this.preloadSizeProvider = preloadSizeProvider;
@@ -75,16 +88,16 @@ public final class ArtworkListAdapter extends BasePagedAdapter<ArtworkWithPost, 
       // Read through the weak reference while the constructor parameter still holds the context,
       // so the context is present here.
       LayoutInflater layoutInflater = LayoutInflater.from(this.getContext());
-      Intrinsics.checkNotNullExpressionValue(layoutInflater, EncodedStrings.decode(-6110583139627696129L));
+      Intrinsics.checkNotNullExpressionValue(layoutInflater, StringDecryptor.decrypt(-6110583139627696129L));
       this.inflater = layoutInflater;
    }
 
    @Override
    @NotNull
    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-      Intrinsics.checkNotNullParameter(parent, EncodedStrings.decode(-6110582452432928769L));
+      Intrinsics.checkNotNullParameter(parent, StringDecryptor.decrypt(-6110582452432928769L));
       ItemArtworkBinding binding = ItemArtworkBinding.inflate(this.inflater, parent, false);
-      Intrinsics.checkNotNullExpressionValue(binding, EncodedStrings.decode(-6110582439548026881L));
+      Intrinsics.checkNotNullExpressionValue(binding, StringDecryptor.decrypt(-6110582439548026881L));
       return new ArtworkListAdapter.ArtworkViewHolder(binding);
    }
 
@@ -101,9 +114,9 @@ public final class ArtworkListAdapter extends BasePagedAdapter<ArtworkWithPost, 
    @Override
    @NotNull
    public RequestBuilder<Drawable> getPreloadRequestBuilder(@NotNull String item) {
-      Intrinsics.checkNotNullParameter(item, EncodedStrings.decode(-6110582495382601729L));
+      Intrinsics.checkNotNullParameter(item, StringDecryptor.decrypt(-6110582495382601729L));
       RequestBuilder<Drawable> builder = this.requestManager.load(item);
-      Intrinsics.checkNotNullExpressionValue(builder, EncodedStrings.decode(-6110582473907765249L));
+      Intrinsics.checkNotNullExpressionValue(builder, StringDecryptor.decrypt(-6110582473907765249L));
       return builder;
    }
 
@@ -115,15 +128,15 @@ public final class ArtworkListAdapter extends BasePagedAdapter<ArtworkWithPost, 
          // IndexOutOfBoundsException, and the catch below turns that into an empty list.
          if (this.getItemCount() == 0 || this.getItemCount() < position) {
             List<String> emptyList = Collections.emptyList();
-            Intrinsics.checkNotNullExpressionValue(emptyList, EncodedStrings.decode(-6110583006483709953L));
+            Intrinsics.checkNotNullExpressionValue(emptyList, StringDecryptor.decrypt(-6110583006483709953L));
             return emptyList;
          }
 
-         ArtworkWithPost item = this.getItem(position);
+         ContentItem item = this.getItem(position);
          // A null item gives no URL to preload.
          if (item == null) {
             List<String> noItems = Collections.emptyList();
-            Intrinsics.checkNotNullExpressionValue(noItems, EncodedStrings.decode(-6110582886224625665L));
+            Intrinsics.checkNotNullExpressionValue(noItems, StringDecryptor.decrypt(-6110582886224625665L));
             return noItems;
          }
 
@@ -136,27 +149,27 @@ public final class ArtworkListAdapter extends BasePagedAdapter<ArtworkWithPost, 
                Post artworkPost = item.getPost();
                Intrinsics.checkNotNull(artworkPost);
                List<String> thumbList = Collections.singletonList(artworkPost.getThumb());
-               Intrinsics.checkNotNullExpressionValue(thumbList, EncodedStrings.decode(-6110582284929204225L));
+               Intrinsics.checkNotNullExpressionValue(thumbList, StringDecryptor.decrypt(-6110582284929204225L));
                return thumbList;
             }
          }
 
-         List<String> imageList = Collections.singletonList(item.getArtwork().getImageUrl());
-         Intrinsics.checkNotNullExpressionValue(imageList, EncodedStrings.decode(-6110582126015414273L));
+         List<String> imageList = Collections.singletonList(item.getArtwork().getThumb());
+         Intrinsics.checkNotNullExpressionValue(imageList, StringDecryptor.decrypt(-6110582126015414273L));
          return imageList;
       } catch (IndexOutOfBoundsException e) {
          List<String> fallbackList = Collections.emptyList();
-         Intrinsics.checkNotNullExpressionValue(fallbackList, EncodedStrings.decode(-6110582546922209281L));
+         Intrinsics.checkNotNullExpressionValue(fallbackList, StringDecryptor.decrypt(-6110582546922209281L));
          return fallbackList;
       }
    }
 
    @Override
    public void onBindViewHolder(@NotNull final RecyclerView.ViewHolder holder, int position) {
-      Intrinsics.checkNotNullParameter(holder, EncodedStrings.decode(-6110582031526133761L));
+      Intrinsics.checkNotNullParameter(holder, StringDecryptor.decrypt(-6110582031526133761L));
       // The holder always gets this position's item, even when it is null, so it never keeps the
       // previous row's item.
-      ArtworkWithPost item = this.getItem(position);
+      ContentItem item = this.getItem(position);
       ArtworkListAdapter.ArtworkViewHolder vh = (ArtworkListAdapter.ArtworkViewHolder)holder;
       vh.setItem(item);
       if (item != null) {
@@ -164,11 +177,11 @@ public final class ArtworkListAdapter extends BasePagedAdapter<ArtworkWithPost, 
          // Remote image: the progress view is hidden only when Glide reports that the load
          // succeeded or failed.
          if (item.getPost() == null || item.getPost().getArtworkPath() == null) {
-            this.requestManager.load(item.getArtwork().getImageUrl()).transition(DrawableTransitionOptions.withCrossFade()).apply(ComponentKey.INSTANCE.getRequestOptions()).listener(new RequestListener<Drawable>() {
+            this.requestManager.load(item.getArtwork().getThumb()).transition(DrawableTransitionOptions.withCrossFade()).apply(ComponentKey.INSTANCE.getRequestOptions()).listener(new RequestListener<Drawable>() {
                @Override
                public boolean onLoadFailed(@Nullable GlideException e, @NotNull Object model, @NotNull Target<Drawable> target, boolean isFirstResource) {
-                  Intrinsics.checkNotNullParameter(model, EncodedStrings.decode(-6110582830390050817L));
-                  Intrinsics.checkNotNullParameter(target, EncodedStrings.decode(-6110582821800116225L));
+                  Intrinsics.checkNotNullParameter(model, StringDecryptor.decrypt(-6110582830390050817L));
+                  Intrinsics.checkNotNullParameter(target, StringDecryptor.decrypt(-6110582821800116225L));
                   ((ArtworkListAdapter.ArtworkViewHolder)holder).getBinding().progressView.setVisibility(8);
                   // Returning false lets Glide go on and set the error drawable on the target.
                   return false;
@@ -176,9 +189,9 @@ public final class ArtworkListAdapter extends BasePagedAdapter<ArtworkWithPost, 
 
                @Override
                public boolean onResourceReady(@Nullable Drawable resource, @NotNull Object model, @NotNull Target<Drawable> target, @NotNull DataSource dataSource, boolean isFirstResource) {
-                  Intrinsics.checkNotNullParameter(model, EncodedStrings.decode(-6110582843274952705L));
-                  Intrinsics.checkNotNullParameter(target, EncodedStrings.decode(-6110582765965541377L));
-                  Intrinsics.checkNotNullParameter(dataSource, EncodedStrings.decode(-6110582804620247041L));
+                  Intrinsics.checkNotNullParameter(model, StringDecryptor.decrypt(-6110582843274952705L));
+                  Intrinsics.checkNotNullParameter(target, StringDecryptor.decrypt(-6110582765965541377L));
+                  Intrinsics.checkNotNullParameter(dataSource, StringDecryptor.decrypt(-6110582804620247041L));
                   ((ArtworkListAdapter.ArtworkViewHolder)holder).getBinding().progressView.setVisibility(8);
                   // Returning false lets Glide go on and set the drawable on the target.
                   return false;
@@ -206,7 +219,7 @@ public final class ArtworkListAdapter extends BasePagedAdapter<ArtworkWithPost, 
          this.preloadSizeProvider.setView(vh.getBinding().imageView);
          // The value below is a View visibility: the badge is VISIBLE (0) only when the status is
          // 1; otherwise it is GONE (8).
-         if (item.getArtwork().getStatus() == 1) {
+         if (item.getArtwork().getIsPro() == 1) {
             thumbSize = 0;
          } else {
             thumbSize = 8;
@@ -233,11 +246,11 @@ public final class ArtworkListAdapter extends BasePagedAdapter<ArtworkWithPost, 
       @NotNull
       public final ItemArtworkBinding binding;
       @Nullable
-      public ArtworkWithPost item;
+      public ContentItem item;
 
       public ArtworkViewHolder(@NotNull ItemArtworkBinding viewBinding) {
-         Intrinsics.checkNotNullParameter(viewBinding, EncodedStrings.decode(-6110583483225079809L));
          super(viewBinding.getRoot());
+         Intrinsics.checkNotNullParameter(viewBinding, StringDecryptor.decrypt(-6110583483225079809L));
          this.binding = viewBinding;
          viewBinding.imageView.setClickable(true);
          viewBinding.imageView.setOnClickListener(new View.OnClickListener() {
@@ -245,9 +258,9 @@ public final class ArtworkListAdapter extends BasePagedAdapter<ArtworkWithPost, 
             public void onClick(@Nullable View view) {
                ArtworkListAdapter.OnItemClickListener itemClickListener = ArtworkListAdapter.this.getListener();
                // A click needs a bound, non-null item; otherwise checkNotNull throws.
-               ArtworkWithPost clickedItem = ArtworkViewHolder.this.getItem();
+               ContentItem clickedItem = ArtworkViewHolder.this.getItem();
                Intrinsics.checkNotNull(clickedItem);
-               itemClickListener.onItemClick(clickedItem, ArtworkViewHolder.this.o());
+               itemClickListener.onItemClick(clickedItem, ArtworkViewHolder.this.getBindingAdapterPosition());
             }
          });
       }
@@ -258,16 +271,16 @@ public final class ArtworkListAdapter extends BasePagedAdapter<ArtworkWithPost, 
       }
 
       @Nullable
-      public final ArtworkWithPost getItem() {
+      public final ContentItem getItem() {
          return this.item;
       }
 
-      public final void setItem(@Nullable ArtworkWithPost item) {
+      public final void setItem(@Nullable ContentItem item) {
          this.item = item;
       }
    }
 
    public interface OnItemClickListener {
-      void onItemClick(@NotNull ArtworkWithPost item, int position);
+      void onItemClick(@NotNull ContentItem item, int position);
    }
 }

@@ -13,4 +13,12 @@ public class ShimmerLayout extends FrameLayout {
     public ShimmerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Starts the shimmer; the stand-in draws none. */
+    public void startAnimation() {
+    }
+
+    /** Stops the shimmer; the stand-in draws none. */
+    public void stopAnimation() {
+    }
 }

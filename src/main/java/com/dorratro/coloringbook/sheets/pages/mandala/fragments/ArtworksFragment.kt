@@ -13,18 +13,18 @@ import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.Category
 import kotlinx.coroutines.flow.collectLatest
 import logcat.LogPriority
 import logcat.logcat
-import unnamed.AppGlideOptions
+import com.bumptech.glide.Glide
+import kotlinx.coroutines.flow.distinctUntilChanged
 import unnamed.ArtworkListAdapter
 import unnamed.ArtworksFragmentBinding
 import unnamed.BaseHiltFragment
-import unnamed.ComponentProvider
+import unnamed.ComponentKey
+import unnamed.ContentItem
 import androidx.paging.LoadState
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import unnamed.NetworkFileUtils
 import unnamed.PlaceholderAdapter
-import unnamed.SheetItem
-import unnamed.SheetSelection
-import unnamed.Un0
+import unnamed.SelectedArtwork
 import com.bumptech.glide.util.ViewPreloadSizeProvider
 import com.bumptech.glide.RequestManager
 
@@ -60,17 +60,17 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
         binding.swipeRefresh.setRefreshing(false)
     }
 
-    override fun onContentClick(content: SheetItem, i: Int) {
-        artworksViewModel.artworks.m(SheetSelection(content.category, content.mandala, i))
+    override fun onItemClick(content: ContentItem, i: Int) {
+        artworksViewModel.artworks.setValue(SelectedArtwork(content.artwork, content.post, i))
         // Activity-scoped, so this is the same CategoryViewModel instance that onViewCreated uses.
         val catViewModel by activityViewModels<CategoryViewModel>()
-        catViewModel.sendDownloadEvent(content.mandala.id)
+        catViewModel.sendDownloadEvent(content.artwork.id)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mRequestManager = ComponentProvider.with(this)
-            .applyDefaultRequestOptions(AppGlideOptions.defaultContentOptions)
+        mRequestManager = Glide.with(this)
+            .applyDefaultRequestOptions(ComponentKey.requestOptions)
         if (arguments != null) {
             // Null when the key is absent or was stored as null; a null category skips all list
             // loading in onViewCreated.
@@ -114,7 +114,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
     ) {
         super.onViewCreated(view, savedInstanceState)
         // The same cache instance is shared by the adapter and the scroll listener.
-        val cache = ViewPreloadSizeProvider<Any>()
+        val cache = ViewPreloadSizeProvider<String>()
         adapter =
             ArtworkListAdapter(this, requireContext(), mRequestManager, cache)
         binding.artworksList.adapter = adapter
@@ -122,7 +122,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
         // Swap the placeholders for the real list once loading has finished
         adapter!!.addLoadStateListener {
             // Any other state leaves the placeholder list showing and the artworks list unchanged.
-            when (it.a()) {
+            when (it.refresh) {
                 is LoadState.NotLoading -> {
                     binding.placeholderList.visibility = View.GONE
                     binding.artworksList.visibility = View.VISIBLE
@@ -145,9 +145,9 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
         if (category != null) {
             // Both branches collect the same content flow into the adapter; only the launching
             // call differs with network availability.
-            if (!NetworkFileUtils.isNetworkConnected(ColoringApp.getAppContext())) {
+            if (!NetworkFileUtils.isNetworkConnected(ColoringApp.appContext)) {
                 lifecycleScope.launchWhenStarted {
-                    Un0.i(catViewModel.getContentList(category!!))
+                    catViewModel.getContentList(category!!).distinctUntilChanged()
                         .collectLatest {
                             adapter!!.submitData(it)
                         }
@@ -155,7 +155,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
             } else {
 
                 lifecycleScope.launchWhenCreated {
-                    Un0.i(catViewModel.getContentList(category!!))
+                    catViewModel.getContentList(category!!).distinctUntilChanged()
                         .collectLatest { data ->
                             adapter!!.submitData(data)
                         }
@@ -172,7 +172,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
                         logcat(TAG, LogPriority.DEBUG) { " refreshing category" }
                         // Resubmit the category's artworks, then scroll to the received position
                         lifecycleScope.launchWhenStarted {
-                            Un0.i(catViewModel.getContentList(category!!))
+                            catViewModel.getContentList(category!!).distinctUntilChanged()
                                 .collectLatest { data ->
                                     adapter!!.submitData(data)
                                     // Runs on every emission of the flow, so each update scrolls

@@ -2,12 +2,16 @@ package com.dorratro.coloringbook.sheets.pages.mandala.database.livedata;
 
 import androidx.lifecycle.ViewModel;
 
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.ContentItem;
+import unnamed.NotificationAction;
+import unnamed.SelectedArtwork;
 import unnamed.SheetSelection;
 import unnamed.SignalChannel;
 
@@ -16,7 +20,7 @@ import unnamed.SignalChannel;
  */
 public final class ArtworksViewModel extends ViewModel {
     @NotNull
-    public final SignalChannel<ContentItem> artworks = new SignalChannel<>();
+    public final SignalChannel<SelectedArtwork> artworks = new SignalChannel<>();
     @NotNull
     public final MutableStateFlow<SheetSelection> state = StateFlowKt.MutableStateFlow(
             new SheetSelection("", -1)
@@ -33,6 +37,18 @@ public final class ArtworksViewModel extends ViewModel {
     public final SignalChannel<Boolean> connected = new SignalChannel<Boolean>();
     @NotNull
     public final SignalChannel<Integer> count = new SignalChannel<Integer>();
+    /**
+     * Events for the home screen, and the actions notifications ask for (HomeActivity emits them).
+     */
+    @NotNull
+    public final MutableSharedFlow<Object> uiEvents = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    @NotNull
+    public final MutableSharedFlow<NotificationAction> notificationActions = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    /**
+     * Set once HomeActivity has handled the links its intent carries.
+     */
+    @NotNull
+    public final SignalChannel<Boolean> deepLinkHandled = new SignalChannel<Boolean>();
 
     public ArtworksViewModel() {
         // Sets loading to false again even though it was already created with FALSE.
@@ -67,7 +83,7 @@ public final class ArtworksViewModel extends ViewModel {
     }
 
     @NotNull
-    public final SignalChannel<ContentItem> getArtworks() {
+    public final SignalChannel<SelectedArtwork> getArtworks() {
         return this.artworks;
     }
 

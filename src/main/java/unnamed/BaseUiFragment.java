@@ -6,9 +6,14 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.dorratro.coloringbook.sheets.pages.mandala.R;
+import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity;
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.LibraryFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -20,7 +25,8 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base of LibraryFragment. It wraps the context, builds the fragment component lazily, injects once on
- * attach and makes the graph's view-model factory the default one.
+ * attach and makes the graph's view-model factory the default one. It also holds the screen helpers
+ * LibraryFragment calls: its toolbar, the status bar, and the menu's about and privacy entries.
  */
 public abstract class BaseUiFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
@@ -95,5 +101,40 @@ public abstract class BaseUiFragment extends Fragment implements GeneratedCompon
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         return LayoutInflater.from(FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(savedInstanceState), this));
+    }
+
+    public void setupToolbar(Toolbar toolbar) {
+        ((AppCompatActivity) requireActivity()).setSupportActionBar(toolbar);
+    }
+
+    /**
+     * Colours the status bar like the collapsed toolbar, with light icons.
+     */
+    public void applyStatusBarColor() {
+        setLightStatusBar(false);
+        requireActivity().getWindow().setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.colorPrimarySecondary));
+    }
+
+    public void setLightStatusBar(boolean forceDark) {
+    }
+
+    /**
+     * The about entries (community, terms, privacy, rating, sharing) are in the home screen's side
+     * menu, so About opens it.
+     */
+    public void showAbout() {
+        HomeActivity activity = (HomeActivity) requireActivity();
+        activity.binding.drawerLayout.open();
+    }
+
+    /**
+     * There is no subscription to offer (no billing in this build); the menu entry is hidden.
+     */
+    public void showSubscription() {
+    }
+
+    public void showPrivacyPolicy() {
+        HomeActivity activity = (HomeActivity) requireActivity();
+        activity.onNavigationItemSelected(activity.binding.navigationView.getMenu().findItem(R.id.privacy));
     }
 }

@@ -88,39 +88,39 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import androidx.core.app.ActivityCompat
 import unnamed.ActivityHomeBinding
 import androidx.appcompat.app.AlertDialog
-import unnamed.AppDataStore
+import unnamed.ArtworkCategoryDao
 import unnamed.AppPreferences
-import unnamed.ArtworkOpener
+import unnamed.ColoringNavigator
 import unnamed.ConsentManager
 import unnamed.ConsentNetworks
 import unnamed.ConsentPreparationData
 import unnamed.ConsentState
 import unnamed.DialogAlertBinding
-import unnamed.FavoritesRepository
+import unnamed.UserDao
 import unnamed.FullScreenDialog
-import unnamed.GalleryRepository
+import unnamed.SliderDao2
 import com.google.android.play.core.install.InstallStateUpdatedListener
-import unnamed.LocalCache
-import unnamed.NativeAdBinding
+import unnamed.PostDao2
+import unnamed.NativeBannerBinding
 import unnamed.NetworkFileUtils
 import unnamed.NotificationAction
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.PostRepository
+import unnamed.PostDao
 import unnamed.RateConfig
 import unnamed.RateDialog
 import unnamed.RateManager
 import unnamed.RemoteArtwork
-import unnamed.RemoteRepository
+import unnamed.ColoringApiService
 import unnamed.SelectedArtwork
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import unnamed.StringDecryptor
 import com.google.android.gms.tasks.OnSuccessListener
-import unnamed.SyncRepository
+import unnamed.CurrentUserDao
 import unnamed.ThemedDialog
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import unnamed.UserProfile
+import unnamed.CurrentUser
 
 /**
  * The main screen. It hosts the bottom-tab nav graph and also handles consent, ads, in-app
@@ -137,24 +137,24 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
     private var mInterstitialAd: InterstitialAd? = null
     private var mInterstitialPending: Boolean = false
     @Inject
-    lateinit var syncManager: SyncRepository
+    lateinit var syncManager: CurrentUserDao
     @Inject
     lateinit var currentUserRepository: CurrentUserRepository
     @Inject
-    lateinit var favoritesRepository: FavoritesRepository
+    lateinit var favoritesRepository: UserDao
     @Inject
-    lateinit var galleryRepository: GalleryRepository
+    lateinit var galleryRepository: SliderDao2
     @Inject
-    lateinit var postRepository: PostRepository
+    lateinit var postRepository: PostDao
     @Inject
-    lateinit var localCache: LocalCache
+    lateinit var localCache: PostDao2
     @Inject
-    lateinit var remoteRepository: RemoteRepository
+    lateinit var remoteRepository: ColoringApiService
     @Inject
-    lateinit var dataStore: AppDataStore
+    lateinit var dataStore: ArtworkCategoryDao
     lateinit var binding: ActivityHomeBinding
     var snackbar: Snackbar? = null
-    private var currentUser: UserProfile? = null
+    private var currentUser: CurrentUser? = null
     /**
      * Request codes must stay distinct from each other, from updateRequestCode, from 16061 checked
      * in onActivityResult and from 501 in onPermissionsGranted.
@@ -174,7 +174,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
         val root: CoordinatorLayout = binding.root
         // The stored token, or the default when none is stored, is set before any fragment is
         // created.
-        ColoringApp.setUserToken(AppPreferences.getString(StringDecryptor.decrypt(-6110560071358349313L), StringDecryptor.decrypt(-6110560097128153089L)))
+        ColoringApp.setUserToken(AppPreferences.getString(StringDecryptor.decrypt(-6110560071358349313L), StringDecryptor.decrypt(-6110560097128153089L))!!)
         setContentView(root)
         if(!AppPreferences.getBoolean(StringDecryptor.decrypt(-6110560110013054977L), false)) {
             val initFragment = InitFragment()
@@ -183,6 +183,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         // The layout must contain nav_host_fragment, or this assertion throws.
         navController = navHostFragment!!.findNavController()
+        binding.navigationView.setNavigationItemSelectedListener(this)
         binding.bottomNavigation.itemIconTintList = null
         // Each tab calls K only when the current destination is null or differs from the tab.
         // Reselecting the current tab therefore leaves the back stack alone.
@@ -244,13 +245,13 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        artworksViewModel.selectedArtwork.observe(this) { post ->
+        artworksViewModel.artworks.observe(this) { post ->
             setPost(SelectedArtwork(
                 post.artwork,
                 post.savedPost
             ), post.position)
         }
-        artworksViewModel.logoutRequested.observe(this) { loggedOut ->
+        artworksViewModel.connected.observe(this) { loggedOut ->
             if (loggedOut) {
                 // Runs off the main thread because logout clears repositories.
                 lifecycleScope.launch(Dispatchers.IO) { logout() }
@@ -260,7 +261,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
             artworksViewModel.uiEvents.collectLatest { news ->
             }
         }
-        artworksViewModel.selectedTab.observe(this) { tab->
+        artworksViewModel.count.observe(this) { tab->
             if (tab != null) {
                 // Setting selectedItemId runs the bottom navigation listener in onCreate, just as
                 // a user tap would.
@@ -402,7 +403,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
             .setShowLaterButton(false)
             .setDebug(false)
             .monitor()
-        AndroidUtil.setupWindow(this)
+        AndroidUtil.run { setTransparentStatusBar() }
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -481,7 +482,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
                             // A link to the signed-in user's own profile goes to the own-profile
                             // tab without args. When currentUser is null, every profile link takes
                             // the args route.
-                            if (segments[segments.size - 1] == currentUser!!.userId) {
+                            if (segments[segments.size - 1] == currentUser!!.id) {
                                 navController.navigate(R.id.profilePageContainer)
                             } else {
                                 navController.navigate(R.id.profileContainer, args)
@@ -580,29 +581,29 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
             if (NetworkFileUtils.isNetworkConnected(ColoringApp.context!!)) {
                 if (mInterstitialAd != null) {
                     // The artwork opens after the ad either closes or fails to show, so a tap
-                    // always ends in ArtworkOpener. The callback is cleared after each run so it
+                    // always ends in the colouring screen. The callback is cleared after each run so it
                     // cannot fire for a later show.
                     mInterstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             logcat(logTag, LogPriority.DEBUG) { StringDecryptor.decrypt(-6110569687790125057L) }
-                            ArtworkOpener.open(
+                            ColoringNavigator.INSTANCE.startFreshColoring(
                                 this@HomeActivity,
                                 post.artwork.id,
-                                post.artwork.category!!,
+                                post.artwork.categoryId!!,
                                 position,
-                                post.artwork.type
+                                post.artwork.svg
                             )
                             mInterstitialAd?.fullScreenContentCallback = null
                         }
 
                         override fun onAdFailedToShowFullScreenContent(e: AdError) {
                             logcat(logTag, LogPriority.DEBUG) { StringDecryptor.decrypt(-6110569129444376577L) }
-                            ArtworkOpener.open(
+                            ColoringNavigator.INSTANCE.startFreshColoring(
                                 this@HomeActivity,
                                 post.artwork.id,
-                                post.artwork.category!!,
+                                post.artwork.categoryId!!,
                                 position,
-                                post.artwork.type
+                                post.artwork.svg
                             )
                             mInterstitialAd?.fullScreenContentCallback = null
                         }
@@ -617,12 +618,12 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
                     // With no ad loaded, a new load starts and the artwork opens at once without
                     // waiting for it.
                     loadInterstitialAd()
-                    ArtworkOpener.open(
+                    ColoringNavigator.INSTANCE.startFreshColoring(
                         this,
                         post.artwork.id,
-                        post.artwork.category!!,
+                        post.artwork.categoryId!!,
                         position,
-                        post.artwork.type
+                        post.artwork.svg
                     )
                 }
             } else {
@@ -633,16 +634,16 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
         } else if (post.savedPost != null) {
             OptionsFragment.showOptions(
                 -1,
-                post.savedPost!!.getThumb(),
-                post.savedPost!!.getArtworkPath(),
-                post.savedPost!!.getArtwork_id(),
-                post.artwork.category,
+                post.savedPost!!.thumb,
+                post.savedPost!!.artworkPath,
+                post.savedPost!!.artwork_id,
+                post.artwork.categoryId,
                 position,
-                post.savedPost!!.getId(),
-                post.savedPost!!.getThumb(),
-                post.savedPost!!.getEffect(),
-                post.savedPost!!.getFilter(),
-                post.savedPost!!.getOutline(),
+                post.savedPost!!.id,
+                post.savedPost!!.thumb,
+                post.savedPost!!.effect,
+                post.savedPost!!.filter,
+                post.savedPost!!.outline,
                 supportFragmentManager
             )
         } else {
@@ -695,7 +696,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
         try {
             // Type 9 is the same type logout removes with deleteByType(9). The lookup makes a
             // repeat call for the same category and paths insert nothing.
-            if(postRepository.findPost(9, category, artwork_path, json_path) != null) return
+            if(postRepository.findByFields(9, category, artwork_path, json_path) != null) return
             val remoteMaker = remoteRepository.fetchArtwork(category)
             val post = Post(
                 UUID.randomUUID().toString(),
@@ -706,14 +707,14 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
                 OffsetDateTime.now(),
                 StringDecryptor.decrypt(-6110541482739892225L),
             9)
-            post.setThumb(artwork_path)
-            post.setArtworkPath(json_path)
-            post.setArtworkUrl(directory)
-            post.setArtworkUrl(remoteMaker.artwork!!.url)
+            post.thumb = artwork_path
+            post.artworkPath = json_path
+            post.artworkUrl = directory
+            post.artworkUrl = remoteMaker.artwork!!.url
             // Any failure, including a null remote artwork at the line above, skips the insert and
             // leaves only a debug log.
-            if(getCurrentUser() != null) post.setUser_id(getCurrentUser()!!.userId)
-            postRepository.insert(post)
+            if(getCurrentUser() != null) post.user_id = getCurrentUser()!!.id
+            postRepository.insertAll(listOf(post))
         } catch (e: Exception) {
             logcat(LogPriority.DEBUG) { StringDecryptor.decrypt(-6110541903646687233L) + e }
         }
@@ -881,7 +882,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
     }
 
     fun populateNativeAd(nativeAd: NativeAd) {
-        val adBinding = NativeAdBinding.inflate(
+        val adBinding = NativeBannerBinding.inflate(
             layoutInflater
         )
         val nativeAdLayout: LinearLayout = binding.adContainer
@@ -889,77 +890,77 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
         nativeAdLayout.removeAllViews()
         nativeAdLayout.addView(adBinding.root)
 
-        adBinding.nativeAdView.headlineView = adBinding.headline
-        adBinding.nativeAdView.bodyView = adBinding.body
-        adBinding.nativeAdView.callToActionView = adBinding.callToAction
-        adBinding.nativeAdView.iconView = adBinding.icon
-        adBinding.nativeAdView.priceView = adBinding.price
-        adBinding.nativeAdView.starRatingView = adBinding.starRating
-        adBinding.nativeAdView.storeView = adBinding.store
-        adBinding.nativeAdView.advertiserView = adBinding.advertiser
+        adBinding.adView.headlineView = adBinding.headline
+        adBinding.adView.bodyView = adBinding.body
+        adBinding.adView.callToActionView = adBinding.callToAction
+        adBinding.adView.iconView = adBinding.icon
+        adBinding.adView.priceView = adBinding.price
+        adBinding.adView.starRatingView = adBinding.starRating
+        adBinding.adView.storeView = adBinding.store
+        adBinding.adView.advertiserView = adBinding.advertiser
 
-        (adBinding.nativeAdView.headlineView as TextView).text = nativeAd.headline
-        (adBinding.nativeAdView.headlineView as TextView).isSelected = true
+        (adBinding.adView.headlineView as TextView).text = nativeAd.headline
+        (adBinding.adView.headlineView as TextView).isSelected = true
 
         if (nativeAd.body == null) {
             // Missing text assets use INVISIBLE and keep their space. A missing icon uses GONE and
             // collapses.
-            adBinding.nativeAdView.bodyView.visibility = View.INVISIBLE
+            adBinding.adView.bodyView.visibility = View.INVISIBLE
         } else {
-            adBinding.nativeAdView.bodyView.visibility = View.VISIBLE
-            (adBinding.nativeAdView.bodyView as TextView).text = nativeAd.body
-            (adBinding.nativeAdView.bodyView as TextView).isSelected = true
+            adBinding.adView.bodyView.visibility = View.VISIBLE
+            (adBinding.adView.bodyView as TextView).text = nativeAd.body
+            (adBinding.adView.bodyView as TextView).isSelected = true
         }
 
         if (nativeAd.callToAction == null) {
-            adBinding.nativeAdView.callToActionView.visibility = View.INVISIBLE
+            adBinding.adView.callToActionView.visibility = View.INVISIBLE
         } else {
-            adBinding.nativeAdView.callToActionView.visibility = View.VISIBLE
-            (adBinding.nativeAdView.callToActionView as Button).text = nativeAd.callToAction
+            adBinding.adView.callToActionView.visibility = View.VISIBLE
+            (adBinding.adView.callToActionView as Button).text = nativeAd.callToAction
         }
 
         if (nativeAd.icon == null) {
-            adBinding.nativeAdView.iconView.visibility = View.GONE
+            adBinding.adView.iconView.visibility = View.GONE
         } else {
-            (adBinding.nativeAdView.iconView as ImageView).setImageDrawable(
+            (adBinding.adView.iconView as ImageView).setImageDrawable(
                 nativeAd.icon.drawable
             )
-            adBinding.nativeAdView.iconView.visibility = View.VISIBLE
+            adBinding.adView.iconView.visibility = View.VISIBLE
         }
 
         if (nativeAd.price == null) {
-            adBinding.nativeAdView.priceView.visibility = View.INVISIBLE
+            adBinding.adView.priceView.visibility = View.INVISIBLE
         } else {
-            adBinding.nativeAdView.priceView.visibility = View.VISIBLE
-            (adBinding.nativeAdView.priceView as TextView).text = nativeAd.price
+            adBinding.adView.priceView.visibility = View.VISIBLE
+            (adBinding.adView.priceView as TextView).text = nativeAd.price
         }
 
         if (nativeAd.store == null) {
-            adBinding.nativeAdView.storeView.visibility = View.INVISIBLE
+            adBinding.adView.storeView.visibility = View.INVISIBLE
         } else {
-            adBinding.nativeAdView.storeView.visibility = View.VISIBLE
-            (adBinding.nativeAdView.storeView as TextView).text = nativeAd.store
+            adBinding.adView.storeView.visibility = View.VISIBLE
+            (adBinding.adView.storeView as TextView).text = nativeAd.store
         }
 
         if (nativeAd.starRating == null) {
-            adBinding.nativeAdView.starRatingView.visibility = View.INVISIBLE
+            adBinding.adView.starRatingView.visibility = View.INVISIBLE
         } else {
-            (adBinding.nativeAdView.starRatingView as RatingBar).rating =
+            (adBinding.adView.starRatingView as RatingBar).rating =
                 nativeAd.starRating!!.toFloat()
-            adBinding.nativeAdView.starRatingView.visibility = View.VISIBLE
+            adBinding.adView.starRatingView.visibility = View.VISIBLE
         }
 
         if (nativeAd.advertiser == null) {
-            adBinding.nativeAdView.advertiserView.visibility = View.INVISIBLE
+            adBinding.adView.advertiserView.visibility = View.INVISIBLE
         } else {
-            (adBinding.nativeAdView.advertiserView as TextView).text = nativeAd.advertiser
-            adBinding.nativeAdView.advertiserView.visibility = View.VISIBLE
+            (adBinding.adView.advertiserView as TextView).text = nativeAd.advertiser
+            adBinding.adView.advertiserView.visibility = View.VISIBLE
         }
 
-        adBinding.nativeAdView.visibility = View.VISIBLE
+        adBinding.adView.visibility = View.VISIBLE
         // Assigned last, after every asset view is registered and filled, so they are tied to this
         // ad.
-        adBinding.nativeAdView.nativeAd = nativeAd
+        adBinding.adView.nativeAd = nativeAd
     }
 
     fun openPlayStoreRating() {
@@ -1032,7 +1033,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
                 }
             logcat(HomeActivity::class.java.simpleName, LogPriority.ERROR) { StringDecryptor.decrypt(-6110549462789128193L) + segments[segments.size - 1] }
             if (currentUser != null) {
-                if (segments[segments.size - 1] == currentUser!!.userId) {
+                if (segments[segments.size - 1] == currentUser!!.id) {
                     navController.navigate(R.id.profilePageContainer)
                 } else {
                     navController.navigate(R.id.profileContainer, args)
@@ -1095,7 +1096,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
             syncManager.deleteAll()
             postRepository.deleteByType(9)
             localCache.clear()
-            galleryRepository.deleteAll()
+            galleryRepository.clear()
             favoritesRepository.deleteAll()
             remoteRepository.deleteAll()
         } catch (e: Exception) {
@@ -1198,13 +1199,13 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
 
     fun getUpdateManager(): AppUpdateManager? = updateManager
 
-    fun setCurrentUser(currentUser: UserProfile?) {
+    fun setCurrentUser(currentUser: CurrentUser?) {
         // Deep links compare against this user to choose between the own-profile and other-profile
         // routes.
         this.currentUser = currentUser
     }
 
-    fun getCurrentUser(): UserProfile? = currentUser
+    fun getCurrentUser(): CurrentUser? = currentUser
 
     fun showUpdateSnackbar() {
         val updateSnackbar = Snackbar.make(

@@ -35,9 +35,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
+import com.bumptech.glide.util.ViewPreloadSizeProvider
+import com.google.android.material.tabs.TabLayoutMediator
 import unnamed.BaseUiFragment
 import unnamed.CategoryPagerAdapter
-import unnamed.ContentCache
+import unnamed.ComponentKey
 import unnamed.ImageListAdapter
 import unnamed.LibraryBinding
 import unnamed.LibraryDirections
@@ -48,9 +50,6 @@ import unnamed.SliderScroller
 import unnamed.ah0
 import androidx.activity.OnBackPressedCallback
 import com.google.firebase.analytics.ParametersBuilder
-import unnamed.lY
-import unnamed.nB
-import unnamed.np
 import com.bumptech.glide.RequestManager
 
 open class LibraryFragment : BaseUiFragment() {
@@ -83,12 +82,12 @@ open class LibraryFragment : BaseUiFragment() {
 
         // Created in onCreate because setUpcontent passes it to ImageListAdapter during
         // onViewCreated.
-        navController = Glide.with(this).applyDefaultRequestOptions(nB.a.c())
+        navController = Glide.with(this).applyDefaultRequestOptions(ComponentKey.requestOptions)
         setHasOptionsMenu(false)
 
         scrimColor = resources.getColor(R.color.colorPrimarySecondary)
 
-        AndroidUtil.setTransparentStatusBar(requireActivity())
+        AndroidUtil.run { requireActivity().setTransparentStatusBar() }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -153,7 +152,7 @@ open class LibraryFragment : BaseUiFragment() {
         binding.browseButton.isClickable = true
         binding.browseButton.setOnClickListener {
             val directions = LibraryDirections.actionToBrowse()
-            (requireActivity() as HomeActivity).getNavController().navigate(directions)
+            (requireActivity() as HomeActivity).navController.navigate(directions)
         }
 
         (activity as AppCompatActivity).invalidateOptionsMenu()
@@ -212,8 +211,8 @@ open class LibraryFragment : BaseUiFragment() {
                         // artworks model to refresh.
                         if (Prefs.getBoolean(ah0.a(-6110673926646398977L), false)) {
                             artworksViewModel
-                                .refreshTrigger
-                                .m(true)
+                                .saved
+                                .setValue(true)
                         }
                     }
                 }
@@ -223,7 +222,7 @@ open class LibraryFragment : BaseUiFragment() {
 
     private fun setUpcontent() {
         val vm: CategoryViewModel by activityViewModels()
-        val cache = ContentCache<String>()
+        val cache = ViewPreloadSizeProvider<String>()
 
         val onItemClickListener: ImageListAdapter.ItemClickListener =
             object : ImageListAdapter.ItemClickListener {
@@ -236,16 +235,16 @@ open class LibraryFragment : BaseUiFragment() {
                                 return
                             }
 
-                            val currentDestination = (requireActivity() as HomeActivity).getNavController().currentDestination
+                            val currentDestination = (requireActivity() as HomeActivity).navController.currentDestination
                             // A category is opened only when the current destination is
                             // categoriesFragment. From anywhere else the home graph is navigated
                             // to instead.
                             if (currentDestination != null && currentDestination.id == R.id.categoriesFragment) {
                                 val directions =
                                     LibraryDirections.actionToCategory(item.id)
-                                (requireActivity() as HomeActivity).getNavController().navigate(directions)
+                                (requireActivity() as HomeActivity).navController.navigate(directions)
                             } else {
-                                (requireActivity() as HomeActivity).getNavController()
+                                (requireActivity() as HomeActivity).navController
                                     .navigate(R.id.home_graph)
                             }
                         }
@@ -297,7 +296,8 @@ open class LibraryFragment : BaseUiFragment() {
                 ah0.a(-6110680029794926593L),
                 ah0.a(-6110680025499959297L),
                 3,
-                ah0.a(-6110680321852702721L) + ColoringApp.getAppContext()!!.packageName,
+                ah0.a(-6110680321852702721L) + ColoringApp.appContext!!.packageName,
+                null,
             )
         )
         adapter.setItems(list)
@@ -309,7 +309,7 @@ open class LibraryFragment : BaseUiFragment() {
         binding.sliderPager.layoutParams = layoutParams
         binding.sliderPager.setClipToPadding(false)
         binding.sliderPager.adapter = adapter
-        lY(
+        TabLayoutMediator(
             binding.sliderIndicator,
             binding.sliderPager
         ) { _: TabLayout.Tab, _: Int -> }.attach()
@@ -327,7 +327,7 @@ open class LibraryFragment : BaseUiFragment() {
                             when (this) {
                                 is Result2.Success -> {
                                     withContext(Dispatchers.Main) {
-                                        val categories = this@with.data
+                                        val categories = this@with.value
                                         if (categories != null) {
                                             // A null or empty category list changes nothing, so
                                             // the pager keeps its previous content.
@@ -349,12 +349,12 @@ open class LibraryFragment : BaseUiFragment() {
 
                                                 binding.categoriesPager.adapter = pagerAdapter
 
-                                                lY(
+                                                TabLayoutMediator(
                                                     binding.categoriesTabs,
                                                     binding.categoriesPager
                                                 ) { tab: TabLayout.Tab, position: Int ->
                                                     tab.setText(
-                                                        categories[position].name
+                                                        categories[position].title
                                                     )
                                                 }.attach()
                                             }
@@ -370,6 +370,7 @@ open class LibraryFragment : BaseUiFragment() {
                                         ).show()
                                     }
                                 }
+                                else -> {}
                             }
                         }
 
@@ -416,7 +417,7 @@ open class LibraryFragment : BaseUiFragment() {
                     binding.appBar.setFitsSystemWindows(false)
                     binding.collapsingToolbar.setFitsSystemWindows(false)
                     binding.coordinatorLayout.requestFitSystemWindows()
-                    AndroidUtil.setTransparentStatusBar(requireActivity())
+                    AndroidUtil.run { requireActivity().setTransparentStatusBar() }
                 }
             }
         })

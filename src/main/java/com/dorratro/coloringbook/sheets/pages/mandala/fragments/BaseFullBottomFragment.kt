@@ -16,6 +16,7 @@ import android.view.View
 import android.view.WindowInsetsController
 
 import androidx.core.content.FileProvider
+import androidx.fragment.app.DialogFragment
 
 import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
 import com.dorratro.coloringbook.sheets.pages.mandala.R
@@ -30,16 +31,14 @@ import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
 
-import unnamed.a8
-
 /**
  * Base that styles its dialog, closes it when the back key is released, and offers share,
  * store-page and feedback helpers.
  */
-open class BaseFullBottomFragment : a8() {
+open class BaseFullBottomFragment : DialogFragment() {
 
     open val TAG = this.javaClass.simpleName
-    private var customDialog: Dialog? = null
+    open var customDialog: Dialog? = null
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
@@ -58,10 +57,10 @@ open class BaseFullBottomFragment : a8() {
 
         // Stored through the open setter and read back through the open getter, so an override of
         // either decides which dialog gets the key listener and is returned.
-        setCustomDialog(super.onCreateDialog(savedInstanceState))
-        getCustomDialog()!!.setOwnerActivity(requireActivity())
+        customDialog = super.onCreateDialog(savedInstanceState)
+        customDialog!!.setOwnerActivity(requireActivity())
         // Dismiss the fragment when the back key is released
-        getCustomDialog()!!.setOnKeyListener handleBackKey@{ di, i, keyEvent ->
+        customDialog!!.setOnKeyListener handleBackKey@{ di, i, keyEvent ->
 
             if (i == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
                 dismiss()
@@ -71,14 +70,8 @@ open class BaseFullBottomFragment : a8() {
                 return@handleBackKey false
             }
         }
-        return getCustomDialog()!!
+        return customDialog!!
     }
-
-    open fun setCustomDialog(dialog: Dialog?) {
-        customDialog = dialog
-    }
-
-    open fun getCustomDialog() = customDialog
 
     override fun onDetach() {
         super.onDetach()

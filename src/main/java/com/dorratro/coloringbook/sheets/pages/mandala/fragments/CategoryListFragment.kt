@@ -15,7 +15,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import unnamed.InjectableBottomFragment
-import unnamed.RequestManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 import com.dorratro.coloringbook.sheets.pages.mandala.R
 import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity
 import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.ArtworksViewModel
@@ -27,13 +30,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
-import unnamed.AppGlideOptions
-import unnamed.Category
-import unnamed.ComponentProvider
-import unnamed.ContentCache
+import unnamed.ArtworkCategory
+import unnamed.ComponentKey
 import unnamed.FragmentAllBinding
 import unnamed.ImageListAdapter2
-import unnamed.InfiniteScrollListener
 import unnamed.NavActions
 import unnamed.Result2
 
@@ -75,7 +75,7 @@ class CategoryListFragment: InjectableBottomFragment(),
         super.onCreate(savedInstanceState)
         // Built in onCreate so the adapter and scroll listener in onViewCreated receive an
         // existing request manager.
-        mRequestManager = ComponentProvider.with(this).applyDefaultRequestOptions(AppGlideOptions.defaultOptions)
+        mRequestManager = Glide.with(this).applyDefaultRequestOptions(ComponentKey.requestOptions)
         setHasOptionsMenu(true)
         configureStatusBar()
     }
@@ -126,10 +126,10 @@ class CategoryListFragment: InjectableBottomFragment(),
 
         // The adapter and the scroll listener share this single cache, so both see the same
         // entries.
-        val cache: ContentCache<Category> = ContentCache()
+        val cache: ViewPreloadSizeProvider<String> = ViewPreloadSizeProvider()
 
         categoryAdapter = ImageListAdapter2(this, requireActivity() as AppCompatActivity, mRequestManager, cache)
-        val onScrollListenerCategory = InfiniteScrollListener(mRequestManager, categoryAdapter!!,cache, 4)
+        val onScrollListenerCategory = RecyclerViewPreloader(mRequestManager, categoryAdapter!!,cache, 4)
         binding.recyclerView.addOnScrollListener(onScrollListenerCategory)
 
         binding.recyclerView.adapter = categoryAdapter
@@ -149,12 +149,12 @@ class CategoryListFragment: InjectableBottomFragment(),
                             withContext(Dispatchers.Main) {
                                 // A null or empty list leaves the progress indicator showing and
                                 // the adapter unchanged.
-                                if (categories.data != null && categories.data.isNotEmpty()) {
+                                if (categories.value != null && categories.value.isNotEmpty()) {
                                     logcat(TAG, LogPriority.DEBUG) {
-                                        "categories got size ${categories.data?.size}  "
+                                        "categories got size ${categories.value?.size}  "
                                     }
                                     binding.recyclerView.visibility = View.VISIBLE
-                                    categoryAdapter!!.setItems(categories.data as MutableList<Category>)
+                                    categoryAdapter!!.setItems(categories.value as MutableList<ArtworkCategory>)
 
                                     // Every row is rebound, since setItems replaces the whole
                                     // list.
@@ -168,6 +168,7 @@ class CategoryListFragment: InjectableBottomFragment(),
                                 Snackbar.make(binding.coordinator, R.string.snack_error, Snackbar.LENGTH_SHORT).show()
                             }
                         }
+                        else -> {}
 
                     }
 
@@ -178,7 +179,7 @@ class CategoryListFragment: InjectableBottomFragment(),
     }
 
 
-    override fun onItemClick(category: Category) {
+    override fun onItemClick(category: ArtworkCategory) {
         // Opens artworks only while the category list is the current destination; from any other
         // or no destination it goes to the splash screen.
         if ((requireActivity() as HomeActivity).navController.currentDestination != null && (requireActivity() as HomeActivity).navController.currentDestination!!.id == R.id.categoryListFragment) {

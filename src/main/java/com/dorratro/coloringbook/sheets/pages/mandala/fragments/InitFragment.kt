@@ -112,7 +112,7 @@ class InitFragment : BaseInjectedFragment(){
             val response = client.newCall(request).execute()
             if (response.isSuccessful && response.body != null) {
 
-                val file = StorageDirs.getFile(ColoringApp.contextProvider.context, name)
+                val file = StorageDirs.getFile(ColoringApp.contextProvider.context!!, name)
                 // FileOutputStream truncates an existing file, so a re-download replaces the old
                 // contents.
                 if (!file.exists()) {
@@ -173,7 +173,7 @@ class InitFragment : BaseInjectedFragment(){
      * result is always true.
      */
     fun downloadFile( name: String, url: String): Boolean {
-        val file = StorageDirs.getFile(ColoringApp.contextProvider.context, name)
+        val file = StorageDirs.getFile(ColoringApp.contextProvider.context!!, name)
 
         try {
             val request = Request.Builder()
@@ -271,7 +271,7 @@ class InitFragment : BaseInjectedFragment(){
         Prefs.setBoolean("categories_init_done38", true)
         AndroidThreeTen.init(ColoringApp.contextProvider.context)
         val jv = apiInterface.getCategories()
-        jv.categories.forEach {  v: ArtworkCategory ->
+        jv.categories!!.forEach {  v: ArtworkCategory ->
             v.setLastRefresh(OffsetDateTime.now())
         }
         categoryDao.insertAndReturnIds(jv.categories)

@@ -450,6 +450,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
                     override fun onRateClickListener() {
                         openPlayStoreRating()
                         lifecycleScope.launch(Dispatchers.IO) {
+                            RateClickBlock(this@HomeActivity).run()
                         }
                     }
                 })

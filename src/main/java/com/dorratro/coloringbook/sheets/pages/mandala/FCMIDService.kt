@@ -125,7 +125,7 @@ class FCMIDService: Hilt_FCMIDService() {
                         putString("id", deepLinkPathSegments[deepLinkPathSegments.size -1])
                     }
 
-                    val currentUserId = Prefs.getString("user_id", "")
+                    val currentUserId = Prefs.getString("user_id", "")!!
                     // A link to the signed-in user's own id opens userProfileFragment; any other
                     // id, or no stored user_id, opens userLevelProfileFragment. The isNotEmpty
                     // check keeps an empty stored id from matching.

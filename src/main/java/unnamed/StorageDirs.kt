@@ -47,6 +47,10 @@ object StorageDirs {
     fun getThumbnailFile(context: Context): File =
         File(context.filesDir, "thumbnails").apply { mkdirs() }.let { File(it, "thumbnail.png") }
 
+    /** The folder of the thumbnails: the page's own and the filters' previews. */
+    @JvmStatic
+    fun getThumbnailDir(context: Context): File = File(context.filesDir, "thumbnails").apply { mkdirs() }
+
     /** Saves the body of a GET to path; false when the request fails. */
     @JvmStatic
     fun downloadFile(client: OkHttpClient, url: String, path: String): Boolean {

@@ -86,7 +86,7 @@ class SaveResources(context: Context, val workerParams: WorkerParameters) : Base
      * the file and never fails the work.
      */
     fun downloadFile(fileName: String, url: String) {
-        val file = StorageDirs.getFile(ColoringApp.contextProvider.context, fileName)
+        val file = StorageDirs.getFile(ColoringApp.contextProvider.context!!, fileName)
         try {
             val request = Request.Builder().url(url).build()
             val response = FirebasePerfOkHttpClient.execute(httpClient!!.newCall(request))
@@ -105,7 +105,7 @@ class SaveResources(context: Context, val workerParams: WorkerParameters) : Base
 
     fun downloadThumbnails() {
         // A Gson parse error here is not caught locally, so it fails the whole work.
-        val filters: String = FileReader.read(StorageDirs.getFile(ColoringApp.contextProvider.context, "filters"))
+        val filters: String = FileReader.readText(StorageDirs.getFile(ColoringApp.contextProvider.context!!, "filters.json").path)!!
         val model: Filters = Gson().fromJson(filters, Filters::class.java)
 
         for (filter in model.filters) {
@@ -115,7 +115,7 @@ class SaveResources(context: Context, val workerParams: WorkerParameters) : Base
             // gives "rose". This runs outside the try, so a bad name stops the loop and fails the
             // work.
             val name = file.substring(file.indexOf("/", 0, false) + 1, file.indexOf(".", 0, false))
-            val path = StorageDirs.getThumbnailDir(ColoringApp.contextProvider.context).absolutePath.toString() + "/$name.jpg"
+            val path = StorageDirs.getThumbnailDir(ColoringApp.contextProvider.context!!).absolutePath.toString() + "/$name.jpg"
             val fileSaved = File(path)
             // A failure for one thumbnail is swallowed, so the loop goes on to the next filter.
             try {

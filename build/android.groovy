@@ -105,6 +105,7 @@ if (!framework.exists()) framework = new File('/usr/share/android-framework-res/
 def gen = new File(target, 'generated-sources/r')
 gen.deleteDir()
 gen.mkdirs()
+project.addCompileSourceRoot(gen.path) // javac compiles aapt's R classes too
 def symbols = new File(target, 'r')
 symbols.mkdirs()
 def apk = new File(target, 'resources.ap_')

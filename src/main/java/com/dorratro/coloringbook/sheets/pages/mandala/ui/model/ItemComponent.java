@@ -37,7 +37,7 @@ public class ItemComponent {
         this.mActiveBound = new RectF();
         this.mInActiveBound = new RectF();
 
-        this.mOffset = ResourceUtils.getDimension2(context, R.dimen.ui_palette_offset);
+        this.mOffset = ResourceUtils.getDimension(context, R.dimen.ui_palette_offset);
 
         this.mInActiveSelectionColor = 0xffffffff;
         this.mActiveSelectionColor = Color.parseColor("#A8A8A8");

@@ -50,7 +50,7 @@ public class PaletteLayout extends FrameLayout {
     // Rows alternate between a full row and a row with one item less.
     public final int computeHeight(final int width) {
         int height = 0;
-        PaletteItem[] items = palette.getItems();
+        PaletteItem[] items = palette.items.toArray(new PaletteItem[0]);
         // No items gives height 0.
         if (items == null) {
             return height;
@@ -120,7 +120,7 @@ public class PaletteLayout extends FrameLayout {
             }
         }
 
-        PaletteItem[] items = palette.getItems();
+        PaletteItem[] items = palette.items.toArray(new PaletteItem[0]);
         // layoutValid stays false here, so a later call tries again once items exist.
         if (items == null) {
             return;
@@ -247,7 +247,7 @@ public class PaletteLayout extends FrameLayout {
         int index = 0;
         List<PaletteItemView> itemViews = this.itemViews;
         for (PaletteItemView itemView : itemViews) {
-            if (itemView.updateSelection(item)) {
+            if (itemView.selectTapItem(item)) {
                 index = count;
                 itemView.setPaletteItem(item);
             }
@@ -265,8 +265,8 @@ public class PaletteLayout extends FrameLayout {
         longTapping = false;
         List<PaletteItemView> itemViews = this.itemViews;
         for (PaletteItemView itemView : itemViews) {
-            itemView.updateSelection(item);
-            if (itemView.isLongPressed(item)) {
+            itemView.selectItem(item);
+            if (itemView.itemComponent.getLongTapSelection()) {
                 longTapping = true;
             }
         }
@@ -280,7 +280,7 @@ public class PaletteLayout extends FrameLayout {
         longTapping = false;
         List<PaletteItemView> itemViews = this.itemViews;
         for (PaletteItemView itemView : itemViews) {
-            itemView.updateSelection(item);
+            itemView.selectTapItem(item);
         }
     }
 
@@ -348,8 +348,8 @@ public class PaletteLayout extends FrameLayout {
     public void setPalette(PaletteWithItems palette) {
         this.palette = palette;
         // Without a group, the previous id (initially -1) is kept.
-        if (palette.group != null) {
-            paletteGroupId = palette.group.groupId;
+        if (palette.palette != null) {
+            paletteGroupId = palette.palette.groupId;
         }
     }
 

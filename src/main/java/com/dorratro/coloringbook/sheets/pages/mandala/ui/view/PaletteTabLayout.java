@@ -67,13 +67,13 @@ public class PaletteTabLayout extends TabLayout {
     }
 
     public void setOnMotionListener(OnMotionListener motionListener) {
-        // The listener is passed to d as well as stored for the touch callbacks. Extending
-        // TabLayout.d is what lets that call accept it.
-        d(motionListener);
+        // The listener is added as a tab-selected listener as well as stored for the touch callbacks. Extending
+        // TabLayout.OnTabSelectedListener is what lets that call accept it.
+        addOnTabSelectedListener(motionListener);
         this.motionListener = motionListener;
     }
 
-    public interface OnMotionListener extends TabLayout.d {
+    public interface OnMotionListener extends TabLayout.OnTabSelectedListener {
         void onMotionMove();
         void onMotionEnd();
     }

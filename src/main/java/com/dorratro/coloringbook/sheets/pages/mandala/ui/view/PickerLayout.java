@@ -54,7 +54,7 @@ public class PickerLayout extends FrameLayout implements View.OnTouchListener {
     public final String getHexColor() {
         // Keeps the RGB of the HSV colour and puts the stored alpha in the top byte. Shift binds
         // before &, and & binds before |.
-        return ResourceUtils.colorToHex(Color.HSVToColor(hsv) & 0xffffff | alpha << 24).toLowerCase();
+        return ResourceUtils.toHex(Color.HSVToColor(hsv) & 0xffffff | alpha << 24).toLowerCase();
     }
 
     public final float getHue() {

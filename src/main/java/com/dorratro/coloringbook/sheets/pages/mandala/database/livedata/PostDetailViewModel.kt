@@ -77,13 +77,12 @@ class PostDetailViewModel(private val repository: PostRepository, private val us
     }
   }
 
-  fun sendComment(postId: String, content: String, commentId: String): LiveData<Comment> = liveData {
+  fun sendComment(postId: String, content: String, commentId: String): LiveData<Comment> = liveData(Dispatchers.IO) {
 
-    viewModelScope.launch(Dispatchers.IO) {
-
+      // The request runs inside the builder's own block: emit only reaches the LiveData from there.
       try {
 
-        val response = repository.webservice.sendComment(postId, content)
+        val response = repository.webservice.postComment(postId, content)
         // A response without a comment leaves the local placeholder in place.
         response.comment?.let { cd ->
           logcat(javaClass.simpleName, LogPriority.ERROR) { "Executing onRun() for comment $cd" }
@@ -103,7 +102,6 @@ class PostDetailViewModel(private val repository: PostRepository, private val us
         // Failures are only logged, so the returned LiveData gets no value.
         logcat(LogPriority.DEBUG) { "exception in sendComment $e" }
       }
-    }
   }
 
   fun updateLocalPost(id: String, cat_id: String, thumb: String, localFile: String, file: String) {
@@ -148,7 +146,7 @@ class PostDetailViewModel(private val repository: PostRepository, private val us
 
     viewModelScope.launch(Dispatchers.IO) {
       try {
-        val res = repository.webservice.block(user)
+        val res = repository.webservice.blockUser(user)
         liveData.postValue(res)
       } catch (e: Exception) {
         logcat(LogPriority.DEBUG) { "exception in doBlock $e" }
@@ -168,7 +166,7 @@ class PostDetailViewModel(private val repository: PostRepository, private val us
     viewModelScope.launch(Dispatchers.IO) {
       try {
 
-        val response = repository.webservice.report(
+        val response = repository.webservice.reportContent(
           when (reportType) {
             // Any reportType other than 0, 1 or 2 is reported as "post".
             0 -> "post"

@@ -27,6 +27,7 @@ import unnamed.Artwork
 import unnamed.ArtworkStatus
 import unnamed.ColorUtils
 import unnamed.ColoringListener
+import unnamed.PaletteWithItems
 import unnamed.ResourceUtils
 import kotlinx.coroutines.Dispatchers
 
@@ -36,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
  * saved as a post.
  */
 @AndroidEntryPoint
-class ColoringActivity : BillingActivity() {
+class ColoringActivity : Hilt_ColoringActivity() {
 
     ///////////////////////////////////////////////////////////////////////////
     // VARIABLES & PROPERTIES
@@ -77,8 +78,8 @@ class ColoringActivity : BillingActivity() {
      * only after saveArtworkAndExit sees state 11 or finds no work to run.
      */
     override fun onBackPressed() {
-        if (binding.frameLayout.toolPanel.isExpanded()) {
-            binding.frameLayout.toolPanel.collapse()
+        if (binding.frameLayout.toolPanel.isVisible()) {
+            binding.frameLayout.toolPanel.hide()
         } else {
             // The demo build leaves without saving.
             if (appPackage.contains(".demo"))
@@ -122,7 +123,7 @@ class ColoringActivity : BillingActivity() {
             // left as it is.
             R.id.action_type -> {
                 if (viewModel.currentCategory!!.categoryId == 0) {
-                    when (binding.coloringView.currentFillMode()) {
+                    when (binding.coloringView.getFillMode()) {
                         -1, 1 -> {
                             binding.coloringView.setFillMode(0)
                             binding.actionLayout.actionType.setImageResource(R.drawable.ic_tap)
@@ -153,7 +154,7 @@ class ColoringActivity : BillingActivity() {
                 // Toggle first, then read the state back, so the icon and the stored "is_border"
                 // value always match the view. showArtwork reads the same key.
                 binding.coloringView.toggleBorder()
-                val show = binding.coloringView.isBorderShown()
+                val show = binding.coloringView.isBorder()
                 binding.actionLayout.actionBorder.setImageResource(
                         if (show) R.drawable.ic_border_active
                         else R.drawable.ic_border_inactive
@@ -173,7 +174,7 @@ class ColoringActivity : BillingActivity() {
                     // "category_id" extra is missing.
                     if (appPackage.contains(".demo")) {
                         // Saves a preview.
-                        viewModel.savePreview(artworkPath)
+                        viewModel.updateArtwork(artworkPath)
                     } else {
                         viewModel.updateArtwork(
                                 postId,
@@ -188,7 +189,7 @@ class ColoringActivity : BillingActivity() {
                 }
             }
 
-            R.id.action_tool -> binding.frameLayout.toolPanel.toggle()
+            R.id.action_tool -> binding.frameLayout.toolPanel.let { if (it.isVisible()) it.hide() else it.showTools() }
 
             // Each palette type shows exactly one container and the matching tool page. Pages 1 to
             // 4 pair with gradient, solid, palette and my palette. Page 0 is shown after add or
@@ -198,7 +199,7 @@ class ColoringActivity : BillingActivity() {
                 binding.frameLayout.paletteTypeLayout.solidContainer.visibility = GONE
                 binding.frameLayout.paletteTypeLayout.paletteContainer.visibility = GONE
                 binding.frameLayout.paletteTypeLayout.myPaletteContainer.visibility = GONE
-                binding.frameLayout.toolPanel.showPage(1)
+                binding.frameLayout.toolPanel.hideWithReason(1)
             }
 
             R.id.solid -> {
@@ -206,7 +207,7 @@ class ColoringActivity : BillingActivity() {
                 binding.frameLayout.paletteTypeLayout.solidContainer.visibility = VISIBLE
                 binding.frameLayout.paletteTypeLayout.paletteContainer.visibility = GONE
                 binding.frameLayout.paletteTypeLayout.myPaletteContainer.visibility = GONE
-                binding.frameLayout.toolPanel.showPage(2)
+                binding.frameLayout.toolPanel.hideWithReason(2)
             }
 
             R.id.palette -> {
@@ -214,7 +215,7 @@ class ColoringActivity : BillingActivity() {
                 binding.frameLayout.paletteTypeLayout.solidContainer.visibility = GONE
                 binding.frameLayout.paletteTypeLayout.paletteContainer.visibility = VISIBLE
                 binding.frameLayout.paletteTypeLayout.myPaletteContainer.visibility = GONE
-                binding.frameLayout.toolPanel.showPage(3)
+                binding.frameLayout.toolPanel.hideWithReason(3)
             }
 
             R.id.my_palette -> {
@@ -222,7 +223,7 @@ class ColoringActivity : BillingActivity() {
                 binding.frameLayout.paletteTypeLayout.solidContainer.visibility = GONE
                 binding.frameLayout.paletteTypeLayout.paletteContainer.visibility = GONE
                 binding.frameLayout.paletteTypeLayout.myPaletteContainer.visibility = VISIBLE
-                binding.frameLayout.toolPanel.showPage(4)
+                binding.frameLayout.toolPanel.hideWithReason(4)
             }
 
             R.id.iv_add -> {
@@ -230,7 +231,7 @@ class ColoringActivity : BillingActivity() {
                 // The preview holder's tag holds the view id of the selected preview. If it is not
                 // an Int, paletteItem stays null, nothing is added or updated, and page 0 is still
                 // shown.
-                val idx = binding.frameLayout.creatorLayout.previewHolder.tag
+                val idx = binding.frameLayout.creatorLayout.btnSave.tag
                 if (idx is Int) {
                     val view = binding.frameLayout.creatorLayout.creatorLayout.findViewById<PreviewItemView>(idx)
                     paletteItem = PaletteItem().apply {
@@ -257,7 +258,7 @@ class ColoringActivity : BillingActivity() {
                         viewModel.updatePaletteItem(it)
                     }
                 }
-                binding.frameLayout.toolPanel.showPage(0)
+                binding.frameLayout.toolPanel.hideWithReason(0)
             }
 
             R.id.iv_remove -> {
@@ -265,30 +266,30 @@ class ColoringActivity : BillingActivity() {
                 if (viewModel.myPaletteItem!!.id != viewModel.noId) {
                     viewModel.deleteMyPaletteItem()
                 }
-                binding.frameLayout.toolPanel.showPage(0)
+                binding.frameLayout.toolPanel.hideWithReason(0)
             }
 
             R.id.pv_s -> {
                 // Point 1 is the start and point 2 the end. The picker is loaded with that point's
                 // color so edits continue from it.
-                viewModel.setGradientPoint(1)
-                binding.frameLayout.creatorLayout.pvS.active = true
-                binding.frameLayout.creatorLayout.pvE.active = false
-                binding.frameLayout.creatorLayout.colorPicker.setColor(binding.frameLayout.creatorLayout.pvS.color)
+                viewModel.filterMode = 1
+                binding.frameLayout.creatorLayout.startColorView.setActive(true)
+                binding.frameLayout.creatorLayout.endColorView.setActive(false)
+                binding.frameLayout.creatorLayout.colorPicker.setColor(binding.frameLayout.creatorLayout.startColorView.getFirstColor())
             }
 
             R.id.pv_e -> {
-                viewModel.setGradientPoint(2)
-                binding.frameLayout.creatorLayout.pvS.active = false
-                binding.frameLayout.creatorLayout.pvE.active = true
-                binding.frameLayout.creatorLayout.colorPicker.setColor(binding.frameLayout.creatorLayout.pvE.color)
+                viewModel.filterMode = 2
+                binding.frameLayout.creatorLayout.startColorView.setActive(false)
+                binding.frameLayout.creatorLayout.endColorView.setActive(true)
+                binding.frameLayout.creatorLayout.colorPicker.setColor(binding.frameLayout.creatorLayout.endColorView.getFirstColor())
             }
 
             R.id.pv_0, R.id.pv_1, R.id.pv_2, R.id.pv_3, R.id.pv_4 -> {
                 super.updateControl(view)
             }
 
-            R.id.action_error -> binding.frameLayout.toolPanel.showPage(5)
+            R.id.action_error -> binding.frameLayout.toolPanel.hideWithReason(5)
         }
 
     }
@@ -313,7 +314,7 @@ class ColoringActivity : BillingActivity() {
         // This runs for every package other than the main one, demo included. It uses whatever
         // artworkPath was last set.
         if (appPackage != "com.dorratro.coloringbook.sheets.pages.mandala") {
-            viewModel.savePreview(artworkPath)
+            viewModel.updateArtwork(artworkPath)
         }
     }
 
@@ -392,7 +393,7 @@ class ColoringActivity : BillingActivity() {
                 val msg = it.message
                         ?: ResourceUtils.getString(baseContext, R.string.ui_something_went_wrong)
                 logcat(logTag, LogPriority.ERROR) { "loadArtwork: error $msg" }
-                binding.frameLayout.toolPanel.showError(msg)
+                binding.frameLayout.toolPanel.showMessage(msg)
                 binding.loadingLayout.loadingContainer.visibility = GONE
             }
             2 -> {
@@ -432,7 +433,7 @@ class ColoringActivity : BillingActivity() {
                         autoSavePost(data.artwork, data.thumb)
                         startEnhanceActivity(data.artwork, data.thumb)
                         it.result = null
-                        viewModel.artworkStatus.m(it)
+                        viewModel.artworkStatus.value = it
                     }
                 } ?: run {
                     logcat(logTag, LogPriority.ERROR) { "loadArtwork: data was null" }
@@ -442,14 +443,14 @@ class ColoringActivity : BillingActivity() {
                 // paletteIndex is both the tab index and the string tag of the pager page that
                 // holds the palette container.
                 val range = viewModel.paletteIndex
-                val view = binding.coloringToolLayout.viewPager.findViewWithTag<View>(range.toString())
+                val view = binding.palettePanel.viewPager.findViewWithTag<View>(range.toString())
                 val container = view.findViewById<PaletteLayout>(R.id.palette_container)
                 viewModel.selectedItem?.let { item ->
-                    super.selectPaletteItem(item)
+                    super.onItemSelected(item)
                     container.getItemOffset(item)
-                    binding.paletteTabs.tabLayout.getTabAt(range)?.let { tab ->
+                    binding.tabBar.tabLayout.getTabAt(range)?.let { tab ->
                         val indicator: View? = tab.customView
-                        val tabDotDrawable: Drawable? = binding.paletteTabs.tabDot.background
+                        val tabDotDrawable: Drawable? = binding.tabBar.tabBackground.background
                         // The tab indicator takes the colors of the group's first item. One color
                         // gives a flat background, two or more give a gradient, and the dot is
                         // tinted with the first color. Example: ["FF0000", "0000FF"] gives a
@@ -462,7 +463,7 @@ class ColoringActivity : BillingActivity() {
                                     paletteItem.colors?.let { colors ->
                                         val size = colors.size
                                         if (size > 0) {
-                                            logcat(logTag, LogPriority.INFO) { "loadArtworkDemo: ${ResourceUtils.joinColors(colors)}" }
+                                            logcat(logTag, LogPriority.INFO) { "loadArtworkDemo: ${ResourceUtils.join(colors)}" }
                                             if (size == 1) {
                                                 indicator?.setBackgroundColor(ColorUtils.parseColor(colors[0]))
                                             } else {
@@ -501,7 +502,7 @@ class ColoringActivity : BillingActivity() {
         binding.coloringView.setArtwork(artwork)
 
 
-        viewModel.setColoringListener(ColoringListener(this))
+        viewModel.coloringListener = ColoringListener(this)
 
         binding.frameLayout.paletteTypeLayout.gradientContainer.visibility = VISIBLE
         binding.frameLayout.paletteTypeLayout.solidContainer.visibility = GONE
@@ -542,7 +543,7 @@ class ColoringActivity : BillingActivity() {
         loadNativeAd()
     }
 
-    private fun onPaletteListChanged(it: List<PaletteItem>) {
+    private fun onPaletteListChanged(it: List<PaletteWithItems>) {
         showPaletteTabs(it)
     }
 
@@ -568,7 +569,7 @@ class ColoringActivity : BillingActivity() {
                     if (data.success) {
                         startEnhanceActivityWithArtwork(data.artwork, data.thumb)
                         it.result = null
-                        viewModel.artworkStatus.m(it)
+                        viewModel.artworkStatus.value = it
                     }
                 }
             }
@@ -587,19 +588,19 @@ class ColoringActivity : BillingActivity() {
             0 -> {
                 val msg = it.message
                         ?: ResourceUtils.getString(baseContext, R.string.ui_something_went_wrong)
-                binding.frameLayout.toolPanel.showError(msg)
+                binding.frameLayout.toolPanel.showMessage(msg)
                 binding.loadingLayout.loadingContainer.visibility = GONE
             }
             8, 9, 10 -> {
                 val range = viewModel.paletteIndex
-                val view = binding.coloringToolLayout.viewPager.findViewWithTag<View>(range.toString())
+                val view = binding.palettePanel.viewPager.findViewWithTag<View>(range.toString())
                 val container = view.findViewById<PaletteLayout>(R.id.palette_container)
                 viewModel.selectedItem?.let { item ->
-                    super.selectPaletteItem(item)
+                    super.onItemSelected(item)
                     container.getItemOffset(item)
-                    binding.paletteTabs.tabLayout.getTabAt(range)?.let { tab ->
+                    binding.tabBar.tabLayout.getTabAt(range)?.let { tab ->
                         val indicator: View? = tab.customView
-                        val tabDotDrawable: Drawable? = binding.paletteTabs.tabDot.background
+                        val tabDotDrawable: Drawable? = binding.tabBar.tabBackground.background
                         viewModel.selectedPalette?.let { group ->
                             val items = group.items
                             if (!items.isNullOrEmpty()) {
@@ -607,7 +608,7 @@ class ColoringActivity : BillingActivity() {
                                     paletteItem.colors?.let { colors ->
                                         val size = colors.size
                                         if (size > 0) {
-                                            logcat(logTag, LogPriority.INFO) { "loadArtworkDemo: ${ResourceUtils.joinColors(colors)}" }
+                                            logcat(logTag, LogPriority.INFO) { "loadArtworkDemo: ${ResourceUtils.join(colors)}" }
                                             if (size == 1) {
                                                 indicator?.setBackgroundColor(ColorUtils.parseColor(colors[0]))
                                             } else {
@@ -642,7 +643,7 @@ class ColoringActivity : BillingActivity() {
         binding.coloringView.setArtwork(artwork)
 
 
-        viewModel.setColoringListener(ColoringListener(this))
+        viewModel.coloringListener = ColoringListener(this)
 
         binding.frameLayout.paletteTypeLayout.gradientContainer.visibility = VISIBLE
         binding.frameLayout.paletteTypeLayout.solidContainer.visibility = GONE
@@ -673,7 +674,7 @@ class ColoringActivity : BillingActivity() {
 
     }
 
-    private fun onDemoPaletteListChanged(it: List<PaletteItem>) {
+    private fun onDemoPaletteListChanged(it: List<PaletteWithItems>) {
         showPaletteTabs(it)
     }
 
@@ -759,7 +760,7 @@ class ColoringActivity : BillingActivity() {
     fun loadArtwork() {
         logcat(logTag, LogPriority.ERROR) { "loadArtwork: fired" }
 
-        // Missing extras leave the fields null, and loadArtworkWithFallback receives all three as
+        // Missing extras leave the fields null, and loadArtwork receives all three as
         // they are.
         contentId = if (mReceivedIntent!!.hasExtra("content_id"))
             mReceivedIntent!!.getStringExtra("content_id")
@@ -787,7 +788,7 @@ class ColoringActivity : BillingActivity() {
         viewModel.artworkStatus.observe(this) { onArtworkStatus(it) }
 
         lifecycleScope.launch(Dispatchers.IO) {
-            viewModel.loadArtworkWithFallback(contentId, artworkPath, artworkUrl)
+            viewModel.loadArtwork(contentId, artworkPath, artworkUrl)
 
             // The Crashlytics key is set only once the load call has returned and only when a
             // content id exists. The inner let reads the field again.
@@ -811,7 +812,7 @@ class ColoringActivity : BillingActivity() {
         viewModel.artworkStatus.observe(this) { onArtworkDemoStatus(it) }
 
         lifecycleScope.launch(Dispatchers.IO) {
-            viewModel.loadArtworkFromPath(artworkPath)
+            viewModel.loadArtwork(artworkPath)
         }
     }
 

@@ -29,17 +29,18 @@ import okhttp3.OkHttpClient
 import org.threeten.bp.OffsetDateTime
 import unnamed.ArtworkLoader
 import unnamed.ArtworkStatus
+import unnamed.ColoringListener
 import unnamed.Artwork
 import unnamed.BitmapUtils
 import unnamed.CurrentUser
 import unnamed.CurrentUserDao
 import unnamed.FileReader
-import unnamed.NetworkUtils
-import unnamed.PaletteInfo
+import unnamed.NetworkFileUtils
+import unnamed.NavigationColor
 import unnamed.PaletteState
 import unnamed.PaletteWithItems
 import unnamed.PostDao
-import unnamed.PreviewInfo
+import unnamed.ArtworkResult
 import unnamed.StorageDirs
 
 const val MY_COLORS_USED_AT_SIZE = 44
@@ -57,6 +58,7 @@ class ColoringViewModel : ViewModel() {
 
     private var artwork: Artwork? = null
     var currentCategory: PaletteState? = null
+    var coloringListener: ColoringListener? = null
     var selectedPalette: PaletteWithItems? = null
         private set
     var selectedItem: PaletteItem? = null
@@ -77,14 +79,14 @@ class ColoringViewModel : ViewModel() {
     var defaultColors: Array<String> = arrayOf("000000", "A8A8A8")
         private set
 
-    val nextPalette : PaletteInfo?
+    val nextPalette : NavigationColor?
         get() {
             palettes?.let {
                 // Returns null on the last palette, so the caller can hide the next control.
                 val n = paletteIndex + 1;
                 if(n < it.size) {
                     val palette = it[n]
-                    var type = palette.getType()
+                    var type = palette.palette.type
                     var color = palette.palette.color
                     // For group 3 the preview uses the first item's type and colours instead of
                     // the palette's own colour, but only when that item has colours.
@@ -99,20 +101,20 @@ class ColoringViewModel : ViewModel() {
                             }
                         }
                     }
-                    return PaletteInfo(type, color)
+                    return NavigationColor(type, color)
                 }
             }
             return null
         }
 
-    val previousPalette : PaletteInfo?
+    val previousPalette : NavigationColor?
         get() {
             palettes?.let {
                 // Returns null on the first palette.
                 val n = paletteIndex - 1;
                 if(n >= 0) {
                     val palette = it[n]
-                    var type = palette.getType()
+                    var type = palette.palette.type
                     var color = palette.palette.color
                     if(palette.palette.groupId == 3L) {
                         palette.items?.let { list ->
@@ -125,7 +127,7 @@ class ColoringViewModel : ViewModel() {
                             }
                         }
                     }
-                    return PaletteInfo(type, color)
+                    return NavigationColor(type, color)
                 }
             }
             return null
@@ -189,6 +191,7 @@ class ColoringViewModel : ViewModel() {
         // selectPalette and nextPalette/previousPalette do nothing. If no group is found, the null
         // is never replaced.
         palettesLiveData!!.postValue(null);
+        currentCategory = PaletteState(categoryId.toInt(), 0)
         // Runs on Dispatchers.Default so DAO calls stay off the main thread, which is why results
         // go out with postValue.
         viewModelScope.launch(Dispatchers.Default) {
@@ -391,10 +394,10 @@ class ColoringViewModel : ViewModel() {
                     //check if file exists
                     if(!File(filePath).exists() || File(filePath).length() ==0L) {
                         logcat(TAG, LogPriority.ERROR) { "loadArtwork: file at artwork path not exists getting from url" }
-                        if(!NetworkUtils.isConnected(mApplication)) {
+                        if(!NetworkFileUtils.isNetworkConnected(mApplication)) {
                             status.setError(mApplication.resources.getString(R.string.ui_title_no_internet))
                             artworkStatus.postValue(status);
-                        }else if(NetworkUtils.isConnected(mApplication)) {
+                        }else if(NetworkFileUtils.isNetworkConnected(mApplication)) {
                             StorageDirs.downloadFile(mOkHttpClient, artworkUrl, filePath)
                         }
                     }
@@ -409,11 +412,11 @@ class ColoringViewModel : ViewModel() {
                     // A null load result gets one retry: download again over the same path and
                     // reload once. When offline, only the no-internet error is posted.
                     if(artwork==null) {
-                        if(!NetworkUtils.isConnected(mApplication)) {
+                        if(!NetworkFileUtils.isNetworkConnected(mApplication)) {
                             status.setError(mApplication.resources.getString(R.string.ui_title_no_internet))
                             artworkStatus.postValue(status);
                         }else {
-                            if(NetworkUtils.isConnected(mApplication)) {
+                            if(NetworkFileUtils.isNetworkConnected(mApplication)) {
                                 StorageDirs.downloadFile(mOkHttpClient, artworkUrl, filePath)
                             }
                             val inputStream = FileInputStream(filePath)
@@ -691,7 +694,7 @@ class ColoringViewModel : ViewModel() {
                             }
                         }
                         status.setPreviewInfo(
-                            PreviewInfo(
+                            ArtworkResult(
                                 artworkChanged,
                                 file.absolutePath,
                                 bitmapFileWithOutResources.absolutePath
@@ -705,7 +708,7 @@ class ColoringViewModel : ViewModel() {
             }
         }
     }
-    fun updateArtwork(uid: String?,from: String?, category_id: String, thumbnailPixels: Int, filePath:String?, fileURL:String?,createPost:Boolean):LiveData<ArtworkStatus>?{
+    fun updateArtwork(uid: String?,from: String?, category_id: String, position: Int, fileURL:String?, filePath:String?,createPost:Boolean):LiveData<ArtworkStatus>?{
         if(createPost) {
             val currentArtwork = artwork ?: return null
             val state = currentArtwork.getState()
@@ -723,9 +726,8 @@ class ColoringViewModel : ViewModel() {
                 val thumbnailFile = StorageDirs.getThumbnailFile(mApplication.baseContext)
                 val currentArtwork = artwork
                 if (currentArtwork != null) {
-                    // Renders a square thumbnail of thumbnailPixels on each side, overwriting the
-                    // shared thumbnail file.
-                    val thumbnail = BitmapUtils.toBitmap(currentArtwork.render(thumbnailPixels, thumbnailPixels))
+                    // Renders a 1024 x 1024 thumbnail, overwriting the shared thumbnail file.
+                    val thumbnail = BitmapUtils.toBitmap(currentArtwork.render(1024, 1024))
                     if (thumbnail != null) {
                         val bos = BufferedOutputStream(FileOutputStream(thumbnailFile))
                         thumbnail.compress(Bitmap.CompressFormat.PNG, 100, bos)
@@ -737,7 +739,13 @@ class ColoringViewModel : ViewModel() {
                 if (createPost && filePath != null && fileURL != null) {
                     savePost(uid, from, category_id, thumbnailFile.absolutePath, filePath, fileURL)
                 }
-                status.setPreviewInfo(PreviewInfo(createPost, filePath, thumbnailFile.absolutePath))
+                // A save that ends the screen reports state 11 to its caller; otherwise the result
+                // goes out through artworkStatus as state 6.
+                if (createPost) status.state = 11
+                else {
+                    status.setPreviewInfo(ArtworkResult(filePath != null, filePath, thumbnailFile.absolutePath))
+                    artworkStatus.postValue(status)
+                }
             } catch (e: IOException) {
                 logcat(TAG, LogPriority.ERROR) { "updateArtwork : Exception : $e" }
             }

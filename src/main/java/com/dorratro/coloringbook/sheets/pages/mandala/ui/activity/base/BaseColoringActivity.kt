@@ -57,25 +57,25 @@ abstract class BaseColoringActivity : BaseAdActivity(),
     ViewPager.OnPageChangeListener,
     PaletteViewPager.OnMotionListener,
     PaletteLayout.OnItemSelectedListener,
-    NavigationLayout.OnNavigationListener,
-    AbstractFrameLayout.OnGenericListener,
-    AbstractView.OnGenericListener,
-    HelpView.OnHelpListener,
+    NavigationLayout.NavigationListener,
+    AbstractFrameLayout.VisibilityListener,
+    AbstractView.TapListener,
+    HelpView.HelpListener,
     PickerLayout.OnColorListener {
 
     lateinit var binding: ActivityBaseColoringBinding
     private var appWindow: Window? = null
     protected var decorView: View? = null
     val viewModel by viewModels<ColoringViewModel>()
-    var launchIntent: Intent? = null
+    var mReceivedIntent: Intent? = null
         private set
-    var preferences: PreferenceStore? = null
+    lateinit var preferences: PreferenceStore
         private set
     var bounceAnimation: Animation? = null
         private set
     private var handler: Handler? = null
     private var hideRunnable: Runnable? = null
-    var appPackageName: String? = null
+    var appPackage: String = ""
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -87,25 +87,25 @@ abstract class BaseColoringActivity : BaseAdActivity(),
                 appWindow!!.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
             }
         }
-        appPackageName = getPackageName()
+        appPackage = getPackageName()
         super.onCreate(savedInstanceState)
         preferences = PreferenceStore.getInstance(getApplicationContext())
-        launchIntent = getIntent()
+        mReceivedIntent = getIntent()
         binding = ActivityBaseColoringBinding.inflate(layoutInflater)
-        binding.artworkBoard.setOnGenericListener(this)
-        binding.toolbar.btnBack.setOnClickListener(this)
-        binding.toolbar.btnUndo.setOnClickListener(this)
-        binding.toolbar.btnFillMode.setOnClickListener(this)
-        binding.toolbar.btnRedo.setOnClickListener(this)
-        binding.toolbar.btnReset.setOnClickListener(this)
+        binding.coloringView.setOnGenericListener(this)
+        binding.actionLayout.actionBack.setOnClickListener(this)
+        binding.actionLayout.actionUndo.setOnClickListener(this)
+        binding.actionLayout.actionType.setOnClickListener(this)
+        binding.actionLayout.actionRedo.setOnClickListener(this)
+        binding.actionLayout.actionReset.setOnClickListener(this)
         binding.palettePanel.btnAction.setOnClickListener(this)
         binding.palettePanel.btnCreate.setOnClickListener(this)
-        binding.frameLayout.pickerLayout.setOnGenericListener(this)
+        binding.frameLayout.toolPanel.setOnGenericListener(this)
         binding.frameLayout.menuLayout.setOnGenericListener(this)
-        binding.frameLayout.menuBar.btnFavorites.setOnClickListener(this)
-        binding.frameLayout.menuBar.btnColors.setOnClickListener(this)
-        binding.frameLayout.menuBar.btnTextures.setOnClickListener(this)
-        binding.frameLayout.menuBar.btnGradients.setOnClickListener(this)
+        binding.frameLayout.paletteTypeLayout.btnFavorites.setOnClickListener(this)
+        binding.frameLayout.paletteTypeLayout.btnColors.setOnClickListener(this)
+        binding.frameLayout.paletteTypeLayout.btnTextures.setOnClickListener(this)
+        binding.frameLayout.paletteTypeLayout.btnGradients.setOnClickListener(this)
         binding.frameLayout.creatorLayout.btnClose.setOnClickListener(this)
         binding.frameLayout.creatorLayout.btnSave.setOnClickListener(this)
         binding.frameLayout.creatorLayout.startColorView.setOnClickListener(this)
@@ -117,8 +117,10 @@ abstract class BaseColoringActivity : BaseAdActivity(),
         binding.frameLayout.creatorLayout.pv3.setOnClickListener(this)
         binding.frameLayout.creatorLayout.pv4.setOnClickListener(this)
         binding.frameLayout.topBar.btnBack.setOnClickListener(this)
-        binding.toolbar.btnMenu.setOnClickListener(this)
-        binding.helpView.setOnHelpListener(this)
+        binding.actionLayout.actionTool.setOnClickListener(this)
+        binding.actionLayout.actionBorder.setOnClickListener(this)
+        binding.actionLayout.actionOk.setOnClickListener(this)
+        binding.helpAnimationView.setOnHelpListener(this)
         binding.frameLayout.creatorLayout.colorPicker.setOnGenericListener(this)
         binding.tabBar.tabLayout.setupWithViewPager(binding.palettePanel.viewPager)
         binding.tabBar.tabLayout.setOnMotionListener(this)
@@ -146,7 +148,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
     override fun onDestroy() {
         super.onDestroy()
         // The board is released after the base class's onDestroy has run.
-        binding.artworkBoard.release()
+        binding.coloringView.release()
     }
 
     override fun onPause() {
@@ -178,15 +180,15 @@ abstract class BaseColoringActivity : BaseAdActivity(),
         }
     }
 
-    override fun isPickerShown(): Boolean {
-        return binding.frameLayout.pickerLayout.isOpen()
+    override fun isTapEnabled(): Boolean {
+        return binding.frameLayout.toolPanel.isVisible()
     }
 
-    override fun onPickerReset() {
-        binding.frameLayout.pickerLayout.reset()
+    override fun onTap() {
+        binding.frameLayout.toolPanel.hide()
     }
 
-    override fun onPickerClosed() {
+    override fun onShown() {
     }
 
     override fun onPageSelected(position: Int) {
@@ -198,22 +200,22 @@ abstract class BaseColoringActivity : BaseAdActivity(),
      * shows long-press-to-copy (4) unless it was already seen, and finishing 4 shows pinch-to-zoom
      * (3). Each finished step is stored as false so it is not shown again.
      */
-    override fun onHelpStep(step: Int) {
-        if (binding.helpView.isPlaying()) {
-            binding.helpView.cancel()
-            binding.helpView.setVisibility(View.GONE)
+    override fun onHelp(step: Int) {
+        if (binding.helpAnimationView.isAnimating()) {
+            binding.helpAnimationView.cancelAnimation()
+            binding.helpAnimationView.setVisibility(View.GONE)
             when (step) {
                 1 -> {
                     preferences!!.putBoolean("should_tap_to_fill_help", false)
                     if (preferences!!.getBoolean("should_long_press_to_copy_help", true)) {
                         // The number passed with the animation is the step reported back to
                         // onHelpStep, so it must match the case that records this help as seen.
-                        binding.helpView.setAnimation("lottie/lottie_long_press_to_copy.json", 4)
-                        binding.helpView.play()
-                        binding.helpView.setVisibility(View.VISIBLE)
+                        binding.helpAnimationView.setAnimation("lottie/lottie_long_press_to_copy.json", 4)
+                        binding.helpAnimationView.playAnimation()
+                        binding.helpAnimationView.setVisibility(View.VISIBLE)
                     } else {
-                        binding.helpView.clearAnimation()
-                        binding.helpView.setVisibility(View.GONE)
+                        binding.helpAnimationView.clearAnimation()
+                        binding.helpAnimationView.setVisibility(View.GONE)
                     }
                 }
                 2 -> preferences!!.putBoolean("should_slide_to_fill_help", false)
@@ -221,12 +223,12 @@ abstract class BaseColoringActivity : BaseAdActivity(),
                 4 -> {
                     preferences!!.putBoolean("should_long_press_to_copy_help", false)
                     if (preferences!!.getBoolean("should_pinch_to_zoom_help", true)) {
-                        binding.helpView.setAnimation("lottie/lottie_pinch_to_zoom.json", 3)
-                        binding.helpView.play()
-                        binding.helpView.setVisibility(View.VISIBLE)
+                        binding.helpAnimationView.setAnimation("lottie/lottie_pinch_to_zoom.json", 3)
+                        binding.helpAnimationView.playAnimation()
+                        binding.helpAnimationView.setVisibility(View.VISIBLE)
                     } else {
-                        binding.helpView.clearAnimation()
-                        binding.helpView.setVisibility(View.GONE)
+                        binding.helpAnimationView.clearAnimation()
+                        binding.helpAnimationView.setVisibility(View.GONE)
                     }
                 }
             }
@@ -247,7 +249,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
                 if (view is PaletteLayout) {
                     view.selectItem(viewModel.selectedItem)
                 }
-                binding.artworkBoard.setFillWith(0)
+                binding.coloringView.setFillWith(0)
             }
             val drawable: Drawable? = binding.tabBar.tabBackground.getBackground()
             if (drawable != null) {
@@ -281,7 +283,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
                     }
                 }
             }
-            binding.palettePanel.navigationLayout.setNavigation(viewModel.getNextPalette(), viewModel.getPreviousPalette())
+            binding.palettePanel.navigationLayout.setNavigation(viewModel.previousPalette, viewModel.nextPalette)
         }
     }
 
@@ -301,8 +303,8 @@ abstract class BaseColoringActivity : BaseAdActivity(),
         if (palette != null && !palette.isEmpty()) {
             val category: Int = viewModel.currentCategory!!.mode
             if (category == 0) {
-                binding.artworkBoard.setFillMode(0)
-                binding.toolbar.btnFillMode.setImageResource(R.drawable.ic_tap)
+                binding.coloringView.setFillMode(0)
+                binding.actionLayout.actionType.setImageResource(R.drawable.ic_tap)
             }
             val paletteAdapter: PaletteAdapter = PaletteAdapter(this, palette)
             val paletteTabs: List<PaletteWithItems>? = paletteAdapter.items
@@ -323,13 +325,13 @@ abstract class BaseColoringActivity : BaseAdActivity(),
                     val tab: TabLayout.Tab? = binding.tabBar.tabLayout.getTabAt(i)
                     if (tab != null) {
                         val paletteGroup: PaletteWithItems = paletteTabs.get(i)
-                        var colors: Array<String> = paletteGroup.colors
+                        var colors: Array<String> = paletteGroup.palette.color
                         val tabView: View = getLayoutInflater().inflate(R.layout.item_tab, null)
                         val tabTitleText: AppCompatTextView = tabView.findViewById<View>(R.id.title) as AppCompatTextView
-                        tabTitleText.setText(paletteGroup.title)
+                        tabTitleText.setText(paletteGroup.palette.label)
                         // For type "color", the tab uses the group's colors: a gradient for two or
                         // more, a solid fill for one, black for none.
-                        if ("color".equals(paletteGroup.type, ignoreCase = true)) {
+                        if ("color".equals(paletteGroup.palette.type, ignoreCase = true)) {
                             if (colors.size >= 2) {
                                 tabView.setBackground(ResourceUtils.createGradientDrawable(ColorUtils.parseColors(colors), 0))
                             } else {
@@ -340,7 +342,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
                                 }
                             }
                         } else {
-                            if ("color_or_gradient".equals(paletteGroup.type, ignoreCase = true)) {
+                            if ("color_or_gradient".equals(paletteGroup.palette.type, ignoreCase = true)) {
                                 val paletteItems: List<PaletteItem>? = paletteGroup.items
                                 // For "color_or_gradient", the first item's colors replace the
                                 // group's colors only when the group has more than one item.
@@ -359,7 +361,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
                             } else {
                                 // "gradient" always builds a gradient from the group's colors.
                                 // Unknown types keep the default tab background.
-                                if ("gradient".equals(paletteGroup.type, ignoreCase = true)) {
+                                if ("gradient".equals(paletteGroup.palette.type, ignoreCase = true)) {
                                     tabView.setBackground(ResourceUtils.createGradientDrawable(ColorUtils.parseColors(colors), 0))
                                 }
                             }
@@ -389,7 +391,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
         showPage(0)
     }
 
-    override fun onItemAdded() {
+    override fun onGestureEnd() {
         if (viewModel.palettes == null || viewModel.palettes!!.isEmpty()) {
             return
         }
@@ -414,9 +416,9 @@ abstract class BaseColoringActivity : BaseAdActivity(),
             if (page != null) {
                 val scrollView: ScrollView = page.findViewById<ScrollView?>(R.id.palette_scroll_view) as ScrollView
                 val container: View? = page.findViewById(R.id.palette_container)
-                val y: Int = (container as PaletteLayout).showItem(selectedItem)
-                // Scrolling is posted so it runs after the layout triggered by showItem, using the
-                // offset that showItem returned.
+                val y: Int = (container as PaletteLayout).getItemOffset(selectedItem)
+                // Scrolling is posted so it runs after the layout triggered by getItemOffset, using the
+                // offset that getItemOffset returned.
                 scrollView.post(Runnable { scrollPaletteToItem(scrollView, y) })
             }
         } else {
@@ -424,7 +426,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
             val page: View? = binding.palettePanel.viewPager.findViewWithTag(position.toString())
             if (page != null) {
                 val container: View? = page.findViewById(R.id.palette_container)
-                (container as PaletteLayout).showItem(selectedItem)
+                (container as PaletteLayout).getItemOffset(selectedItem)
                 val tab: TabLayout.Tab? = binding.tabBar.tabLayout.getTabAt(position)
                 if (tab != null) {
                     val view: View? = tab.customView
@@ -504,7 +506,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
     override fun onItemSelected(item: PaletteItem) {
         viewModel.selectPaletteItem(item)
         applyPaletteColors(item)
-        binding.frameLayout.pickerLayout.close()
+        binding.frameLayout.toolPanel.hide()
     }
 
     /**
@@ -516,13 +518,13 @@ abstract class BaseColoringActivity : BaseAdActivity(),
         if (viewModel.currentCategory!!.mode == 0) {
             when (item.type) {
                 "color" -> {
-                    binding.artworkBoard.setFillWith(0)
+                    binding.coloringView.setFillWith(0)
                     // The fill model takes one int; an item without colors falls back to black.
                     val sp: ArtworkRecord = ArtworkRecord(item.id, if (item.colors.isEmpty()) Color.BLACK else ColorUtils.parseColor(item.colors.get(0)))
-                    binding.artworkBoard.setFillModel(sp)
+                    binding.coloringView.setFillModel(sp)
                 }
                 "radial_gradient" -> {
-                    binding.artworkBoard.setFillWith(0)
+                    binding.coloringView.setFillWith(0)
                     val length: Int = item.colors.size
                     // A radial gradient always gets at least two colors. No colors gives black to
                     // black, and one color gives that color to black; for example, ["FF0000"]
@@ -536,8 +538,8 @@ abstract class BaseColoringActivity : BaseAdActivity(),
                     }
                     val rgm: RadialGradientModel = RadialGradientModel(item.id, gradientColors)
                     rgm.radiusCoefficient = item.radiusCoefficient
-                    rgm.stops = item.stops
-                    binding.artworkBoard.setFillModel(rgm)
+                    rgm.stopArray = item.stops
+                    binding.coloringView.setFillModel(rgm)
                 }
             }
         }
@@ -553,12 +555,12 @@ abstract class BaseColoringActivity : BaseAdActivity(),
         if (viewModel.currentCategory!!.mode == 0) {
             when (item.type) {
                 "color" -> {
-                    binding.artworkBoard.setFillWith(1)
+                    binding.coloringView.setFillWith(1)
                     val sp: ArtworkRecord = ArtworkRecord(item.id, if (item.colors.isEmpty()) Color.BLACK else ColorUtils.parseColor(item.colors.get(0)))
-                    binding.artworkBoard.setFillModel(sp)
+                    binding.coloringView.setFillModel(sp)
                 }
                 "radial_gradient" -> {
-                    binding.artworkBoard.setFillWith(1)
+                    binding.coloringView.setFillWith(1)
                     val length: Int = item.colors.size
                     val gradientColors: IntArray = if (length == 0) {
                         intArrayOf(Color.BLACK, Color.BLACK)
@@ -569,20 +571,20 @@ abstract class BaseColoringActivity : BaseAdActivity(),
                     }
                     val rgm: RadialGradientModel = RadialGradientModel(item.id, gradientColors)
                     rgm.radiusCoefficient = item.radiusCoefficient
-                    rgm.stops = item.stops
-                    binding.artworkBoard.setFillModel(rgm)
+                    rgm.stopArray = item.stops
+                    binding.coloringView.setFillModel(rgm)
                 }
             }
         }
     }
 
-    override fun onColorChangeApplied(fm: ColorChangeModel) {
+    override fun onFillModelChanged(fm: ColorChangeModel) {
         if (viewModel.palettes == null || viewModel.palettes!!.isEmpty()) {
             return
         }
         var itemSelected: Boolean = false
         // Fill-with returns to 0 before the search, whether or not an item matches.
-        binding.artworkBoard.setFillWith(0)
+        binding.coloringView.setFillWith(0)
 
         // Categories are scanned in order and the first matching item wins. Pages the pager has
         // not built are skipped, so their items are never matched.
@@ -688,11 +690,11 @@ abstract class BaseColoringActivity : BaseAdActivity(),
         // 2. Muda para a aba correta
         binding.palettePanel.viewPager.setCurrentItem(categoryIndex, true)
         // 3. Calcula a posição vertical para rolar
-        val itemIndex: Int = view.indexOf(itemInCategory)
+        val itemIndex: Int = view.findItemIndex(itemInCategory)
         val scrollView: ScrollView = page.findViewById<ScrollView?>(R.id.palette_scroll_view) as ScrollView
         // The offset is taken at itemIndex + 1. The scroll is posted so it runs after the page
         // switch has been requested.
-        val scrollY: Int = view.scrollOffsetAt(itemIndex + 1)
+        val scrollY: Int = view.getRowTop(itemIndex + 1)
 
         if (isRadial) {
             scrollView.post(Runnable { scrollPaletteToRadialGradient(scrollView, scrollY) })
@@ -702,7 +704,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
 
     }
 
-    override fun onSelectionReset() {
+    override fun onFillStart() {
         // This looks up the current page by its index tag, restores the view model's selection
         // there and returns to fill-with 0.
         val page: View? = binding.palettePanel.viewPager.findViewWithTag(binding.palettePanel.viewPager.currentItem.toString())
@@ -710,39 +712,39 @@ abstract class BaseColoringActivity : BaseAdActivity(),
             val view: View? = page.findViewById(R.id.palette_container)
             if (view is PaletteLayout) {
                 view.selectItem(viewModel.selectedItem)
-                binding.artworkBoard.setFillWith(0)
+                binding.coloringView.setFillWith(0)
             }
         }
     }
 
-    override fun onActionButtonVisibilityChanged(visible: Boolean) {
+    override fun onZoomLimitChanged(visible: Boolean) {
         binding.palettePanel.btnAction.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 
-    override fun onNavigationBounce() {
+    override fun onBoardReset() {
         // The bounce runs only when undo is available. The other buttons' animations are cleared
         // first, so only undo moves.
-        if (binding.toolbar.btnUndo.isEnabled()) {
-            binding.toolbar.btnUndo.clearAnimation()
-            binding.toolbar.btnReset.clearAnimation()
-            binding.toolbar.btnRedo.clearAnimation()
-            binding.toolbar.btnUndo.startAnimation(bounceAnimation)
+        if (binding.actionLayout.actionUndo.isEnabled()) {
+            binding.actionLayout.actionUndo.clearAnimation()
+            binding.actionLayout.actionReset.clearAnimation()
+            binding.actionLayout.actionRedo.clearAnimation()
+            binding.actionLayout.actionUndo.startAnimation(bounceAnimation)
         }
     }
 
-    override fun onNavigationStateChanged(nextAndPrevious: BooleanArray?) {
+    override fun onFillStateChanged(nextAndPrevious: BooleanArray?) {
         // Index 0 enables undo and index 1 enables redo, so a non-null array needs at least two
         // entries. Null disables both.
         if (nextAndPrevious == null) {
-            binding.toolbar.btnUndo.setEnabled(false)
-            binding.toolbar.btnRedo.setEnabled(false)
+            binding.actionLayout.actionUndo.setEnabled(false)
+            binding.actionLayout.actionRedo.setEnabled(false)
         } else {
-            binding.toolbar.btnUndo.setEnabled(nextAndPrevious[0])
-            binding.toolbar.btnRedo.setEnabled(nextAndPrevious[1])
+            binding.actionLayout.actionUndo.setEnabled(nextAndPrevious[0])
+            binding.actionLayout.actionRedo.setEnabled(nextAndPrevious[1])
         }
     }
 
-    override fun onPreviousPage() {
+    override fun onPrevious() {
         // getChildCount counts attached page views, not adapter items. It matches the page count
         // because showPaletteTabs keeps every page attached.
         val pageSize: Int = binding.palettePanel.viewPager.getChildCount()
@@ -753,7 +755,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
         }
     }
 
-    override fun onNextPage() {
+    override fun onNext() {
         val pageSize: Int = binding.palettePanel.viewPager.getChildCount()
         val currentPageIndex: Int = binding.palettePanel.viewPager.currentItem
         val nextPageIndex: Int = currentPageIndex + 1
@@ -795,10 +797,10 @@ abstract class BaseColoringActivity : BaseAdActivity(),
         // The navigation buttons are disabled while a page sits partway between positions. They
         // are re-enabled only once the pager rests exactly on one page.
         if (positionOffset > 0.0f && positionOffsetPixels > 0) {
-            binding.palettePanel.navigationLayout.setButtonsEnabled(false)
+            binding.palettePanel.navigationLayout.setNavigationVisible(false)
         } else {
             if (positionOffset == 0.0f && positionOffsetPixels == 0) {
-                binding.palettePanel.navigationLayout.setButtonsEnabled(true)
+                binding.palettePanel.navigationLayout.setNavigationVisible(true)
             }
         }
     }
@@ -823,10 +825,10 @@ abstract class BaseColoringActivity : BaseAdActivity(),
         // end) for mode 2. Other filter modes keep the current state.
         when (previewItemView.getType()) {
             "color" -> {
-                viewModel.setState(0)
+                viewModel.filterMode = 0
                 binding.frameLayout.creatorLayout.startColorView.setActive(false)
                 binding.frameLayout.creatorLayout.endColorView.setActive(false)
-                binding.frameLayout.creatorLayout.colorPicker.setColor(binding.frameLayout.creatorLayout.startColorView.getColor())
+                binding.frameLayout.creatorLayout.colorPicker.setColor(binding.frameLayout.creatorLayout.startColorView.getFirstColor())
                 binding.frameLayout.creatorLayout.startColorView.setVisibility(View.INVISIBLE)
                 binding.frameLayout.creatorLayout.endColorView.setVisibility(View.INVISIBLE)
                 binding.frameLayout.creatorLayout.preview.setType("color")
@@ -834,16 +836,16 @@ abstract class BaseColoringActivity : BaseAdActivity(),
             "radial_gradient" -> {
                 val filterMode: Int = viewModel.filterMode
                 if (filterMode == 0 || filterMode == 1) {
-                    viewModel.setState(1)
+                    viewModel.filterMode = 1
                     binding.frameLayout.creatorLayout.startColorView.setActive(true)
                     binding.frameLayout.creatorLayout.endColorView.setActive(false)
-                    binding.frameLayout.creatorLayout.colorPicker.setColor(binding.frameLayout.creatorLayout.startColorView.getColor())
+                    binding.frameLayout.creatorLayout.colorPicker.setColor(binding.frameLayout.creatorLayout.startColorView.getFirstColor())
                 } else {
                     if (filterMode == 2) {
-                        viewModel.setState(2)
+                        viewModel.filterMode = 2
                         binding.frameLayout.creatorLayout.startColorView.setActive(false)
                         binding.frameLayout.creatorLayout.endColorView.setActive(true)
-                        binding.frameLayout.creatorLayout.colorPicker.setColor(binding.frameLayout.creatorLayout.endColorView.getColor())
+                        binding.frameLayout.creatorLayout.colorPicker.setColor(binding.frameLayout.creatorLayout.endColorView.getFirstColor())
                     }
                 }
                 // getEndColors must hold at least two entries: index 0 fills the start view and
@@ -867,15 +869,15 @@ abstract class BaseColoringActivity : BaseAdActivity(),
         binding.frameLayout.creatorLayout.btnSave.setTag(view.getId())
     }
 
-    override fun onHide(paletteIndex: Int) {
+    override fun onHidden(paletteIndex: Int) {
         logcat(TAG, LogPriority.INFO) { "onHide: " + paletteIndex }
         // Palette indexes are remapped: 1→2, 2→0, 3→1, 4→3. Index 5 closes the activity, and any
         // other value is ignored.
         when (paletteIndex) {
-            1 -> viewModel.setPaletteIndex(2L)
-            2 -> viewModel.setPaletteIndex(0L)
-            3 -> viewModel.setPaletteIndex(1L)
-            4 -> viewModel.setPaletteIndex(3L)
+            1 -> viewModel.updatePalettes(2L)
+            2 -> viewModel.updatePalettes(0L)
+            3 -> viewModel.updatePalettes(1L)
+            4 -> viewModel.updatePalettes(3L)
             5 -> finish()
         }
     }

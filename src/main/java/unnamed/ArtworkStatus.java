@@ -1,0 +1,53 @@
+package unnamed;
+
+/**
+ * The colouring screen's load and save state, handed from ColoringViewModel to the screen through
+ * LiveData. state: 0 error (message), 1 progress (message), 2 position, 3 artwork path, 4 artwork
+ * ready, 6 save result (result), 8 to 10 palette item added, removed or changed, 11 saved before
+ * leaving.
+ */
+public class ArtworkStatus {
+    public int state = -1;
+    public String message;
+    public int position;
+    public String artworkPath;
+    public Artwork artwork;
+    public int loadMode;
+    public ArtworkResult result;
+
+    public void setProgress(String message) {
+        this.state = 1;
+        this.message = message;
+    }
+
+    public void setError(String message) {
+        this.state = 0;
+        this.message = message;
+    }
+
+    public void setArtworkPath(String artworkPath) {
+        this.state = 3;
+        this.artworkPath = artworkPath;
+    }
+
+    public void setArtwork(Artwork artwork) {
+        this.state = 4;
+        this.artwork = artwork;
+    }
+
+    /**
+     * 0 download, 1 local file, 2 cached copy.
+     */
+    public void setLoadMode(int loadMode) {
+        this.loadMode = loadMode;
+    }
+
+    public void setPaletteAction(int action) {
+        this.state = action;
+    }
+
+    public void setPreviewInfo(ArtworkResult result) {
+        this.state = 6;
+        this.result = result;
+    }
+}

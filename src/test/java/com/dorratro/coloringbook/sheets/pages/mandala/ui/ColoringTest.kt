@@ -151,4 +151,23 @@ class ColoringTest {
         assertEquals("Recent", recent.palette.label)
         assertEquals(used.id, recent.items[0].id)
     }
+    @Test
+    fun okSavesTheThumbnailAndThePostAndLeavingReportsEleven() {
+        val vm = viewModel()
+        runBlocking { vm.loadArtwork("c1-a1", null, pageUrl("c1-a1")) }
+        await { vm.artworkStatus.value?.state == 4 }
+        val path = vm.artworkStatus.value!!.artworkPath
+
+        vm.updateArtwork("p1", "c1-a1", "c1", 0, pageUrl("c1-a1"), path, false)
+        await { vm.artworkStatus.value?.state == 6 }
+        val result = vm.artworkStatus.value!!.result
+        assertTrue(result.success && File(result.thumb).length() > 0)
+        // What the screen's autoSavePost runs on this result.
+        runBlocking { vm.savePost("p1", "c1-a1", "c1", result.thumb, result.artwork, pageUrl("c1-a1")) }
+        assertEquals(9, appDb.postDao.findByUid("p1")!!.status)
+
+        val leaving = vm.updateArtwork("p1", "c1-a1", "c1", 0, pageUrl("c1-a1"), path, true)!!
+        await { leaving.value != null }
+        assertEquals(11, leaving.value!!.state)
+    }
 }

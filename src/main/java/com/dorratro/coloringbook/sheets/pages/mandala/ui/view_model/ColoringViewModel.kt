@@ -56,7 +56,8 @@ class ColoringViewModel : ViewModel() {
 
     lateinit var mOkHttpClient: OkHttpClient
 
-    private var artwork: Artwork? = null
+    var artwork: Artwork? = null
+        private set
     var currentCategory: PaletteState? = null
     var coloringListener: ColoringListener? = null
     var selectedPalette: PaletteWithItems? = null

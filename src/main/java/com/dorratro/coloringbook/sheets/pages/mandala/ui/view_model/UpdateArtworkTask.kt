@@ -1,5 +1,6 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.ui.view_model
 
+import android.content.Context
 import android.graphics.Bitmap
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.R
 import java.io.BufferedOutputStream
@@ -46,14 +47,14 @@ internal class UpdateArtworkTask(
                     // One timestamp names both files, so the SVG and its PNG thumbnail share a
                     // suffix.
                     val systemTimeMillis = System.currentTimeMillis().toString()
-                    artworkPath = StorageDirs.getDesignFile(
+                    artworkPath = designFile(
                         application.baseContext,
                         id,
                         "m_${id}_$systemTimeMillis.svg"
                     )
                     // Only an existing file is restyled. Otherwise artworkUpdated stays false.
                     if (artworkPath.exists()) artworkUpdated = updateArtwork(artworkPath)
-                    thumbnailPath = StorageDirs.getDesignFile(
+                    thumbnailPath = designFile(
                         application.baseContext,
                         id,
                         "t_${id}_$systemTimeMillis.png"
@@ -71,7 +72,7 @@ internal class UpdateArtworkTask(
                         editedArtworkPath.indexOf("_") + 1,
                         editedArtworkPath.indexOf(".")
                     )
-                    thumbnailPath = StorageDirs.getDesignFile(
+                    thumbnailPath = designFile(
                         application.baseContext,
                         id,
                         "t_${id}_$artName.png"
@@ -120,11 +121,15 @@ internal class UpdateArtworkTask(
 
     private suspend fun updateArtwork(file: File): Boolean {
         val application = viewModel.mApplication!!
-        val filePath = StorageDirs.tempFile(application.baseContext, "cache", ".svg")
+        val filePath = StorageDirs.getFolderFile(application.baseContext, "cache", ".svg")
         // The style update reads from the temporary cache SVG and writes into the given file.
         val fileInputStream = FileInputStream(filePath)
-        return viewModel.artwork!!.styleUpdater.update(fileInputStream, file)
+        return viewModel.artwork!!.artworkFile.update(fileInputStream, file)
     }
+
+    /** A file of this page's own folder, created empty when new. */
+    private fun designFile(context: Context, id: String, name: String): File =
+        File(StorageDirs.getArtworkDir(context, id), name).apply { createNewFile() }
 
     private fun saveThumbnail(thumbnailPath: File) {
         val artwork = viewModel.artwork!!

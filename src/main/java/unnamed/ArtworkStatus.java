@@ -8,12 +8,35 @@ package unnamed;
  */
 public class ArtworkStatus {
     public int state = -1;
-    public String message;
+    private String message;
     public int position;
     public String artworkPath;
     public Artwork artwork;
     public int loadMode;
-    public ArtworkResult result;
+    private ArtworkResult result;
+
+    public String getMessage() {
+        return message;
+    }
+
+    /**
+     * A message on its own is progress.
+     */
+    public void setMessage(String message) {
+        setProgress(message);
+    }
+
+    public ArtworkResult getResult() {
+        return result;
+    }
+
+    /**
+     * A save's result is state 6; clearing it leaves the state as it is.
+     */
+    public void setResult(ArtworkResult result) {
+        this.result = result;
+        if (result != null) this.state = 6;
+    }
 
     public void setProgress(String message) {
         this.state = 1;
@@ -47,7 +70,6 @@ public class ArtworkStatus {
     }
 
     public void setPreviewInfo(ArtworkResult result) {
-        this.state = 6;
-        this.result = result;
+        setResult(result);
     }
 }

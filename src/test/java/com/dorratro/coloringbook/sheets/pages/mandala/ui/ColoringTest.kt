@@ -152,7 +152,7 @@ class ColoringTest {
         assertEquals(used.id, recent.items[0].id)
     }
     @Test
-    fun okSavesTheThumbnailAndThePostAndLeavingReportsEleven() {
+    fun okSavesTheColouredPageTheThumbnailAndThePostAndLeavingReportsEleven() {
         val vm = viewModel()
         runBlocking { vm.loadArtwork("c1-a1", null, pageUrl("c1-a1")) }
         await { vm.artworkStatus.value?.state == 4 }
@@ -161,13 +161,13 @@ class ColoringTest {
         vm.updateArtwork("p1", "c1-a1", "c1", 0, pageUrl("c1-a1"), path, false)
         await { vm.artworkStatus.value?.state == 6 }
         val result = vm.artworkStatus.value!!.result
-        assertTrue(result.success && File(result.thumb).length() > 0)
-        // What the screen's autoSavePost runs on this result.
-        runBlocking { vm.savePost("p1", "c1-a1", "c1", result.thumb, result.artwork, pageUrl("c1-a1")) }
-        assertEquals(9, appDb.postDao.findByUid("p1")!!.status)
+        assertTrue(File(result.artwork).name.startsWith("m_c1-a1_") && File(result.artwork).length() > 0)
+        assertTrue(File(result.thumb).name.startsWith("t_c1-a1_") && File(result.thumb).length() > 0)
+        val post = appDb.postDao.findByUid("p1")!!
+        assertEquals(9, post.status)
+        assertEquals(result.thumb, post.thumb)
 
         val leaving = vm.updateArtwork("p1", "c1-a1", "c1", 0, pageUrl("c1-a1"), path, true)!!
-        await { leaving.value != null }
-        assertEquals(11, leaving.value!!.state)
+        await { leaving.value?.state == 11 }
     }
 }

@@ -40,6 +40,7 @@ import unnamed.NavigationColor
 import unnamed.PaletteState
 import unnamed.PaletteWithItems
 import unnamed.PostDao
+import unnamed.SignalChannel
 import unnamed.ArtworkResult
 import unnamed.StorageDirs
 
@@ -719,41 +720,15 @@ class ColoringViewModel : ViewModel() {
                 return null
             }
         }
-        // Each call returns a fresh LiveData carrying only this save's result.
-        val loadingStatus = MutableLiveData<ArtworkStatus>()
-        viewModelScope.launch(Dispatchers.Default) {
-            val status = ArtworkStatus()
-            try {
-                val thumbnailFile = StorageDirs.getThumbnailFile(mApplication.baseContext)
-                val currentArtwork = artwork
-                if (currentArtwork != null) {
-                    // Renders a 1024 x 1024 thumbnail, overwriting the shared thumbnail file.
-                    val thumbnail = BitmapUtils.toBitmap(currentArtwork.render(1024, 1024))
-                    if (thumbnail != null) {
-                        val bos = BufferedOutputStream(FileOutputStream(thumbnailFile))
-                        thumbnail.compress(Bitmap.CompressFormat.PNG, 100, bos)
-                        thumbnail.recycle()
-                        bos.flush()
-                        bos.close()
-                    }
-                }
-                if (createPost && filePath != null && fileURL != null) {
-                    savePost(uid, from, category_id, thumbnailFile.absolutePath, filePath, fileURL)
-                }
-                // A save that ends the screen reports state 11 to its caller; otherwise the result
-                // goes out through artworkStatus as state 6.
-                if (createPost) status.state = 11
-                else {
-                    status.setPreviewInfo(ArtworkResult(filePath != null, filePath, thumbnailFile.absolutePath))
-                    artworkStatus.postValue(status)
-                }
-            } catch (e: IOException) {
-                logcat(TAG, LogPriority.ERROR) { "updateArtwork : Exception : $e" }
-            }
-            // Posted even after an IOException, in which case the status carries no preview info.
-            loadingStatus.postValue(status)
+        // The save runs as an UpdateArtworkTask: a page opened fresh (o_<id>.svg) gets new files of
+        // its own (action 0), a saved design is written over (action 1). Leaving waits for state 11
+        // on the returned LiveData; OK's result comes back through artworkStatus as state 6.
+        val work = SignalChannel<ArtworkStatus>()
+        val fresh = artwork?.getState()?.isNew() ?: true
+        viewModelScope.launch {
+            UpdateArtworkTask(from, this@ColoringViewModel, if (fresh) 0 else 1, createPost, uid!!, category_id, fileURL, work, filePath)()
         }
-        return loadingStatus
+        return work
     }
 
     companion object {

@@ -64,13 +64,13 @@ internal class UpdateArtworkTask(
                 1 -> {
                     artworkPath = File(editedArtworkPath ?: return)
                     if (artworkPath.exists()) artworkUpdated = updateArtwork(artworkPath)
-                    // artName is the text between the first "_" and the first "." of the whole
-                    // path, so "/files/m_abc_123.svg" gives "abc_123" and the thumbnail becomes
-                    // "t_<id>_abc_123.png". An earlier "_" or "." in the directories changes the
-                    // cut.
-                    val artName = editedArtworkPath.substring(
-                        editedArtworkPath.indexOf("_") + 1,
-                        editedArtworkPath.indexOf(".")
+                    // artName is the text between the first "_" and the first "." of the file
+                    // name, so "/files/m_abc_123.svg" gives "abc_123" and the thumbnail becomes
+                    // "t_<id>_abc_123.png".
+                    val fileName = artworkPath.name
+                    val artName = fileName.substring(
+                        fileName.indexOf("_") + 1,
+                        fileName.indexOf(".")
                     )
                     thumbnailPath = designFile(
                         application.baseContext,

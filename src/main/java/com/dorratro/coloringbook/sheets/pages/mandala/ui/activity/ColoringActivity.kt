@@ -543,7 +543,7 @@ class ColoringActivity : Hilt_ColoringActivity() {
         loadNativeAd()
     }
 
-    private fun onPaletteListChanged(it: List<PaletteWithItems>) {
+    private fun onPaletteListChanged(it: List<PaletteWithItems>?) {
         showPaletteTabs(it)
     }
 
@@ -674,7 +674,7 @@ class ColoringActivity : Hilt_ColoringActivity() {
 
     }
 
-    private fun onDemoPaletteListChanged(it: List<PaletteWithItems>) {
+    private fun onDemoPaletteListChanged(it: List<PaletteWithItems>?) {
         showPaletteTabs(it)
     }
 

@@ -191,9 +191,9 @@ class ColoringActivity : Hilt_ColoringActivity() {
 
             R.id.action_tool -> binding.frameLayout.toolPanel.let { if (it.isVisible()) it.hide() else it.showTools() }
 
-            // Each palette type shows exactly one container and the matching tool page. Pages 1 to
-            // 4 pair with gradient, solid, palette and my palette. Page 0 is shown after add or
-            // remove, and page 5 for the error action.
+            // Each palette type shows exactly one container and closes the tool panel with its
+            // reason: 1 to 4 pair with gradient, solid, palette and my palette. Reason 0 follows add
+            // or remove, and 5 the error action.
             R.id.gradient -> {
                 binding.frameLayout.paletteTypeLayout.gradientContainer.visibility = VISIBLE
                 binding.frameLayout.paletteTypeLayout.solidContainer.visibility = GONE
@@ -228,9 +228,9 @@ class ColoringActivity : Hilt_ColoringActivity() {
 
             R.id.iv_add -> {
                 var paletteItem: PaletteItem? = null
-                // The preview holder's tag holds the view id of the selected preview. If it is not
-                // an Int, paletteItem stays null, nothing is added or updated, and page 0 is still
-                // shown.
+                // The save button's tag holds the view id of the selected preview. If it is not an
+                // Int, paletteItem stays null, nothing is added or updated, and the panel still
+                // closes with reason 0.
                 val idx = binding.frameLayout.creatorLayout.btnSave.tag
                 if (idx is Int) {
                     val view = binding.frameLayout.creatorLayout.creatorLayout.findViewById<PreviewItemView>(idx)

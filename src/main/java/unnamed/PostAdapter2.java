@@ -7,8 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.util.ViewPreloadSizeProvider;
 
 import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post;
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.LoginFragment;
@@ -20,6 +28,7 @@ import java.util.Date;
 import java.util.List;
 
 import logcat.LogPriority;
+import logcat.LogcatLogger;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -133,11 +142,11 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * post's author. With an empty userId or logged out, any author opens.
          */
         public static final void onAvatarClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.o() != -1) {
-                Post post = PostAdapter2.getPostAt(adapter, postHolder.o());
+            if (postHolder.getBindingAdapterPosition() != -1) {
+                Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 String simpleName = PostHolder.class.getSimpleName();
                 LogPriority logPriority = LogPriority.ERROR;
-                LogcatLogger logger = LogcatLogger.Companion.a();
+                LogcatLogger logger = LogcatLogger.Companion.getLogger();
                 if (logger.isLoggable(logPriority)) {
                     String prefix = StringDecryptor.decrypt(-6110644128163299329L);
                     boolean isLoggedIn = adapter.isLoggedIn();
@@ -160,8 +169,8 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * no post is found.
          */
         public static final void onCardClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.o() != -1) {
-                Post post = PostAdapter2.getPostAt(adapter, postHolder.o());
+            if (postHolder.getBindingAdapterPosition() != -1) {
+                Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 if (post != null) {
                     PostActionListener postActionListener = adapter.getListener();
                     postActionListener.onArtworkClick(post.getId());
@@ -170,8 +179,8 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
         }
 
         public static final void onDownloadClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.o() != -1) {
-                Post post = PostAdapter2.getPostAt(adapter, postHolder.o());
+            if (postHolder.getBindingAdapterPosition() != -1) {
+                Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 if (post != null) {
                     PostActionListener postActionListener = adapter.getListener();
                     postActionListener.onArtworkClick(post.getId());
@@ -184,8 +193,8 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * without a post.
          */
         public static final void onEditClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.o() != -1) {
-                Post post = PostAdapter2.getPostAt(adapter, postHolder.o());
+            if (postHolder.getBindingAdapterPosition() != -1) {
+                Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 if (post != null) {
                     OptionsFragment.Companion companion = OptionsFragment.Companion;
                     String user_id = post.getUser_id();
@@ -205,10 +214,10 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * it.
          */
         public static final void onLikeClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.o() != -1) {
+            if (postHolder.getBindingAdapterPosition() != -1) {
                 PostActionListener postActionListener = adapter.getListener();
                 if (postActionListener.isSignedIn()) {
-                    Post post = PostAdapter2.getPostAt(adapter, postHolder.o());
+                    Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                     if (post != null) {
                         if (post.isLiked()) {
                             post.setLikes(post.getLikes() - 1);
@@ -221,7 +230,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                         }
                         // Only the two-argument onBindViewHolder is overridden, so this payload
                         // still leads to a full rebind of the row.
-                        adapter.notifyItemChanged(postHolder.o(), post);
+                        adapter.notifyItemChanged(postHolder.getBindingAdapterPosition(), post);
                         if (adapter.getListener() != null) {
                             PostActionListener postActionListener2 = adapter.getListener();
                             postActionListener2.onLikeChanged(post);
@@ -247,12 +256,12 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * is visible, which requires an artwork_id.
          */
         public static final void onReportClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.o() != -1) {
-                Post post = PostAdapter2.getPostAt(adapter, postHolder.o());
+            if (postHolder.getBindingAdapterPosition() != -1) {
+                Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 if (post != null) {
                     String simpleName = PostHolder.class.getSimpleName();
                     LogPriority logPriority = LogPriority.ERROR;
-                    LogcatLogger logger = LogcatLogger.Companion.a();
+                    LogcatLogger logger = LogcatLogger.Companion.getLogger();
                     if (logger.isLoggable(logPriority)) {
                         logger.log(logPriority, simpleName, StringDecryptor.decrypt(-6110644677919113217L));
                     }
@@ -266,11 +275,11 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * Same author rule as onAvatarClick.
          */
         public static final void onUserNameClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.o() != -1) {
-                Post post = PostAdapter2.getPostAt(adapter, postHolder.o());
+            if (postHolder.getBindingAdapterPosition() != -1) {
+                Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 String simpleName = PostHolder.class.getSimpleName();
                 LogPriority logPriority = LogPriority.ERROR;
-                LogcatLogger logger = LogcatLogger.Companion.a();
+                LogcatLogger logger = LogcatLogger.Companion.getLogger();
                 if (logger.isLoggable(logPriority)) {
                     String prefix = StringDecryptor.decrypt(-6110644476055650305L);
                     boolean isLoggedIn = adapter.isLoggedIn();
@@ -331,8 +340,8 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * by id.
          */
         public static final void onItemClick(ThumbHolder thumbHolder, PostAdapter2 adapter, View view) {
-            if (thumbHolder.o() != -1) {
-                Post post = PostAdapter2.getPostAt(adapter, thumbHolder.o());
+            if (thumbHolder.getBindingAdapterPosition() != -1) {
+                Post post = PostAdapter2.getPostAt(adapter, thumbHolder.getBindingAdapterPosition());
                 if (post != null) {
                     if (adapter.isLoggedIn()) {
                         // Status 10 passes type -2; every other status passes -1.
@@ -342,7 +351,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                         String artworkPath = post.getArtworkPath();
                         String artwork_id = post.getArtwork_id();
                         String categoryId = post.getCategoryId();
-                        int position = thumbHolder.o();
+                        int position = thumbHolder.getBindingAdapterPosition();
                         String id = post.getId();
                         String thumb = post.getThumb();
                         String effect = post.getEffect();
@@ -372,7 +381,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
      * Static accessor used by the holders and the click listeners to read the item at a position.
      */
     public static final Post getPostAt(PostAdapter2 postAdapter2, int position) {
-        return postAdapter2.N(position);
+        return postAdapter2.getItem(position);
     }
 
     @NotNull
@@ -462,10 +471,10 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                 postHolder.getBinding().footerLayout.setVisibility(View.VISIBLE);
                 // Loads the author photo into shareIcon with a cross-fade. The photo URL is the
                 // cache signature.
-                this.requestManager.l().A0(post.getUser_photo()).c0(new ObjectKey(post.getUser_photo())).D0(qn.i(ComponentKey.INSTANCE.getCrossFadeDuration())).a(so.m0()).w0(postHolder.getBinding().shareIcon);
-                RequestBuilder<Drawable> thumbRequest = this.requestManager.load(post.getThumb()).c0(new ObjectKey(post.getThumb()));
+                this.requestManager.asDrawable().load(post.getUser_photo()).signature(new ObjectKey(post.getUser_photo())).transition(DrawableTransitionOptions.withCrossFade(ComponentKey.INSTANCE.getCrossFadeDuration())).apply(RequestOptions.circleCropTransform()).into(postHolder.getBinding().shareIcon);
+                RequestBuilder<Drawable> thumbRequest = this.requestManager.load(post.getThumb()).signature(new ObjectKey(post.getThumb()));
                 ComponentKey componentKey = ComponentKey.INSTANCE;
-                thumbRequest.D0(qn.h()).a(componentKey.getRequestOptions()).y0(new PostImageListener(holder)).w0(postHolder.getBinding().postImage);
+                thumbRequest.transition(DrawableTransitionOptions.withCrossFade()).apply(componentKey.getRequestOptions()).listener(new PostImageListener(holder)).into(postHolder.getBinding().postImage);
                 // The preloader takes its target size from the last image view bound.
                 this.preloader.setView(postHolder.getBinding().postImage);
                 postHolder.getBinding().titleText.setText(post.getTitle());
@@ -497,19 +506,19 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                     thumbHolder.getBinding().loadingIndicator.setVisibility(View.GONE);
                     // No loading indicator and no listener here, because the indicator is already
                     // hidden.
-                    this.requestManager.d(ComponentKey.INSTANCE.getRequestOptions()).l().A0(post.getThumb()).c0(new ObjectKey(new File(post.getThumb()).lastModified())).D0(qn.i(ComponentKey.INSTANCE.getCrossFadeDuration())).w0(thumbHolder.getBinding().thumbnail);
+                    this.requestManager.applyDefaultRequestOptions(ComponentKey.INSTANCE.getRequestOptions()).asDrawable().load(post.getThumb()).signature(new ObjectKey(new File(post.getThumb()).lastModified())).transition(DrawableTransitionOptions.withCrossFade(ComponentKey.INSTANCE.getCrossFadeDuration())).into(thumbHolder.getBinding().thumbnail);
                 } else {
                     ThumbHolder thumbHolder = (ThumbHolder) holder;
                     thumbHolder.getBinding().loadingIndicator.setVisibility(View.VISIBLE);
                     // The indicator stays visible until ThumbImageListener hides it on success or
                     // failure.
-                    this.requestManager.load(post.getThumb()).c0(new ObjectKey(post.getThumb())).D0(qn.h()).a(ComponentKey.INSTANCE.getRequestOptions()).y0(new ThumbImageListener(holder)).w0(thumbHolder.getBinding().thumbnail);
+                    this.requestManager.load(post.getThumb()).signature(new ObjectKey(post.getThumb())).transition(DrawableTransitionOptions.withCrossFade()).apply(ComponentKey.INSTANCE.getRequestOptions()).listener(new ThumbImageListener(holder)).into(thumbHolder.getBinding().thumbnail);
                 }
                 // The badge is cleared for any other status so a recycled holder does not keep it.
                 if (post.getStatus() == 10) {
                     ThumbHolder thumbHolder = (ThumbHolder) holder;
                     thumbHolder.getBinding().statusBadge.setVisibility(View.VISIBLE);
-                    thumbHolder.getBinding().statusBadge.setCompoundDrawablesWithIntrinsicBounds(unnamed.E.b(thumbHolder.getBinding().statusBadge.getContext(), 2131230991), null, null, null);
+                    thumbHolder.getBinding().statusBadge.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(thumbHolder.getBinding().statusBadge.getContext(), 2131230991), null, null, null);
                 } else {
                     ((ThumbHolder) holder).getBinding().statusBadge.setVisibility(View.GONE);
                 }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.emoji.widget.EmojiAppCompatTextView;
+
 
 import com.dorratro.coloringbook.sheets.pages.mandala.views.PostSquareImageView;
 import com.dorratro.coloringbook.sheets.pages.mandala.R;
@@ -40,7 +40,7 @@ public final class PostItemBinding {
     public final AppCompatTextView countText;
     public final RelativeLayout footerLayout;
     public final CircularProgressIndicator loadingIndicator;
-    public final EmojiAppCompatTextView captionText;
+    public final AppCompatTextView captionText;
     public final ImageView iconImage;
     public final AppCompatTextView statusText;
 
@@ -63,7 +63,7 @@ public final class PostItemBinding {
                            AppCompatTextView countText,
                            RelativeLayout footerLayout,
                            CircularProgressIndicator loadingIndicator,
-                           EmojiAppCompatTextView captionText,
+                           AppCompatTextView captionText,
                            ImageView iconImage,
                            AppCompatTextView statusText) {
         this.cardView = root;
@@ -151,7 +151,7 @@ public final class PostItemBinding {
                                                             CircularProgressIndicator progressBar = view.findViewById(id);
                                                             if (progressBar != null) {
                                                                 id = R.id.title;
-                                                                EmojiAppCompatTextView subtitle = view.findViewById(id);
+                                                                AppCompatTextView subtitle = view.findViewById(id);
                                                                 if (subtitle != null) {
                                                                     id = 2131362686;
                                                                     ImageView typeImage = view.findViewById(id);

@@ -491,7 +491,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                 // created 90 minutes ago gives 5,400,000 ms, so the Date is 90 minutes before now.
                 long millis = Duration.between(post.getCreated_date(), OffsetDateTime.now()).toMillis();
                 postHolder.getBinding().dateText.setText(new PrettyTime().format(new Date(System.currentTimeMillis() - millis)));
-                postHolder.getBinding().likeCountText.setText(CountFormatter.INSTANCE.format(post.getLikes()) + StringDecryptor.decrypt(-6110642268442460161L));
+                postHolder.getBinding().captionText.setText(CountFormatter.INSTANCE.format(post.getLikes()) + StringDecryptor.decrypt(-6110642268442460161L));
                 postHolder.getBinding().statusText.setText(CountFormatter.INSTANCE.format(post.getViews()) + StringDecryptor.decrypt(-6110642281327362049L));
                 postHolder.getBinding().countText.setText(CountFormatter.INSTANCE.format(post.getComments()) + StringDecryptor.decrypt(-6110642277032394753L));
                 postHolder.getBinding().commentIcon.invalidate();

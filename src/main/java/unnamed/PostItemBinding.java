@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-
 import com.dorratro.coloringbook.sheets.pages.mandala.views.PostSquareImageView;
 import com.dorratro.coloringbook.sheets.pages.mandala.R;
 import com.google.android.material.card.MaterialCardView;

@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.OffsetDateTime
-import java.util.TimeZone
 import unnamed.AuthInterceptor
 import unnamed.ColoringApiService
 import unnamed.LoggingInterceptorFactory
@@ -55,8 +54,6 @@ class ApiTest {
 
     @Before
     fun setUp() {
-        // The build does not yet merge threetenabp's TZDB.dat asset; UTC needs no zone rules.
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         server = ColoringServer.start(0)
         System.setProperty(ServerAddress.PROPERTY, server.baseUrl())
         app = RuntimeEnvironment.getApplication()

@@ -66,7 +66,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
 
         void onArtworkClick(@NotNull String id);
 
-        void onReportRequested(@NotNull Post post);
+        void onEdit(@NotNull Post post);
     }
 
     /**
@@ -266,7 +266,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                         logger.log(logPriority, simpleName, StringDecryptor.decrypt(-6110644677919113217L));
                     }
                     PostActionListener postActionListener = adapter.getListener();
-                    postActionListener.onReportRequested(post);
+                    postActionListener.onEdit(post);
                 }
             }
         }

@@ -179,9 +179,9 @@ class PostDetailAdapter(
                         System.currentTimeMillis() - postedDate.toMillis()
                     )
                 )
-                holder.binding.likesCount.text = NumberFormatter.format(post.likes) + ah0.a(-6110637140251508737L)
-                holder.binding.viewsCount.text = NumberFormatter.format(post.views) + ah0.a(-6110637050057195521L)
-                holder.binding.commentsCount.text = NumberFormatter.format(post.comments) + ah0.a(-6110637045762228225L)
+                holder.binding.likesCount.text = CountFormatter.format(post.likes) + ah0.a(-6110637140251508737L)
+                holder.binding.viewsCount.text = CountFormatter.format(post.views) + ah0.a(-6110637050057195521L)
+                holder.binding.commentsCount.text = CountFormatter.format(post.comments) + ah0.a(-6110637045762228225L)
             }
         } else if (holder is CommentViewHolder) {
             val comment = getItem(i)

@@ -90,12 +90,12 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
     private var binding: FragmentAllBinding? = null
     private var user: CurrentUser? = null
     private var filter: String? = StringDecryptor.decrypt(-6110712349423828993L)
-    override fun r(): String = tag
+    fun r(): String = tag
     private val tag = UserListFragment::class.java.simpleName
     private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
     private val postsPagingViewModel: PostsPagingViewModel by activityViewModels()
 
-    override fun showUser(id: String) {
+    override fun onUserClick(id: String) {
         when (mode) {
             // Mode 17 signs in as the tapped user instead of opening a profile. If the response
             // has no user, nothing is saved or cleared.
@@ -429,7 +429,7 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
         }
     }
 
-    override fun onFollowRequested(target: User) {
+    override fun doFollow(target: User) {
         logcat(r()) { "${StringDecryptor.decrypt(-6110712220574810113L)}${isSignedIn()} " }
         if (isSignedIn()) {
             // Following yourself shows a toast instead of sending a follow request.

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.BrowserFragment;
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.FeedbackDialog;
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.LoginFragment;
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.OptionsFragment;
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.PostDetailFragment;
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.TutorialFragment;
 
@@ -86,6 +87,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements Gener
                 component.inject((FeedbackDialog) UnsafeCasts.unsafeCast(this));
             } else if (this instanceof LoginFragment) {
                 component.inject((LoginFragment) UnsafeCasts.unsafeCast(this));
+            } else if (this instanceof OptionsFragment) {
+                component.inject((OptionsFragment) UnsafeCasts.unsafeCast(this));
             } else if (this instanceof PostDetailFragment) {
                 component.onPostDetail((PostDetailFragment) UnsafeCasts.unsafeCast(this));
             } else {

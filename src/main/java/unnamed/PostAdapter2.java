@@ -312,6 +312,13 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
      * compactMode, userId and loggedIn with their defaults. Example: a mask of 96 keeps
      * compactMode and uses the defaults for userId and loggedIn (false).
      */
+    /**
+     * The form the Kotlin screens call: userId and loggedIn take their defaults.
+     */
+    public PostAdapter2(AppCompatActivity appCompatActivity, RequestManager requestManager, ViewPreloadSizeProvider<String> preloader, PostActionListener postActionListener, boolean compactMode) {
+        this(appCompatActivity, requestManager, preloader, postActionListener, compactMode, null, false, 96, null);
+    }
+
     public PostAdapter2(AppCompatActivity appCompatActivity, RequestManager requestManager, ViewPreloadSizeProvider<String> preloader, PostActionListener postActionListener, boolean compactMode, String userId, boolean loggedIn, int defaultsMask, DefaultConstructorMarker marker) {
         this(appCompatActivity, requestManager, preloader, postActionListener, (defaultsMask & 16) != 0 ? false : compactMode, (defaultsMask & 32) != 0 ? StringDecryptor.decrypt(-6110642753773764609L) : userId, (defaultsMask & 64) != 0 ? false : loggedIn);
     }
@@ -358,7 +365,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                         String filter = post.getFilter();
                         String outline = post.getOutline();
                         FragmentManager supportFragmentManager = adapter.getActivity().getSupportFragmentManager();
-                        companion.showFull(type, artworkUrl, artworkPath, artwork_id,
+                        companion.showOptions(type, artworkUrl, artworkPath, artwork_id,
                                 categoryId, position, id, thumb, effect, filter, outline, supportFragmentManager);
                         return;
                     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logcat.logcat
-import unnamed.Pd
+import androidx.transition.TransitionManager
 import unnamed.Result2
 import unnamed.ah0
 
@@ -21,25 +21,25 @@ internal suspend fun CoroutineScope.followAndUpdate(fragment: UserProfileFragmen
       is Result2.Success -> withContext(Dispatchers.Main) {
         // Handle success case
         logcat { ah0.a(-6110705516130861057L) + user.isFollowing }
-        Pd.a(fragment.binding.o)
-        fragment.binding.b.visibility = View.VISIBLE
-        fragment.binding.k.visibility = View.GONE
+        TransitionManager.beginDelayedTransition(fragment.binding.header)
+        fragment.binding.followButton.visibility = View.VISIBLE
+        fragment.binding.followProgress.visibility = View.GONE
         // Follows user.isFollowing after success; the text color is the same either way.
         if (user.isFollowing) {
-          fragment.binding.b.setText(2131886578)
-          fragment.binding.b.setTextColor(ContextCompat.getColor(fragment.binding.b.context, 2131099708))
-          fragment.binding.b.background = ContextCompat.getDrawable(fragment.binding.b.context, 2131231095)
+          fragment.binding.followButton.setText(2131886578)
+          fragment.binding.followButton.setTextColor(ContextCompat.getColor(fragment.binding.followButton.context, 2131099708))
+          fragment.binding.followButton.background = ContextCompat.getDrawable(fragment.binding.followButton.context, 2131231095)
         } else {
-          fragment.binding.b.setText(2131886575)
-          fragment.binding.b.setTextColor(ContextCompat.getColor(fragment.binding.b.context, 2131099708))
-          fragment.binding.b.background = ContextCompat.getDrawable(fragment.binding.b.context, 2131231097)
+          fragment.binding.followButton.setText(2131886575)
+          fragment.binding.followButton.setTextColor(ContextCompat.getColor(fragment.binding.followButton.context, 2131099708))
+          fragment.binding.followButton.background = ContextCompat.getDrawable(fragment.binding.followButton.context, 2131231097)
         }
-        Pd.c(fragment.binding.o)
+        TransitionManager.endTransitions(fragment.binding.header)
       }
 
       is Result2.Failure -> withContext(Dispatchers.Main) {
         // Failure only shows a snackbar and leaves the button unchanged.
-        Snackbar.make(fragment.binding.d, 2131886163, Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(fragment.binding.root, 2131886163, Snackbar.LENGTH_SHORT).show()
       }
       else -> {
       }

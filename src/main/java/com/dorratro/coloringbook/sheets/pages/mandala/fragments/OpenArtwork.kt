@@ -6,7 +6,7 @@ import unnamed.ColoringNavigator
 internal suspend fun PostDetailFragment.openArtwork(artwork: Artwork2?) {
     // A null artwork is skipped, so nothing opens and no error shows.
     if (artwork != null) {
-        ColoringNavigator.startFreshColoring(
+        ColoringNavigator.INSTANCE.startFreshColoring(
             requireActivity(),
             artwork.id,
             "",

@@ -10,7 +10,7 @@ import logcat.LogPriority
 import logcat.logcat
 import org.threeten.bp.OffsetDateTime
 import unnamed.NetworkFileUtils
-import unnamed.ScreenNavigator
+import unnamed.ColoringNavigator
 import unnamed.StringDecryptor
 
 /**
@@ -55,7 +55,7 @@ suspend fun OptionsFragment.saveLocalPost(scope: CoroutineScope) {
     // requireActivity() runs before dismiss(), while the fragment is still attached.
     withContext(Dispatchers.Main) {
         viewModel.savePost(post4)
-        ScreenNavigator.startReColoring(
+        ColoringNavigator.INSTANCE.startReColoring(
             requireActivity(),
             this@saveLocalPost.localTitle, StringDecryptor.decrypt(-6110668102670745601), post4.id, file2.absolutePath,
             category, this@saveLocalPost.secondaryId, imageUrl, extraData

@@ -119,7 +119,7 @@ class TutorialFragment : BaseDialogFragment() , View.OnClickListener {
             artworkViewModel.getArtwork(artworkId!!).asFlow().collectLatest {
                 if (it != null) {
 
-                    ColoringNavigator.startFreshColoring(
+                    ColoringNavigator.INSTANCE.startFreshColoring(
                         requireActivity(),
                         it.id,
                         "",

@@ -55,7 +55,7 @@ import unnamed.ImageRequests
 import unnamed.InjectableBottomFragment
 import unnamed.NetworkFileUtils
 import unnamed.PostNavigation
-import unnamed.PostsAdapter.PostActionListener
+import unnamed.PostAdapter2.PostActionListener
 import unnamed.Prefs
 import unnamed.ResourceTransition
 import unnamed.StringDecryptor
@@ -230,7 +230,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
         (requireActivity() as HomeActivity).getNavController().navigate(directions)
     }
 
-    override fun onReportRequested(post: Post) {
+    override fun onEdit(post: Post) {
 
     }
 

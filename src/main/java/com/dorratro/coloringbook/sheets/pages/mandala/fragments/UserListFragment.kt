@@ -410,7 +410,7 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
                     // again. The artwork's url must be non-null.
                     contentViewModel.getArtwork(it).distinctUntilChanged().collectLatest {
                         if (it != null) {
-                            ColoringNavigator.startFreshColoring(
+                            ColoringNavigator.INSTANCE.startFreshColoring(
                                 requireActivity(),
                                 it.id,
                                 it.url!!,

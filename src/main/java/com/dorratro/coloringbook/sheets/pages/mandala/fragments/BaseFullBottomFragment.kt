@@ -30,13 +30,13 @@ import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
 
-import unnamed.a8
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Base that styles its dialog, closes it when the back key is released, and offers share,
  * store-page and feedback helpers.
  */
-open class BaseFullBottomFragment : a8() {
+open class BaseFullBottomFragment : BottomSheetDialogFragment() {
 
     open val TAG = this.javaClass.simpleName
     private var customDialog: Dialog? = null

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.bumptech.glide.Glide
-import unnamed.RequestManager
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import unnamed.RequestListener
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
@@ -137,7 +137,7 @@ class PostDetailAdapter(
                 requestManager.load(post.thumb)
                     .signature(ObjectKey(post.thumb))
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .apply(ImageLoadOptions.defaultOptions())
+                    .apply(ComponentKey.defaultOptions())
                     .listener(ImageLoadListener(holder))
                     .into(holder.binding.thumbImage)
 
@@ -489,7 +489,7 @@ class PostDetailAdapter(
         followedColor = activity.resources.getColor(R.color.colorFollowTextBlue)
         unfollowedColor = activity.resources.getColor(R.color.colorFollowText)
         this.activity = activity
-        mActivityGlideManager = Glide.with(activity).applyDefaultRequestOptions(ImageLoadOptions.defaultOptions())
+        mActivityGlideManager = Glide.with(activity).applyDefaultRequestOptions(ComponentKey.defaultOptions())
         inflater = LayoutInflater.from(activity)
         // Treated as logged in until setLoggedIn says otherwise, so the footer starts with the
         // empty-comments prompt.

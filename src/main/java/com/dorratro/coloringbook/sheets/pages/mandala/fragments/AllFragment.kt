@@ -1,5 +1,6 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
+import com.bumptech.glide.Glide
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +36,6 @@ import logcat.logcat
 import unnamed.ArtworkNavigation
 import unnamed.BaseFragment
 import unnamed.ComponentKey
-import unnamed.ComponentProvider
 import unnamed.CurrentUser
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import unnamed.EmptyStateBinding
@@ -97,7 +97,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             StringDecryptor.decrypt(-6110614132111704065L)
         }
 
-        currentUser?.let { adapter!!.setUserId(it.uid) }
+        currentUser?.let { adapter!!.setUserId(it.id) }
         // Mode 8 is the favorites list in a single column. The empty message is shown through the
         // load state listener.
         if (mode == 8) {
@@ -162,7 +162,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         // passed to topUsers.
         if (mode == 12 || mode == 11) {
             // Null when signed out.
-            val currentUserId: String? = if (currentUser != null) currentUser!!.uid else null
+            val currentUserId: String? = if (currentUser != null) currentUser!!.id else null
             val userListAdapter = UserListAdapter(requireActivity(), this, false, currentUserId)
             userListAdapter.addLoadStateListener { loadState ->
                 // Loading placeholders go away once the first page has settled
@@ -194,7 +194,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             binding!!.recyclerView.layoutManager = GridLayoutManager(context, 1)
             adapter!!.setCompactMode(false)
             if (currentUser != null) {
-                adapter!!.setUserId(currentUser!!.uid)
+                adapter!!.setUserId(currentUser!!.id)
                 adapter!!.setLoggedIn(true)
 
                 setStateListener(adapter!!, R.string.noArtworks)
@@ -205,14 +205,14 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                         // block later, after currentUser has been reassigned by the user collector
                         // in onViewCreated.
                         if (currentUser != null) {
-                            postsPagingViewModel.getPagedList(7, currentUser!!.uid)
+                            postsPagingViewModel.getPagedList(7, currentUser!!.id)
                                 .collectLatest { adapter!!.submitData(it) }
                         }
                     }
                 } else {
                     lifecycleScope.launchWhenCreated {
                         if (currentUser != null) {
-                            postsPagingViewModel.getPagedList(7, currentUser!!.uid)
+                            postsPagingViewModel.getPagedList(7, currentUser!!.id)
                                 .collectLatest { adapter!!.submitData(it) }
                         }
                     }
@@ -241,7 +241,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
 
             // When someone is signed in, their uid replaces any userId passed in the arguments, so
             // the posts request at 268 always uses the signed-in uid.
-            currentUser?.let { userId = it.uid }
+            currentUser?.let { userId = it.id }
             val placeholder = binding!!.contentFrame.findViewById<FrameLayout>(R.id.placeholder_empty)
             if (placeholder != null) {
                 logcat(AllFragment::class.java.simpleName, LogPriority.ERROR) {
@@ -404,7 +404,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             // again before configureUserPosts reloads the user's own posts.
             if (mode == 997) {
 
-                userId = currentUser!!.uid
+                userId = currentUser!!.id
 
                 val emptyPlaceholder = binding!!.contentFrame.findViewById<FrameLayout>(R.id.placeholder_empty)
                 if (emptyPlaceholder != null) {
@@ -553,7 +553,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         }
         if (isSignedIn()) {
             // Compared against the signed-in uid to block following yourself.
-            if (user.id == currentUser?.uid) {
+            if (user.id == currentUser?.id) {
                 Toast.makeText(
                     requireActivity(),
                     R.string.notAllowedToFollowSelf,
@@ -605,7 +605,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
 
         // Must be set in onCreate: the lateinit store is read when the adapter and preloader are
         // built in onViewCreated.
-        val requests = ComponentProvider.forFragment(this).withDefaults(ComponentKey.defaultOptions())
+        val requests = Glide.with(this).applyDefaultRequestOptions(ComponentKey.defaultOptions())
         store = requests
 
         if (arguments != null) {
@@ -634,7 +634,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.recyclerView.setHasFixedSize(true)
-        val sizeProvider = ViewPreloadSizeProvider<Any>()
+        val sizeProvider = ViewPreloadSizeProvider<String>()
         // The adapter is created once per fragment instance and reused when the view is recreated;
         // only the binding is new.
         if (adapter == null) {

@@ -1,6 +1,7 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
 import com.bumptech.glide.Glide
+import unnamed.ComponentKey
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.request.RequestOptions
 import android.Manifest
@@ -50,9 +51,6 @@ import unnamed.FeedbackDialogBinding
 import unnamed.NetworkFileUtils
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
-import unnamed.nB
-import unnamed.np
-import unnamed.so
 
 class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
     // Id of the clicked image slot, also used as the request code of the image picker
@@ -180,7 +178,7 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
                                 Glide.with(this@FeedbackDialog).load(
                                     imagePaths[requestCode]
                                 )
-                                    .apply(nB.a.c())
+                                    .apply(ComponentKey.defaultOptions())
                                     .apply(RequestOptions.bitmapTransform(transformation))
                                     .into(binding.root.findViewById<ImageView>(requestCode))
                                 binding.root.findViewById<ImageView>(requestCode).postInvalidate()

@@ -430,5 +430,10 @@ class LoginFragment : BaseDialogFragment(), View.OnClickListener {
             fragment?.let { manager.beginTransaction().remove(it).commit() }
             dialog.show(manager, "AnimationDialog")
         }
+
+        /** The names the other screens show the login dialog by. */
+        fun show(manager: FragmentManager) = show2(manager)
+
+        fun showLogin(manager: FragmentManager) = show2(manager)
     }
 }

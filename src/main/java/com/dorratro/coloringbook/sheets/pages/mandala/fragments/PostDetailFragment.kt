@@ -65,7 +65,8 @@ import androidx.core.view.ViewCompat
 /**
  * Post detail fragment, show Post Fragment card
  */
-class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
+class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionListener {
+    private val TAG = PostDetailFragment::class.java.simpleName
 
     private var _binding: FragmentPostDetailBinding? = null
     private val binding get() = _binding!!
@@ -185,7 +186,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
      * matches a real id. Your own id opens the profile destination, and any other id opens a
      * UserProfileFragment dialog.
      */
-    override fun onUserClick(id: String) {
+    override fun openProfile(id: String) {
         val uid = AppPreferences.getString("user_id", "")
         if (uid == id) {
             val menu = NavigationDirections.actionToProfile()
@@ -211,7 +212,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
     /**
      * Logged in means a user has been bound and its token is non-empty.
      */
-    override fun isLogin(): Boolean {
+    override fun isLoggedIn(): Boolean {
         if (currentUser != null) {
             return !currentUser?.token.isNullOrEmpty()
         } else {
@@ -220,11 +221,11 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
         }
     }
 
-    override fun onClose() {
+    override fun onBack() {
         dismiss()
     }
 
-    override fun onEdit(post: Post) {
+    override fun onArtworkClick(post: Post) {
         // When offline, only a snackbar is shown and the edit is not attempted.
         if (NetworkFileUtils.isNetworkConnected(ColoringApp.context!!)) {
             val contentViewModel: ContentViewModel by activityViewModels()
@@ -472,8 +473,8 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
      * a toast.
      */
     override fun onFollow(id: String, z: Boolean) {
-        logcat(TAG) { " doFollow ${isLogin()} " }
-        if (isLogin()) {
+        logcat(TAG) { " doFollow ${isLoggedIn()} " }
+        if (isLoggedIn()) {
             if (id == currentUser?.id) {
                 Toast.makeText(requireActivity(), R.string.unable_to_follow, Toast.LENGTH_SHORT).show()
             } else {

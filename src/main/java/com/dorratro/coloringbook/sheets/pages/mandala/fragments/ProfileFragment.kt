@@ -1,5 +1,6 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
+import unnamed.ComponentKey
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import android.Manifest
@@ -61,10 +62,7 @@ import unnamed.InjectableBottomFragment
 import unnamed.JobsHelper
 import unnamed.NetworkFileUtils
 import unnamed.ProfileBinding
-import unnamed.RequestOptionsProvider
 import unnamed.UserDao
-import unnamed.np
-import unnamed.so
 
 class ProfileFragment : InjectableBottomFragment() {
 
@@ -330,7 +328,7 @@ class ProfileFragment : InjectableBottomFragment() {
                         // the user sees the select-image error instead.
                         if (imagePath != null && isImageUpdated) {
                             Glide.with(this@ProfileFragment).load(imagePath)
-                                .apply(RequestOptionsProvider.defaultOptions())
+                                .apply(ComponentKey.defaultOptions())
                                 .into(binding.profileImage)
                             binding.profileImage.postInvalidate()
                         } else {

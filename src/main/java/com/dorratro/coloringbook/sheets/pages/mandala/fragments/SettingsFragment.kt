@@ -44,8 +44,6 @@ import unnamed.PostDao
 import unnamed.PreferenceStore
 import unnamed.UserDao
 import com.google.firebase.analytics.ParametersBuilder
-import unnamed.np
-import unnamed.so
 
 class SettingsFragment : HiltBaseFragment2(), View.OnClickListener {
     /**
@@ -80,7 +78,7 @@ class SettingsFragment : HiltBaseFragment2(), View.OnClickListener {
      * description and the sw_off icon.
      */
     private fun refreshBorderStyle() {
-        val context = ColoringApp.getAppContext()!!
+        val context = ColoringApp.appContext()!!
         if (!PreferenceStore.getInstance(context)
                 .getBoolean("is_border", false)
         ) {
@@ -215,7 +213,7 @@ class SettingsFragment : HiltBaseFragment2(), View.OnClickListener {
             }
 
             R.id.bt_border -> {
-                val context = ColoringApp.getAppContext()!!
+                val context = ColoringApp.appContext()!!
                 val storeFirst = PreferenceStore.getInstance(context)
                 // Flips the stored flag, so with the false default the first tap stores true, then
                 // the labels are redrawn from the new value.
@@ -290,7 +288,7 @@ class SettingsFragment : HiltBaseFragment2(), View.OnClickListener {
                 val intent = Intent("HEADER_ACTION")
                 intent.putExtra("TYPE", 0)
                 intent.putExtra("LOGOUT", true)
-                val context = ColoringApp.getAppContext()!!
+                val context = ColoringApp.appContext()!!
                 LocalBroadcastManager.getInstance(context)
                     .sendBroadcast(intent)
                 logcat(
@@ -372,7 +370,7 @@ class SettingsFragment : HiltBaseFragment2(), View.OnClickListener {
                             // holds here.
                             textView.text = user!!.name
                             Glide.with(binding.userPhoto)
-                                .load(currentUser.photoUrl)
+                                .load(currentUser.photo)
                                 .apply(RequestOptions.circleCropTransform())
                                 .into(binding.userPhoto)
                         } else {
@@ -409,7 +407,7 @@ class SettingsFragment : HiltBaseFragment2(), View.OnClickListener {
         // Fixed text, not read from the installed package.
         binding.versionText.text = "1.34"
 
-        val context = ColoringApp.getAppContext()!!
+        val context = ColoringApp.appContext()!!
         // The screen_view event is sent only when a network is connected at view creation; offline
         // visits are not logged here.
         val isNetworkConnected = NetworkFileUtils.isNetworkConnected(context)

@@ -21,12 +21,11 @@ import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.Artworks
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import unnamed.BackPressedHandler
+import androidx.activity.OnBackPressedCallback
 import unnamed.BaseFragment
-import unnamed.EventParamsBuilder
 import unnamed.FragmentSocialBinding
 import unnamed.NetworkFileUtils
-import unnamed.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 class SocialFragment : BaseFragment() {
     private var _binding: FragmentSocialBinding? = null
@@ -125,7 +124,7 @@ class SocialFragment : BaseFragment() {
         // With four pages, a limit of 3 keeps every page alive once it has been created.
         binding.viewPager.offscreenPageLimit = 3
         // The adapter must be set before attach, because configureTab reads its titles.
-        TabPagerMediator(
+        TabLayoutMediator(
             binding.tabLayout, binding.viewPager
         ) { tab: TabLayout.Tab, position: Int ->
             configureTab(
@@ -135,24 +134,24 @@ class SocialFragment : BaseFragment() {
             )
         }.attach()
 
-        val callback: BackPressedHandler = object : BackPressedHandler(true
+        val callback: OnBackPressedCallback = object : OnBackPressedCallback(true
         ) {
-            override fun handleBackPressed() {
-                artworksViewModel.count.m(R.id.navigation_artwork_create)
+            override fun handleOnBackPressed() {
+                artworksViewModel.count.setValue(R.id.navigation_artwork_create)
             }
         }
         // Tied to the view lifecycle, so the callback is removed in onDestroyView and does not
         // pile up on recreation.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
-        val context: Context = ColoringApp.getContext()!!
+        val context: Context = ColoringApp.context!!
         // The screen_view event is skipped entirely when offline.
         if (NetworkFileUtils.isNetworkConnected(context)) {
             val firebaseAnalytics: FirebaseAnalytics =
                 FirebaseAnalytics.getInstance(requireContext())
-            val bundle = EventParamsBuilder()
-            bundle.put(FirebaseAnalytics.Param.SCREEN_NAME, "SocialFragment")
-            bundle.put(FirebaseAnalytics.Param.SCREEN_CLASS, SocialFragment::class.java.simpleName)
-            firebaseAnalytics.logEvent("screen_view", bundle.build())
+            val bundle = Bundle()
+            bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "SocialFragment")
+            bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, SocialFragment::class.java.simpleName)
+            firebaseAnalytics.logEvent("screen_view", bundle)
         }
     }
 

@@ -75,7 +75,7 @@ class TutorialFragment : BaseDialogFragment() , View.OnClickListener {
         when (view.id) {
             R.id.start -> {
                 // Throws if the application context has not been set yet.
-                val c: Context = ColoringApp.getAppContext()!!
+                val c: Context = ColoringApp.appContext()!!
                 // Without a connection the tutorial stays open and "tutorial_shown" is not set, so
                 // the user can retry.
                 if (NetworkFileUtils.isNetworkConnected(c)) {

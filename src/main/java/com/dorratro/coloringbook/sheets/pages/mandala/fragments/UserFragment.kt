@@ -1,5 +1,6 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
+import com.bumptech.glide.Glide
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -42,24 +43,22 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
-import unnamed.ColorPalette
+import androidx.palette.graphics.Palette as ColorPalette
 import unnamed.ComponentKey
-import unnamed.ComponentProvider
-import unnamed.ContentComponent
+import com.bumptech.glide.request.target.SimpleTarget as ContentComponent
 import unnamed.CountFormatter
 import unnamed.CurrentUser
-import unnamed.FragmentPagesAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter as FragmentPagesAdapter
 import unnamed.FragmentUserBinding
-import unnamed.ImageConfig
-import unnamed.ImageRequests
+import com.bumptech.glide.RequestManager as ImageRequests
 import unnamed.InjectableBottomFragment
 import unnamed.NetworkFileUtils
 import unnamed.PostNavigation
 import unnamed.PostAdapter2.PostActionListener
 import unnamed.Prefs
-import unnamed.ResourceTransition
+import com.bumptech.glide.request.transition.Transition as ResourceTransition
 import unnamed.StringDecryptor
-import unnamed.TypefaceSpanHolder
+import android.text.style.TypefaceSpan as TypefaceSpanHolder
 import java.util.ArrayList
 
 class UserFragment : InjectableBottomFragment(), PostActionListener {
@@ -287,9 +286,9 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
                 isShow = false
             }
         })
-        ComponentProvider.with(this)
+        Glide.with(this)
             .asBitmap()
-            .load(nv.photoUrl)
+            .load(nv.photo)
             .apply(ComponentKey.defaultOptions())
             .into(object : ContentComponent<Bitmap>() {
 
@@ -320,7 +319,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
         run {
             val numberEmphasisSpan = SpannableString(
                 CountFormatter.format(
-                    nv.heartsCount
+                    nv.coins
                 )
             )
             // A style value of 1 is Typeface.BOLD, applied to the whole formatted count.
@@ -350,7 +349,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
         run {
             val numberEmphasisSpan = SpannableString(
                 CountFormatter.format(
-                    nv.artsCount
+                    nv.posts
                 )
             )
             numberEmphasisSpan.setSpan(StyleSpan(1), 0, numberEmphasisSpan.length, 0)
@@ -376,7 +375,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
         run {
             val numberEmphasisSpan = SpannableString(
                 CountFormatter.format(
-                    nv.likesCount
+                    nv.likes
                 )
             )
 
@@ -401,7 +400,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
         run {
             val numberEmphasisSpan = SpannableString(
                 CountFormatter.format(
-                    nv.followersCount
+                    nv.followers
                 )
             )
             numberEmphasisSpan.setSpan(StyleSpan(1), 0, numberEmphasisSpan.length, 0)
@@ -425,7 +424,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
         run {
             val numberEmphasisSpan = SpannableString(
                 CountFormatter.format(
-                    nv.followingCount
+                    nv.followings
                 )
             )
             numberEmphasisSpan.setSpan(StyleSpan(1), 0, numberEmphasisSpan.length, 0)
@@ -479,27 +478,27 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
             // INVISIBLE keeps the field's space in the header, whereas the guest layout uses GONE.
             binding.locationText.visibility = View.INVISIBLE
         }
-        if (nv.about.isNotEmpty()) {
-            binding.aboutText.text = nv.about
+        if (nv.bio.isNotEmpty()) {
+            binding.aboutText.text = nv.bio
             binding.aboutText.visibility = View.VISIBLE
         } else {
             binding.aboutText.visibility = View.INVISIBLE
         }
-        if (nv.website.isNotEmpty()) {
+        if (nv.link.isNotEmpty()) {
             // Only the displayed text goes through the regex replacement. The intent still opens
-            // the unmodified nv.website.
-            var myWebUrl: String = nv.website
+            // the unmodified nv.link.
+            var myWebUrl: String = nv.link
             val regex = StringDecryptor.decrypt(-6110709725198811137L)
             myWebUrl = myWebUrl.replaceFirst(regex.toRegex(), StringDecryptor.decrypt(-6110710025846521857L))
             binding.websiteText.text = myWebUrl
             // A click handler is attached only when NetworkFileUtils accepts the URL.
-            if (NetworkFileUtils.isValidUrl(nv.website)) {
+            if (NetworkFileUtils.isValidUrl(nv.link)) {
                 binding.websiteText.isClickable = true
                 binding.websiteText.setOnClickListener {
                     // startActivity throws when no app can handle the intent; the user gets a
                     // toast instead of a crash.
                     try {
-                        startActivity(Intent(StringDecryptor.decrypt(-6110709523335348225L), Uri.parse(nv.website)))
+                        startActivity(Intent(StringDecryptor.decrypt(-6110709523335348225L), Uri.parse(nv.link)))
                     } catch (e: Exception) {
                         Toast.makeText(binding.websiteText.context, R.string.cannot_open_link, Toast.LENGTH_SHORT).show()
                     }
@@ -557,8 +556,8 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        imageLoader = ComponentProvider.with(this).applyDefaultOptions(
-            ImageConfig.requestOptions())
+        imageLoader = Glide.with(this).applyDefaultRequestOptions(
+            ComponentKey.defaultOptions())
         // The menu stays off until onActivityCreated turns it on.
         setHasOptionsMenu(false)
         applyBackgroundColor(backgroundColor)

@@ -1,5 +1,6 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -35,13 +36,12 @@ import org.threeten.bp.OffsetDateTime
 import unnamed.ArtworkNavigation
 import unnamed.ColoringApiService
 import unnamed.ComponentKey
-import unnamed.ComponentProvider
 import unnamed.CurrentUser
 import unnamed.CurrentUserDao
 import unnamed.EmptyStateBinding
 import unnamed.FragmentAllBinding
 import unnamed.HiltBaseFragment3
-import unnamed.InfiniteScrollListener
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader as InfiniteScrollListener
 import unnamed.NetworkFileUtils
 import unnamed.PlaceholderAdapter
 import unnamed.PostAdapter2
@@ -50,13 +50,13 @@ import unnamed.PostDao2
 import unnamed.PostNavigation
 import unnamed.Prefs
 import unnamed.ProfileNavigation
-import unnamed.RequestManager
+import com.bumptech.glide.RequestManager
 import unnamed.SliderDao2
 import unnamed.StringDecryptor
 import unnamed.UserDao
 import unnamed.UserListAdapter
 import unnamed.ColoringNavigator
-import unnamed.ViewSizeProvider
+import com.bumptech.glide.util.ViewPreloadSizeProvider as ViewSizeProvider
 
 /**
  * Lists users from a paged source chosen by mode and filter, and also handles post and user
@@ -112,7 +112,7 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
                         )
                         // Stamp the time and token before insert so the stored record matches the
                         // session just saved to Prefs.
-                        user.updatedAt = OffsetDateTime.now()
+                        user.lastRefreshedAt = OffsetDateTime.now()
                         user.token = result.token
                         userDao.insert(user)
                         // Drop locally held posts, cache and pager data once the account switches,
@@ -203,7 +203,7 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
         super.onCreate(state)
         // Built here because onViewCreated passes store to PostAdapter2 and
         // InfiniteScrollListener, and onCreate always runs first.
-        store = ComponentProvider.getComponent(this).build(ComponentKey.key())
+        store = Glide.with(this).applyDefaultRequestOptions(ComponentKey.defaultOptions())
         if (arguments != null) {
             // Bundle.getInt yields 0 for an absent key, so a missing mode or type falls into the
             // else branches below.
@@ -363,7 +363,7 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
         with(binding!!) {
             placeholderList.adapter = PlaceholderAdapter(R.layout.list_item)
 
-            val sizeProvider = ViewSizeProvider<Post>()
+            val sizeProvider = ViewSizeProvider<String>()
             adapter = PostAdapter2(requireActivity() as AppCompatActivity, store, sizeProvider, this@UserListFragment, true)
             list.adapter = adapter
 

@@ -49,7 +49,7 @@ class PostDetailAdapter(
 
     lateinit var post: Post
 
-    var comments: List<Comment> = ArrayList()
+    var comments: MutableList<Comment> = ArrayList()
     val activity: AppCompatActivity
 
     private var userId: String
@@ -280,7 +280,7 @@ class PostDetailAdapter(
                 val codeWhenResetLikeFlag = Runnable { resetLikeFlag() }
                 val codeWhenRemoveLike = Runnable { hideLikeAnimation(holder) }
                 val coloringApp = ColoringApp.Companion
-                if (coloringApp.isDoubleClicked) {
+                if (coloringApp.isClickPending) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         if (mActivity.listener.isLoggedIn() && holder.post != null) {
                             holder.binding.likeAnimation.visibility = View.VISIBLE
@@ -298,15 +298,15 @@ class PostDetailAdapter(
                     // and login prompt follow one path. The heart animation above runs only when
                     // logged in and is hidden 500 ms later.
                     holder.binding.likeButton.performClick()
-                    coloringApp.isDoubleClicked = false
+                    coloringApp.isClickPending = false
                 } else {
-                    coloringApp.isDoubleClicked = true
+                    coloringApp.isClickPending = true
                     coloringApp.handler.postDelayed(codeWhenResetLikeFlag, 1000)
                 }
             }
 
             private fun resetLikeFlag() {
-                ColoringApp.isDoubleClicked = false
+                ColoringApp.isClickPending = false
             }
 
             private fun hideLikeAnimation(e1: PostViewHolder) {

@@ -30,7 +30,8 @@ import androidx.lifecycle.lifecycleScope
 import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
 import com.dorratro.coloringbook.sheets.pages.mandala.R
 import com.dorratro.coloringbook.sheets.pages.mandala.utils.AndroidUtil
-import com.dorratro.coloringbook.sheets.pages.mandala.views.RoundedCornersTransformation
+import com.dorratro.coloringbook.sheets.pages.mandala.utils.AndroidUtil.saveBitmap
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.File
@@ -53,6 +54,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
 class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
+    private val TAG = FeedbackDialog::class.java.simpleName
     // Id of the clicked image slot, also used as the request code of the image picker
     private var requestCode: Int? = null
     private var hasImage = false
@@ -134,8 +136,7 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
                             val fileName =
                                 requestCode.toString() + "_" + "feedback" + ".webp"
                             val receiptFile: File = File(ColoringApp.appContext!!.cacheDir, fileName)
-                            AndroidUtil.saveBitmap(
-                                receiptFile,
+                            receiptFile.saveBitmap(
                                 fitBitmap(data.extras!!["data"] as Bitmap, 1000, 1000),
                                 Bitmap.CompressFormat.WEBP,
                                 100
@@ -151,8 +152,7 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
                             val fileName =
                                 System.currentTimeMillis().toString() + "_" + "feedback" + ".webp"
                             var receiptFile: File = File(ColoringApp.appContext!!.cacheDir, fileName)
-                            AndroidUtil.saveBitmap(
-                                receiptFile,
+                            receiptFile.saveBitmap(
                                 fitBitmap(
                                     BitmapFactory.decodeStream(
                                         IOUtils.buffer(requireActivity().contentResolver
@@ -235,7 +235,7 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
                 val device_id =
                     RequestBody.create(
                         "text/plain".toMediaTypeOrNull(),
-                        AndroidUtil.deviceId
+                        AndroidUtil.generateDeviceId()
                     )
                 fields.put("device_id", device_id)
 

@@ -25,6 +25,8 @@ import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
 import com.dorratro.coloringbook.sheets.pages.mandala.R
 import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.CurrentUserViewModel
 import com.dorratro.coloringbook.sheets.pages.mandala.utils.AndroidUtil
+import com.dorratro.coloringbook.sheets.pages.mandala.utils.AndroidUtil.getVersionCode
+import com.dorratro.coloringbook.sheets.pages.mandala.utils.AndroidUtil.isPackageInstalled
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -132,9 +134,9 @@ class LoginFragment : BaseDialogFragment(), View.OnClickListener {
         // the stored user keeps the raw token.
         ColoringApp.setBearer("Bearer " + loginResponse.token)
         Prefs.put("login_with", with.lowercase())
-        Prefs.put("user_id", user.userId)
+        Prefs.put("user_id", user.id)
         Prefs.put("token", "Bearer " + loginResponse.token)
-        user.loginTime = OffsetDateTime.now()
+        user.lastRefreshedAt = OffsetDateTime.now()
         user.token = loginResponse.token
         user.loggedIn = true
         // The new user is saved before the per-session tables are cleared and the view model is
@@ -297,13 +299,13 @@ class LoginFragment : BaseDialogFragment(), View.OnClickListener {
             binding.googleLoginButton.visibility = View.VISIBLE
         }
         val showfacebook =
-            AndroidUtil.isAppInstalled(binding.fbLoginButton.context, "com.facebook.katana")
+            binding.fbLoginButton.context.isPackageInstalled("com.facebook.katana")
         // Without the Facebook app, the Facebook button is kept only when Chrome is installed with
         // a major version above 56; otherwise it is hidden.
         if (!showfacebook) {
             val showchrome =
-                AndroidUtil.isAppInstalled(binding.fbLoginButton.context, "com.android.chrome") &&
-                        AndroidUtil.getAppMajorVersion(binding.fbLoginButton.context, "com.android.chrome") > 56
+                binding.fbLoginButton.context.isPackageInstalled("com.android.chrome") &&
+                        binding.fbLoginButton.context.getVersionCode("com.android.chrome") > 56
             if (showchrome) binding.fbLoginButton.visibility =
                 View.VISIBLE else binding.fbLoginButton.visibility = View.GONE
         }

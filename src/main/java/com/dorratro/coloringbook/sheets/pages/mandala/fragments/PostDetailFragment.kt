@@ -51,15 +51,14 @@ import org.threeten.bp.OffsetDateTime
 import java.util.UUID
 import unnamed.AppPreferences
 import unnamed.BaseDialogFragment
-import unnamed.CommentRepository
 import unnamed.CurrentUser
 import unnamed.FragmentPostDetailBinding
 import unnamed.NativeBannerBinding
 import unnamed.NavigationDirections
 import unnamed.NetworkFileUtils
 import unnamed.PostDetailAdapter
-import unnamed.PostRepository
-import unnamed.UserRepository
+import com.dorratro.coloringbook.sheets.pages.mandala.database.repos.PostRepository
+import com.dorratro.coloringbook.sheets.pages.mandala.database.repos.UserRepository
 import androidx.core.view.ViewCompat
 
 /**
@@ -86,7 +85,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
 
     lateinit var userRepository: UserRepository
 
-    lateinit var commentRepository: CommentRepository
+    lateinit var commentRepository: PostRepository
 
     private val postViewModelLazy: PostDetailViewModel by activityViewModels()
 
@@ -382,7 +381,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
                 postViewModelLazy.post.collect { post ->
                     logcat(TAG) { "showing post ${post?.id} for $postid" }
                     if (post != null) {
-                        adapter.setPost(post)
+                        adapter.post = post
                     }
                 }
             }

@@ -36,6 +36,7 @@ import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
 import com.dorratro.coloringbook.sheets.pages.mandala.R
 import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.CurrentUserViewModel
 import com.dorratro.coloringbook.sheets.pages.mandala.utils.AndroidUtil
+import com.dorratro.coloringbook.sheets.pages.mandala.utils.AndroidUtil.saveBitmap
 import com.dorratro.coloringbook.sheets.pages.mandala.work.UpdateUserWork
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -115,7 +116,7 @@ class ProfileFragment : InjectableBottomFragment() {
 
     private fun bindUser(user: CurrentUser?) {
         if (user != null) {
-            Glide.with(this).load(user.imageUrl).apply(RequestOptions.circleCropTransform()).into(binding.profileImage)
+            Glide.with(this).load(user.photo).apply(RequestOptions.circleCropTransform()).into(binding.profileImage)
             binding.editName.setText(user.name)
             binding.editBio.setText(user.bio)
             binding.editLocation.setText(user.location)
@@ -290,8 +291,7 @@ class ProfileFragment : InjectableBottomFragment() {
                         // overwrites the one already being shown.
                         val imageName = "${System.currentTimeMillis()}_user_profile_pic.webp"
                         val imageFile = File(ColoringApp.context!!.cacheDir, imageName)
-                        AndroidUtil.instance.saveBitmap(
-                            imageFile,
+                        imageFile.saveBitmap(
                             scaleBitmap(intent.extras!!["data"] as Bitmap, 100, 100),
                             Bitmap.CompressFormat.WEBP,
                             100
@@ -312,8 +312,7 @@ class ProfileFragment : InjectableBottomFragment() {
                                 )
                             )
 
-                        AndroidUtil.instance.saveBitmap(
-                            imageFile,
+                        imageFile.saveBitmap(
                             scaleBitmap(bitmap, 100, 100),
                             Bitmap.CompressFormat.WEBP,
                             100

@@ -280,7 +280,7 @@ class SettingsFragment : HiltBaseFragment2(), View.OnClickListener {
                 user = null
                 // activityViewModels() shares the ArtworksViewModel with the host activity rather
                 // than creating one for this fragment.
-                activityViewModels<ArtworksViewModel>().value.connected.m(
+                activityViewModels<ArtworksViewModel>().value.connected.setValue(
                     true
                 )
                 // Local broadcast for receivers registered on "HEADER_ACTION", with TYPE 0 and

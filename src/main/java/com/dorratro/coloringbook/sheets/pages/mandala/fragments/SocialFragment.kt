@@ -1,6 +1,7 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -12,6 +13,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
@@ -155,9 +157,26 @@ class SocialFragment : BaseFragment() {
         }
     }
 
+    /** The create tab, as the back button goes there too. */
+    private fun onMenuAdd() {
+        artworksViewModel.count.setValue(R.id.navigation_artwork_create)
+    }
+
+    /** Signs out the way the settings screen does: the HEADER_ACTION logout broadcast. */
+    private fun onMenuSignOut() {
+        val intent = Intent("HEADER_ACTION")
+        intent.putExtra("TYPE", 0)
+        intent.putExtra("LOGOUT", true)
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
+    }
+
+    private fun onMenuSignIn() {
+        LoginFragment.show2(requireActivity().supportFragmentManager)
+    }
+
     private fun refreshArtworks() {
         // Only sets the flag; no load starts here.
-        artworksViewModel.loading = true
+        artworksViewModel.loading.value = true
     }
 
     inner class ArtworkPagerAdapter(fm: Fragment) : FragmentStateAdapter(fm) {

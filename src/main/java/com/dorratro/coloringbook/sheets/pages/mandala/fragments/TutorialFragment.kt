@@ -116,7 +116,7 @@ class TutorialFragment : BaseDialogFragment() , View.OnClickListener {
             // Only non-null emissions navigate; while the artwork is loading or absent the dialog
             // stays open. collectLatest drops work for an older emission when a newer one arrives,
             // and launchWhenStarted pauses collection while the fragment is stopped.
-            artworkViewModel.getArtwork(artworkId!!).asFlow().collectLatest {
+            artworkViewModel.getArtwork(artworkId!!).collectLatest {
                 if (it != null) {
 
                     ColoringNavigator.INSTANCE.startFreshColoring(
@@ -124,7 +124,7 @@ class TutorialFragment : BaseDialogFragment() , View.OnClickListener {
                         it.id,
                         "",
                         -1,
-                        it.imageUrl
+                        it.svg
                     )
 
                     lifecycleScope.launch(Dispatchers.Main) {

@@ -1,6 +1,7 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
 import com.bumptech.glide.Glide
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -35,6 +36,7 @@ import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.CurrentU
 import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.UserProfileViewModel
 import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post
 import com.dorratro.coloringbook.sheets.pages.mandala.utils.AndroidUtil
+import com.dorratro.coloringbook.sheets.pages.mandala.utils.AndroidUtil.typeWrite
 import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
@@ -236,6 +238,31 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
     override fun onLikeChanged(artwork: Post) {
         if (currentUserViewModel != null) {
             currentUserViewModel.likePost(artwork)
+        }
+    }
+
+    /** Gives the status bar the profile's colour. */
+    private fun applyBackgroundColor(color: Int) {
+        if (isAdded) requireActivity().window.statusBarColor = color
+    }
+
+    private fun onFollowingMenuItem() {
+        user?.let { UserListFragment.newInstance(15, it.id, 13).show(requireActivity().supportFragmentManager, "following") }
+    }
+
+    private fun onFollowersMenuItem() {
+        user?.let { UserListFragment.newInstance(16, it.id, 13).show(requireActivity().supportFragmentManager, "followers") }
+    }
+
+    /** Opens the user's own website, when it is a valid link. */
+    private fun onWebsiteMenuItem() {
+        val link = user?.link ?: return
+        if (NetworkFileUtils.isValidUrl(link)) {
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            } catch (e: ActivityNotFoundException) {
+                Toast.makeText(requireContext(), R.string.cannot_open_link, Toast.LENGTH_SHORT).show()
+            }
         }
     }
 
@@ -457,9 +484,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
             UserListFragment.newInstance(15, nv.id, 13)
                 .show(requireActivity().supportFragmentManager, StringDecryptor.decrypt(-6110709557695086593L))
         }
-        AndroidUtil
-            .setupEmojiAppCompatTextViewWith(
-                binding.nameText,
+        binding.nameText.typeWrite(
                 viewLifecycleOwner,
                 nv.name,
                 25L

@@ -16,7 +16,7 @@ internal fun PostDetailFragment.showComments(
             adapter.setLoggedIn(false)
             adapter.setPageState(1)
             logcat(TAG, LogPriority.DEBUG) { "comments " + comments.size + "  " }
-            adapter.setComments(comments as MutableList<Comment>)
+            adapter.comments = comments as MutableList<Comment>
             // The range starts at position 1; e.g. 5 comments notify positions 1 through 5.
             adapter.notifyItemRangeInserted(1, (comments as MutableList<Comment>).size)
         }

@@ -8,11 +8,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.paging.PagingDataAdapter;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.RequestManager;
 
 import java.lang.ref.WeakReference;
 import java.util.Date;
 import java.util.Objects;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -24,7 +28,7 @@ import org.threeten.bp.OffsetDateTime;
  * Paged list adapter that shows each Notification as a post row with image, HTML title and
  * relative creation time.
  */
-public final class PostAdapter extends BasePagedAdapter<Notification, RecyclerView.ViewHolder> {
+public final class PostAdapter extends PagingDataAdapter<Notification, RecyclerView.ViewHolder> {
     @NotNull
     public static final PostAdapter.Companion companion = new PostAdapter.Companion(null);
     public static final String TAG = PostAdapter.class.getSimpleName();
@@ -38,7 +42,7 @@ public final class PostAdapter extends BasePagedAdapter<Notification, RecyclerVi
     @NotNull
     public final WeakReference<Context> contextRef;
     @NotNull
-    public static final ListDiff.ItemComparator<Notification> diffCallback = new ListDiff.ItemComparator<Notification>() {
+    public static final DiffUtil.ItemCallback<Notification> diffCallback = new DiffUtil.ItemCallback<Notification>() {
         @Override
         public boolean areItemsTheSame(@NotNull Notification oldItem, @NotNull Notification newItem) {
             return Objects.equals(oldItem, newItem);
@@ -84,20 +88,20 @@ public final class PostAdapter extends BasePagedAdapter<Notification, RecyclerVi
         postViewHolder.setPost(post);
         // The image load is started only when the post has an image URL.
         if ((post == null ? null : post.getImage()) != null) {
-            this.requestManager.with(ComponentKey.INSTANCE.getRequestKey()).asImage().load(post.getImage()).apply(ImageOptions.from(ComponentKey.INSTANCE.getOptionsKey())).into(postViewHolder.getBinding().imageView);
+            this.requestManager.load(post.getImage()).apply(ComponentKey.defaultOptions()).into(postViewHolder.getBinding().imageView);
         }
 
         postViewHolder.getBinding().titleView.setText(this.toSpanned(post == null ? null : post.getTitle()));
         // Example: a post created 300,000 ms ago gives now minus 300,000 ms, which PrettyTime
         // renders as "5 minutes ago".
-        Duration eventDuration = Duration.between(post == null ? null : post.getCreatedAt(), OffsetDateTime.now());
+        Duration eventDuration = Duration.between(post == null ? null : post.getCreated_at(), OffsetDateTime.now());
         // Relative time ("5 minutes ago") for the moment the post was created
         postViewHolder.getBinding().timeView.setText(new PrettyTime().format(new Date(System.currentTimeMillis() - eventDuration.toMillis())));
     }
 
     public PostAdapter(@NotNull Context context, @NotNull final RequestManager requestManager, @NotNull final PostActionListener listener) {
         // The remaining base constructor arguments take their defaults
-        super(diffCallback, null, null, 6, null);
+        super(diffCallback);
         this.requestManager = requestManager;
         this.listener = listener;
         this.placeholderColor = -3355444;
@@ -112,7 +116,7 @@ public final class PostAdapter extends BasePagedAdapter<Notification, RecyclerVi
         public Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

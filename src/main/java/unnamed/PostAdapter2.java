@@ -550,7 +550,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
     }
 
     public PostAdapter2(@NotNull AppCompatActivity appCompatActivity, @NotNull RequestManager requestManager, @NotNull ViewPreloadSizeProvider<String> preloader, @NotNull PostActionListener listener, boolean compactMode, @NotNull String userId, boolean loggedIn) {
-        super(PostDiffUtil.INSTANCE.getCallback(), null, null, 6, null);
+        super(PostDiffUtil.INSTANCE.getCallback());
         this.activity = appCompatActivity;
         this.requestManager = requestManager;
         this.preloader = preloader;

@@ -36,6 +36,7 @@ import logcat.logcat
 import unnamed.ArtworkNavigation
 import unnamed.BaseFragment
 import unnamed.ComponentKey
+import unnamed.ColoringNavigator
 import unnamed.CurrentUser
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import unnamed.EmptyStateBinding
@@ -91,7 +92,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         binding!!.recyclerView.layoutManager = GridLayoutManager(context, 1)
 
         binding!!.recyclerView.setNumColumns(1)
-        binding!!.recyclerView.isForced = true
+        binding!!.recyclerView.forced = true
 
         logcat(AllFragment::class.java.simpleName, LogPriority.ERROR) {
             StringDecryptor.decrypt(-6110614132111704065L)
@@ -109,7 +110,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             if (Prefs.getString(
                     StringDecryptor.decrypt(-6110614428464447489L),
                     StringDecryptor.decrypt(-6110614454234251265L)
-                ).isNotEmpty() && currentUserViewModel != null
+                ).orEmpty().isNotEmpty() && currentUserViewModel != null
             ) {
                 // Online, collection pauses whenever the fragment drops below STARTED. Offline, it
                 // starts at CREATED and keeps running while the fragment is stopped.
@@ -534,7 +535,9 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             // Online, a post with no artwork_id does nothing.
             if (artworkId != null) {
                 lifecycleScope.launchWhenStarted {
-                    contentViewModel.loadArtwork(artworkId)
+                    contentViewModel.getArtwork(artworkId).collect {
+                        ColoringNavigator.INSTANCE.startFreshColoring(requireActivity(), it.id, "", -1, it.svg)
+                    }
                 }
             }
         } else {

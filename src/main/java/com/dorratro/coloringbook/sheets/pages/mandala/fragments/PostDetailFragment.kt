@@ -435,7 +435,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
             post!!.id, s,
             OffsetDateTime.now(),
             currentUser!!.id,
-            User.from(currentUser!!),
+            User.fromCurrentUser(currentUser!!),
             OffsetDateTime.now(), 1
         )
         commentAdded = true

@@ -35,14 +35,14 @@ suspend fun OptionsFragment.saveLocalPost(scope: CoroutineScope) {
     NetworkFileUtils.copyFile(File(this.filePath), file1)
     NetworkFileUtils.copyFile(File(this.shareFileName), file2)
     val post4 = Post(
-        id = UUID.randomUUID().toString(),
-        artworkName = this.localTitle,
-        artworkUrl = StringDecryptor.decrypt(-6110658082512044033),
-        thumb = StringDecryptor.decrypt(-6110658061037207553),
-        artworkPath = file1.absolutePath,
-        date = OffsetDateTime.now(),
-        type = StringDecryptor.decrypt(-6110658022382501889),
-        downloads = 9
+        UUID.randomUUID().toString(),
+        this.localTitle,
+        StringDecryptor.decrypt(-6110658082512044033),
+        StringDecryptor.decrypt(-6110658061037207553),
+        file1.absolutePath,
+        OffsetDateTime.now(),
+        StringDecryptor.decrypt(-6110658022382501889),
+        9
     )
     // These overwrite the constructor values: thumb gets the first copy, artworkPath the second,
     // artworkUrl the category.
@@ -50,7 +50,7 @@ suspend fun OptionsFragment.saveLocalPost(scope: CoroutineScope) {
     post4.artworkPath = file2.absolutePath
     post4.artworkUrl = this.category
     if (this.post != null) {
-        post4.user_id = this.post!!.userId
+        post4.user_id = this.post!!.user_id
     }
     // requireActivity() runs before dismiss(), while the fragment is still attached.
     withContext(Dispatchers.Main) {

@@ -269,7 +269,7 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
         lifecycleScope.launchWhenStarted {
             withContext(Dispatchers.IO) {
                 currentUserViewModel
-                    .observeCurrentUser()
+                    .currentUser()
                     .collectLatest {
                         withContext(Dispatchers.Main) {
                             user = it
@@ -413,9 +413,9 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
                             ColoringNavigator.INSTANCE.startFreshColoring(
                                 requireActivity(),
                                 it.id,
-                                it.url!!,
+                                it.categoryId,
                                 -1,
-                                it.category
+                                it.svg
                             )
 
                         }

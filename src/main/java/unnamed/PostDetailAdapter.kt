@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.bumptech.glide.Glide
-import unnamed.RequestManager
+import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import unnamed.RequestListener
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
@@ -49,7 +49,7 @@ class PostDetailAdapter(
 
     lateinit var post: Post
 
-    var comments: List<Comment> = ArrayList()
+    var comments: MutableList<Comment> = ArrayList()
     val activity: AppCompatActivity
 
     private var userId: String
@@ -137,7 +137,7 @@ class PostDetailAdapter(
                 requestManager.load(post.thumb)
                     .signature(ObjectKey(post.thumb))
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .apply(ImageLoadOptions.defaultOptions())
+                    .apply(ComponentKey.defaultOptions())
                     .listener(ImageLoadListener(holder))
                     .into(holder.binding.thumbImage)
 
@@ -179,9 +179,9 @@ class PostDetailAdapter(
                         System.currentTimeMillis() - postedDate.toMillis()
                     )
                 )
-                holder.binding.likesCount.text = NumberFormatter.format(post.likes) + ah0.a(-6110637140251508737L)
-                holder.binding.viewsCount.text = NumberFormatter.format(post.views) + ah0.a(-6110637050057195521L)
-                holder.binding.commentsCount.text = NumberFormatter.format(post.comments) + ah0.a(-6110637045762228225L)
+                holder.binding.likesCount.text = CountFormatter.format(post.likes) + ah0.a(-6110637140251508737L)
+                holder.binding.viewsCount.text = CountFormatter.format(post.views) + ah0.a(-6110637050057195521L)
+                holder.binding.commentsCount.text = CountFormatter.format(post.comments) + ah0.a(-6110637045762228225L)
             }
         } else if (holder is CommentViewHolder) {
             val comment = getItem(i)
@@ -280,7 +280,7 @@ class PostDetailAdapter(
                 val codeWhenResetLikeFlag = Runnable { resetLikeFlag() }
                 val codeWhenRemoveLike = Runnable { hideLikeAnimation(holder) }
                 val coloringApp = ColoringApp.Companion
-                if (coloringApp.isDoubleClicked) {
+                if (coloringApp.isClickPending) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         if (mActivity.listener.isLoggedIn() && holder.post != null) {
                             holder.binding.likeAnimation.visibility = View.VISIBLE
@@ -298,15 +298,15 @@ class PostDetailAdapter(
                     // and login prompt follow one path. The heart animation above runs only when
                     // logged in and is hidden 500 ms later.
                     holder.binding.likeButton.performClick()
-                    coloringApp.isDoubleClicked = false
+                    coloringApp.isClickPending = false
                 } else {
-                    coloringApp.isDoubleClicked = true
+                    coloringApp.isClickPending = true
                     coloringApp.handler.postDelayed(codeWhenResetLikeFlag, 1000)
                 }
             }
 
             private fun resetLikeFlag() {
-                ColoringApp.isDoubleClicked = false
+                ColoringApp.isClickPending = false
             }
 
             private fun hideLikeAnimation(e1: PostViewHolder) {
@@ -489,7 +489,7 @@ class PostDetailAdapter(
         followedColor = activity.resources.getColor(R.color.colorFollowTextBlue)
         unfollowedColor = activity.resources.getColor(R.color.colorFollowText)
         this.activity = activity
-        mActivityGlideManager = Glide.with(activity).applyDefaultRequestOptions(ImageLoadOptions.defaultOptions())
+        mActivityGlideManager = Glide.with(activity).applyDefaultRequestOptions(ComponentKey.defaultOptions())
         inflater = LayoutInflater.from(activity)
         // Treated as logged in until setLoggedIn says otherwise, so the footer starts with the
         // empty-comments prompt.

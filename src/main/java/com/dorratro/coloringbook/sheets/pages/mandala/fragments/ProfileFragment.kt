@@ -1,5 +1,6 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
+import unnamed.ComponentKey
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import android.Manifest
@@ -35,6 +36,7 @@ import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
 import com.dorratro.coloringbook.sheets.pages.mandala.R
 import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.CurrentUserViewModel
 import com.dorratro.coloringbook.sheets.pages.mandala.utils.AndroidUtil
+import com.dorratro.coloringbook.sheets.pages.mandala.utils.AndroidUtil.saveBitmap
 import com.dorratro.coloringbook.sheets.pages.mandala.work.UpdateUserWork
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -61,10 +63,7 @@ import unnamed.InjectableBottomFragment
 import unnamed.JobsHelper
 import unnamed.NetworkFileUtils
 import unnamed.ProfileBinding
-import unnamed.RequestOptionsProvider
 import unnamed.UserDao
-import unnamed.np
-import unnamed.so
 
 class ProfileFragment : InjectableBottomFragment() {
 
@@ -117,7 +116,7 @@ class ProfileFragment : InjectableBottomFragment() {
 
     private fun bindUser(user: CurrentUser?) {
         if (user != null) {
-            Glide.with(this).load(user.imageUrl).apply(RequestOptions.circleCropTransform()).into(binding.profileImage)
+            Glide.with(this).load(user.photo).apply(RequestOptions.circleCropTransform()).into(binding.profileImage)
             binding.editName.setText(user.name)
             binding.editBio.setText(user.bio)
             binding.editLocation.setText(user.location)
@@ -292,8 +291,7 @@ class ProfileFragment : InjectableBottomFragment() {
                         // overwrites the one already being shown.
                         val imageName = "${System.currentTimeMillis()}_user_profile_pic.webp"
                         val imageFile = File(ColoringApp.context!!.cacheDir, imageName)
-                        AndroidUtil.instance.saveBitmap(
-                            imageFile,
+                        imageFile.saveBitmap(
                             scaleBitmap(intent.extras!!["data"] as Bitmap, 100, 100),
                             Bitmap.CompressFormat.WEBP,
                             100
@@ -314,8 +312,7 @@ class ProfileFragment : InjectableBottomFragment() {
                                 )
                             )
 
-                        AndroidUtil.instance.saveBitmap(
-                            imageFile,
+                        imageFile.saveBitmap(
                             scaleBitmap(bitmap, 100, 100),
                             Bitmap.CompressFormat.WEBP,
                             100
@@ -330,7 +327,7 @@ class ProfileFragment : InjectableBottomFragment() {
                         // the user sees the select-image error instead.
                         if (imagePath != null && isImageUpdated) {
                             Glide.with(this@ProfileFragment).load(imagePath)
-                                .apply(RequestOptionsProvider.defaultOptions())
+                                .apply(ComponentKey.defaultOptions())
                                 .into(binding.profileImage)
                             binding.profileImage.postInvalidate()
                         } else {

@@ -8,6 +8,9 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 
+import androidx.core.app.NotificationCompat;
+import androidx.navigation.NavDeepLinkBuilder;
+
 import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp;
 import com.dorratro.coloringbook.sheets.pages.mandala.R;
 import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity;
@@ -29,7 +32,7 @@ public final class UploadNotifier {
     @Nullable
     public NotificationManager notificationManager;
     @Nullable
-    public NotificationSupport.Builder builder;
+    public NotificationCompat.Builder builder;
     @NotNull
     public String uploadAction;
 
@@ -46,6 +49,11 @@ public final class UploadNotifier {
             postId = null;
         }
         uploadNotifier.show(context, id, name, status, uploading, ongoing, postId);
+    }
+
+    // postId left out, as Kotlin callers leave the defaulted argument.
+    public final void show(@NotNull Context ctx, long id, @NotNull String name, @NotNull String status, boolean uploading, boolean ongoing) {
+        show(ctx, id, name, status, uploading, ongoing, null);
     }
 
     public final void show(@NotNull final Context ctx, final long id, @NotNull final String name, @NotNull final String status, boolean uploading, boolean ongoing, @Nullable final String postId) {
@@ -73,7 +81,7 @@ public final class UploadNotifier {
                 Intrinsics.checkNotNull(appContext);
                 // With a postId, tapping the notification opens the profile destination with that
                 // id as the "id" argument.
-                this.pendingIntent = NavigationLinkBuilder.setDestinationDefault(new NavigationLinkBuilder(appContext).setGraph(2131755008), R.id.profileFragment, null, 2, null).setArguments(bundle).setComponentName(HomeActivity.class).createPendingIntent();
+                this.pendingIntent = new NavDeepLinkBuilder(appContext).setGraph(2131755008).setDestination(R.id.profileFragment).setArguments(bundle).setComponentName(HomeActivity.class).createPendingIntent();
             }
             if (this.notificationManager == null) {
                 Context appContext = ColoringApp.Companion.getContext();
@@ -93,7 +101,7 @@ public final class UploadNotifier {
                 title = name;
             }
             // Channels exist only from API 26. Below that, an empty channel id is passed.
-            NotificationSupport.Builder newBuilder = new NotificationSupport.Builder(ctx, hasChannels ? "post_upload_channel" : "");
+            NotificationCompat.Builder newBuilder = new NotificationCompat.Builder(ctx, hasChannels ? "post_upload_channel" : "");
             this.builder = newBuilder;
             Intrinsics.checkNotNull(newBuilder);
             newBuilder.setSmallIcon(uploading ? android.R.drawable.stat_sys_upload : 2131231005).setLargeIcon(BitmapFactory.decodeResource(ctx.getResources(), 2131689472)).setColor(ctx.getResources().getColor(2131099704)).setContentTitle(title).setContentText(status).setOnlyAlertOnce(true).setAutoCancel(true).setContentIntent(this.pendingIntent);
@@ -102,11 +110,11 @@ public final class UploadNotifier {
             // For this one status string, the non-upload icon replaces the upload icon chosen
             // above.
             if (status.equals(appContext.getResources().getString(2131886520))) {
-                NotificationSupport.Builder current = this.builder;
+                NotificationCompat.Builder current = this.builder;
                 Intrinsics.checkNotNull(current);
                 current.setSmallIcon(2131231005);
             }
-            NotificationSupport.Builder current = this.builder;
+            NotificationCompat.Builder current = this.builder;
             Intrinsics.checkNotNull(current);
             // Every upload notification shares the group key "<package>.UPLOAD" built in the
             // constructor.
@@ -116,7 +124,7 @@ public final class UploadNotifier {
             // The same upload id maps to the same notification id, so repeated calls replace one
             // notification instead of adding new ones.
             int notificationId = toNotificationId(id);
-            NotificationSupport.Builder finalBuilder = this.builder;
+            NotificationCompat.Builder finalBuilder = this.builder;
             Intrinsics.checkNotNull(finalBuilder);
             manager.notify(notificationId, finalBuilder.build());
         } catch (Exception e) {

@@ -28,8 +28,9 @@ import okhttp3.RequestBody
 import unnamed.NetworkFileUtils
 import unnamed.PostResponse
 import unnamed.UploadNotifier
-import unnamed.ScreenEventBundle
-import unnamed.getStackTraceString
+import unnamed.AnalyticsParams
+import unnamed.StackTraceKt
+import unnamed.StringDecryptor
 
 /**
  * Worker that uploads one picture with its title and content id as a multipart post, then stores
@@ -53,7 +54,7 @@ class MakePostWork  (
      * Each failure puts a "reason" string into the output data and shows a completed "failed"
      * notice under the same id.
      */
-    override suspend fun work(): Result {
+    override suspend fun performWork(): Result {
         val notifier = UploadNotifier()
 
         // Checked before any input is read, so an offline run fails at once without touching the
@@ -62,12 +63,12 @@ class MakePostWork  (
             val builder = Data.Builder()
             builder.putString("reason", "No internet connection")
             notifier.show(
-                context = ColoringApp.context!!,
-                noticeId = startTime,
-                title = "Posting failed",
-                text = ColoringApp.context!!.resources.getString(R.string.stat_failed),
-                indeterminate = false,
-                complete = true
+                ColoringApp.context!!,
+                startTime,
+                "Posting failed",
+                ColoringApp.context!!.resources.getString(R.string.stat_failed),
+                false,
+                true
             )
             return Result.failure(builder.build())
         }
@@ -75,10 +76,10 @@ class MakePostWork  (
         // inputs.
         if (api != null && db != null && gson != null) {
             try {
-                val contentId = workerParams.inputData.getString("content_id")
-                val postId = workerParams.inputData.getString("post_id")
-                val title = workerParams.inputData.getString("title")
-                val imagePath = workerParams.inputData.getString("photo")
+                val contentId = workerParams.inputData.getString(StringDecryptor.decrypt(-6110579763783401473L))
+                val postId = workerParams.inputData.getString(StringDecryptor.decrypt(-6110579699358892033L))
+                val title = workerParams.inputData.getString(StringDecryptor.decrypt(-6110579772373336065L))
+                val imagePath = workerParams.inputData.getString(StringDecryptor.decrypt(-6110579596279676929L))
 
                 val user = db!!.currentUserDao.get()
                 if (user == null) {
@@ -86,12 +87,12 @@ class MakePostWork  (
                     val builder = Data.Builder()
                     builder.putString("reason", "user was null")
                     notifier.show(
-                        context = ColoringApp.context!!,
-                        noticeId = startTime,
-                        title = "Posting failed",
-                        text = ColoringApp.context!!.resources.getString(R.string.stat_failed),
-                        indeterminate = false,
-                        complete = true
+                        ColoringApp.context!!,
+                        startTime,
+                        "Posting failed",
+                        ColoringApp.context!!.resources.getString(R.string.stat_failed),
+                        false,
+                        true
                     )
                     return Result.failure(builder.build())
                 }
@@ -102,12 +103,12 @@ class MakePostWork  (
                 // ends in the catch.
                 if (imagePath != null && title != null && contentId != null) {
                     notifier.show(
-                        context = ColoringApp.context!!,
-                        noticeId = startTime,
-                        title = title,
-                        text = ColoringApp.context!!.resources.getString(R.string.stat_uploading),
-                        indeterminate = true,
-                        complete = false
+                        ColoringApp.context!!,
+                        startTime,
+                        title,
+                        ColoringApp.context!!.resources.getString(R.string.stat_uploading),
+                        true,
+                        false
                     )
 
                     var apkFile = File(imagePath)
@@ -174,12 +175,12 @@ class MakePostWork  (
                         }
 
                         notifier.show(
-                            context = ColoringApp.context!!,
-                            noticeId = startTime,
-                            title = title,
-                            text = ColoringApp.context!!.resources.getString(R.string.stat_failed),
-                            indeterminate = false,
-                            complete = true
+                            ColoringApp.context!!,
+                            startTime,
+                            title,
+                            ColoringApp.context!!.resources.getString(R.string.stat_failed),
+                            false,
+                            true
                         )
                         return Result.failure(builder.build())
                     }
@@ -200,12 +201,12 @@ class MakePostWork  (
                         val builder = Data.Builder()
                         builder.putString("reason", "single was null")
                         notifier.show(
-                            context = ColoringApp.context!!,
-                            noticeId = startTime,
-                            title = title,
-                            text = ColoringApp.context!!.resources.getString(R.string.stat_failed),
-                            indeterminate = false,
-                            complete = true
+                            ColoringApp.context!!,
+                            startTime,
+                            title,
+                            ColoringApp.context!!.resources.getString(R.string.stat_failed),
+                            false,
+                            true
                         )
                         return Result.failure(builder.build())
                     }
@@ -216,12 +217,12 @@ class MakePostWork  (
                         val builder = Data.Builder()
                         builder.putString("reason", "single.post null")
                         notifier.show(
-                            context = ColoringApp.context!!,
-                            noticeId = startTime,
-                            title = title,
-                            text = ColoringApp.context!!.resources.getString(R.string.stat_failed),
-                            indeterminate = false,
-                            complete = true
+                            ColoringApp.context!!,
+                            startTime,
+                            title,
+                            ColoringApp.context!!.resources.getString(R.string.stat_failed),
+                            false,
+                            true
                         )
                         return Result.failure(builder.build())
 
@@ -238,12 +239,12 @@ class MakePostWork  (
                     // complete is false here and the new post id is passed, unlike the failure
                     // notices.
                     notifier.show(
-                        context = ColoringApp.context!!,
-                        noticeId = startTime,
-                        title = title,
-                        text = ColoringApp.context!!.resources.getString(R.string.stat_completed),
-                        indeterminate = false,
-                        complete = false,
+                        ColoringApp.context!!,
+                        startTime,
+                        title,
+                        ColoringApp.context!!.resources.getString(R.string.stat_completed),
+                        false,
+                        false,
                         single.post!!.id
                     )
 
@@ -251,7 +252,7 @@ class MakePostWork  (
                     // succeeded either way.
                     if (NetworkFileUtils.isNetworkConnected(ColoringApp.context!!)) {
                         val fa = FirebaseAnalytics.getInstance(applicationContext)
-                        val bundle = ScreenEventBundle()
+                        val bundle = AnalyticsParams()
                         bundle.put(FirebaseAnalytics.Param.SCREEN_NAME, "Published")
                         bundle.put(FirebaseAnalytics.Param.SCREEN_CLASS,
                             bundle.javaClass.simpleName)
@@ -265,26 +266,26 @@ class MakePostWork  (
                     val builder = Data.Builder()
                     builder.putString("reason", "All params not passed to job")
                     notifier.show(
-                        context = ColoringApp.context!!,
-                        noticeId = startTime,
-                        title = "Posting failed",
-                        text = ColoringApp.context!!.resources.getString(R.string.stat_failed),
-                        indeterminate = false,
-                        complete = true
+                        ColoringApp.context!!,
+                        startTime,
+                        "Posting failed",
+                        ColoringApp.context!!.resources.getString(R.string.stat_failed),
+                        false,
+                        true
                     )
                     return Result.failure(builder.build())
                 }
             } catch (e: Exception) {
-                logcat(javaClass.simpleName, LogPriority.ERROR) { "error ${e.getStackTraceString()} " }
+                logcat(javaClass.simpleName, LogPriority.ERROR) { "error ${StackTraceKt.getStackTraceString(e)} " }
                 val builder = Data.Builder()
                 builder.putString("reason", e.toString())
                 notifier.show(
-                    context = ColoringApp.context!!,
-                    noticeId = startTime,
-                    title = "Posting failed",
-                    text = ColoringApp.context!!.resources.getString(R.string.stat_failed),
-                    indeterminate = false,
-                    complete = true
+                    ColoringApp.context!!,
+                    startTime,
+                    "Posting failed",
+                    ColoringApp.context!!.resources.getString(R.string.stat_failed),
+                    false,
+                    true
                 )
                 return Result.failure(builder.build())
             }
@@ -293,12 +294,12 @@ class MakePostWork  (
             val builder = Data.Builder()
             builder.putString("reason", "injection were null")
             notifier.show(
-                context = ColoringApp.context!!,
-                noticeId = startTime,
-                title = "Posting failed",
-                text = ColoringApp.context!!.resources.getString(R.string.stat_failed),
-                indeterminate = false,
-                complete = true
+                ColoringApp.context!!,
+                startTime,
+                "Posting failed",
+                ColoringApp.context!!.resources.getString(R.string.stat_failed),
+                false,
+                true
             )
             return Result.failure(builder.build())
         }

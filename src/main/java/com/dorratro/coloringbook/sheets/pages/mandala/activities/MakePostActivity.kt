@@ -43,7 +43,7 @@ import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.FeedbackDialog
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.LoginFragment
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.OptionsFragment
-import com.dorratro.coloringbook.sheets.pages.mandala.utils.AndroidUtil
+import com.dorratro.coloringbook.sheets.pages.mandala.utils.AndroidUtil.isPackageInstalled
 import com.dorratro.coloringbook.sheets.pages.mandala.work.MakePostWork
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -87,7 +87,7 @@ import unnamed.CacheStrategy
 import unnamed.CurrentUser
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import unnamed.NativeAdLayoutBinding
+import unnamed.NativeBannerBinding
 import unnamed.NetworkFileUtils
 import androidx.core.app.ActivityCompat
 import pub.devrel.easypermissions.EasyPermissions
@@ -97,7 +97,7 @@ import androidx.work.OneTimeWorkRequest
 import unnamed.StringDecryptor
 import com.bumptech.glide.signature.ObjectKey
 import unnamed.ViewUtil
-import unnamed.WorkConstraints
+import unnamed.JobsHelper
 import androidx.work.Data
 import androidx.work.WorkManager
 
@@ -197,21 +197,21 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
      */
     private fun populateNativeAd(nativeAd: NativeAd) {
         val adBinding =
-            NativeAdLayoutBinding.inflate(layoutInflater)
+            NativeBannerBinding.inflate(layoutInflater)
 
         binding.contentLayout.removeAllViews()
         binding.contentLayout.addView(adBinding.root)
-        val adView = adBinding.nativeAdView
+        val adView = adBinding.adView
 
-        adView.headlineView = adBinding.headlineView
+        adView.headlineView = adBinding.headline
 
-        adView.bodyView = adBinding.bodyView
-        adView.callToActionView = adBinding.callToActionView
-        adView.iconView = adBinding.iconView
-        adView.priceView = adBinding.priceView
-        adView.starRatingView = adBinding.starRatingView
-        adView.storeView = adBinding.storeView
-        adView.advertiserView = adBinding.advertiserView
+        adView.bodyView = adBinding.body
+        adView.callToActionView = adBinding.callToAction
+        adView.iconView = adBinding.icon
+        adView.priceView = adBinding.price
+        adView.starRatingView = adBinding.starRating
+        adView.storeView = adBinding.store
+        adView.advertiserView = adBinding.advertiser
         (adView.headlineView as TextView).text = nativeAd.headline
         (adView.headlineView as TextView).isSelected = true
 
@@ -263,7 +263,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
         // The asset views must all be registered before setNativeAd, so clicks and impressions are
         // tracked for them.
         adView.setNativeAd(nativeAd)
-        adBinding.nativeAdView.visibility = View.VISIBLE
+        adBinding.adView.visibility = View.VISIBLE
     }
 
     /**
@@ -302,7 +302,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
             if (currentUser != null) {
                 // A post saved before any user is known has no user_id, and this method never
                 // patches it afterwards.
-                post.user_id = currentUser!!.userId
+                post.user_id = currentUser!!.id
             }
             postDetailModel.savePost(post)
         } else if (this::uuid.isInitialized && this::artworkPath.isInitialized && this::artworkUrl.isInitialized && this::thumbPath.isInitialized) {
@@ -479,7 +479,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
      * falls back to the unrestricted chooser.
      */
     private fun shareToPkg(packageName: String) {
-        if (!AndroidUtil.isPackageInstalled(this, packageName)) {
+        if (!isPackageInstalled(packageName)) {
             shareToAll()
             return
         }
@@ -628,7 +628,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
                             .putString(StringDecryptor.decrypt(-6110579596279676929L), thumbPath)
                             .build()
                         val post = OneTimeWorkRequest.Builder(MakePostWork::class.java)
-                            .setConstraints(WorkConstraints.create()).setInputData(data).build()
+                            .setConstraints(JobsHelper.constraints).setInputData(data).build()
                         val workManager =
                             WorkManager.getInstance(ColoringApp.appContext!!)
                         // With KEEP, if unfinished work with this unique name already exists, this
@@ -778,7 +778,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
                         shareDialog.registerCallback(
                             callbackManager!!,
                             object : FacebookCallback<Sharer.Result> {
-                                override fun onSuccess(result: Sharer.Result?) {
+                                override fun onSuccess(result: Sharer.Result) {
                                 }
 
                                 override fun onCancel() {
@@ -887,7 +887,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
             // missing one stops here with its own prompt.
             2131362457 -> {
                 if (!NetworkFileUtils.isNetworkConnected(applicationContext)) {
-                    Snackbar.make(binding.root, 2131886389, Snackbar.LENGTH_SHORT)
+                    Snackbar.make(binding.rootView, 2131886389, Snackbar.LENGTH_SHORT)
                         .show()
                 } else if (currentUser == null) {
                     LoginFragment.show(supportFragmentManager)
@@ -986,7 +986,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
         super.onCreate(base)
 
         binding = PostLayoutBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         // The status bar colour is set on API 21 and 22 only. Setting it needs API 21, and API 23
         // and above keep their default.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -1016,7 +1016,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
                     )
                     .load(thumbPath)
                     .signature(ObjectKey(File(thumbPath).lastModified()))
-                    .into(binding.previewImageView)
+                    .into(binding.iconImageView)
             }
             if (intent.hasExtra(StringDecryptor.decrypt(-6110606388285669377L))) {
                 artworkUrl = intent.getStringExtra(StringDecryptor.decrypt(-6110606336746061825L))!!
@@ -1287,14 +1287,14 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
                     saveToSD()
                 }
             } else {
-                Snackbar.make(binding.root, 2131886418, Snackbar.LENGTH_SHORT).show()
+                Snackbar.make(binding.rootView, 2131886418, Snackbar.LENGTH_SHORT).show()
             }
         }
 
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
-        Snackbar.make(binding.root, 2131886417, Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(binding.rootView, 2131886417, Snackbar.LENGTH_SHORT).show()
         // A permission denied with "don't ask again" can only be granted from the system settings,
         // so a dialog leading there is shown.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {

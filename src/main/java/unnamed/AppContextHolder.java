@@ -1,15 +1,16 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Preconditions;
 import android.content.Context;
 
 public final class AppContextHolder {
     public final Context context;
 
     public AppContextHolder(Context context) {
-        rL.j(context);
+        Preconditions.checkNotNull(context);
         // Keeps the application context, not the one passed, so the holder never pins an Activity.
         Context applicationContext = context.getApplicationContext();
-        rL.j(applicationContext);
+        Preconditions.checkNotNull(applicationContext);
         this.context = applicationContext;
     }
 }

@@ -1,14 +1,19 @@
 package unnamed;
 
+import com.google.android.gms.auth.api.AuthProxyOptions;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 import android.content.Context;
 import android.os.Looper;
 
 import com.google.android.gms.internal.auth.zzbe;
 
-public final class AuthApiClientBuilder extends dJ.a {
+public final class AuthApiClientBuilder extends Api.AbstractClientBuilder {
     @Override
-    public final dJ.f buildClient(Context context, Looper looper, hL clientSettings, Object obj, vJ connectionCallbacks, DJ onFailedListener) {
-        // obj must be a WG, otherwise the cast throws ClassCastException.
-        return new zzbe(context, looper, clientSettings, (WG) obj, connectionCallbacks, onFailedListener);
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings, Object obj, ConnectionCallbacks connectionCallbacks, OnConnectionFailedListener onFailedListener) {
+        // obj must be an AuthProxyOptions, otherwise the cast throws ClassCastException.
+        return new zzbe(context, looper, clientSettings, (AuthProxyOptions) obj, connectionCallbacks, onFailedListener);
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public final class ChildCancelHandler extends JobImplementation {
-    public ChildCancelHandler(@Nullable CoroutineJob parent) {
+public final class ChildCancelHandler extends JobImpl {
+    public ChildCancelHandler(@Nullable Job parent) {
         super(parent);
     }
 

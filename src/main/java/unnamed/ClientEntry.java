@@ -1,16 +1,19 @@
 package unnamed;
 
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
 /**
- * Immutable holder tying a listener key and client id to one ApiClient.
+ * Immutable holder tying a listener key and client id to one GoogleApi.
  */
 public final class ClientEntry {
-  public final ApiClient<?> client;
+  public final GoogleApi<?> client;
 
   public final int clientId;
 
-  public final ListenerKey key;
+  public final ListenerHolder.ListenerKey key;
 
-  public ClientEntry(ListenerKey key, int clientId, ApiClient<?> client) {
+  public ClientEntry(ListenerHolder.ListenerKey key, int clientId, GoogleApi<?> client) {
     this.key = key;
     this.clientId = clientId;
     this.client = client;

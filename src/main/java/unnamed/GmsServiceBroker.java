@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.IGmsCallbacks;
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -9,5 +10,5 @@ public interface GmsServiceBroker extends IInterface {
     /**
      * This is a binder call, so it can throw RemoteException if the remote side fails.
      */
-    void getService(nL callbacks, GetServiceRequest getServiceRequest) throws RemoteException;
+    void getService(IGmsCallbacks callbacks, GetServiceRequest getServiceRequest) throws RemoteException;
 }

@@ -1,16 +1,17 @@
 package unnamed;
 
+import retrofit2.Callback;
 import okhttp3.Request;
 
 /**
- * Asynchronous HTTP call around an OkHttp Request; results go to an HttpCallback.
+ * Asynchronous HTTP call around an OkHttp Request; results go to a Callback.
  */
 public interface HttpCall<T> extends Cloneable {
     void cancel();
 
     HttpCall<T> clone();
 
-    void enqueue(HttpCallback<T> callback);
+    void enqueue(Callback<T> callback);
 
     boolean isCanceled();
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 
-public abstract class ResultTransformer<R extends lJ, S extends lJ> {
+public abstract class ResultTransformer<R extends Result, S extends Result> {
     /**
      * By default the status passes through unchanged. Subclasses may map it.
      */
@@ -10,5 +12,5 @@ public abstract class ResultTransformer<R extends lJ, S extends lJ> {
         return status;
     }
 
-    public abstract iJ<S> transform(R r);
+    public abstract PendingResult<S> transform(R r);
 }

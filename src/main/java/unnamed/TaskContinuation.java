@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.google.android.gms.tasks.Task;
+
 public interface TaskContinuation<TResult, TContinuationResult> {
     /**
      * Maps a finished result to the next step. It may throw any exception.
      */
-    pV<TContinuationResult> then(TResult tresult) throws Exception;
+    Task<TContinuationResult> then(TResult tresult) throws Exception;
 }

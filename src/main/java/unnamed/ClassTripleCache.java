@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.util.MultiClassKey;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -8,15 +10,15 @@ import java.util.concurrent.atomic.AtomicReference;
  * avoid allocating one per lookup.
  */
 public class ClassTripleCache {
-    public final AtomicReference<ClassTriple> spareTriple = new AtomicReference<>();
-    public final ClassTripleMap<ClassTriple, List<Class<?>>> listCache = new ClassTripleMap<>();
+    public final AtomicReference<MultiClassKey> spareTriple = new AtomicReference<>();
+    public final ArrayMap<MultiClassKey, List<Class<?>>> listCache = new ArrayMap<>();
 
     public List<Class<?>> lookup(Class<?> druidDecoder1, Class<?> druidDecoder2, Class<?> druidDecoder3) {
         // getAndSet(null) gives this caller sole use of the spare key. A concurrent caller then
         // sees null and builds its own key.
-        ClassTriple candidate = this.spareTriple.getAndSet(null);
+        MultiClassKey candidate = this.spareTriple.getAndSet(null);
         if (candidate == null) {
-            candidate = new ClassTriple(druidDecoder1, druidDecoder2, druidDecoder3);
+            candidate = new MultiClassKey(druidDecoder1, druidDecoder2, druidDecoder3);
         } else {
             candidate.set(druidDecoder1, druidDecoder2, druidDecoder3);
         }
@@ -32,7 +34,7 @@ public class ClassTripleCache {
 
     public void store(Class<?> druidDecoder1, Class<?> druidDecoder2, Class<?> druidDecoder3, List<Class<?>> classes) {
         synchronized (this.listCache) {
-            this.listCache.put(new ClassTriple(druidDecoder1, druidDecoder2, druidDecoder3), classes);
+            this.listCache.put(new MultiClassKey(druidDecoder1, druidDecoder2, druidDecoder3), classes);
         }
     }
 }

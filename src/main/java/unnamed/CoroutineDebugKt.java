@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.SystemPropsKt;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.jetbrains.annotations.NotNull;
@@ -15,7 +16,7 @@ public final class CoroutineDebugKt {
     static {
         // Because enabled is fixed to false, an unset or "auto" property leaves debugging off.
         enabled = false;
-        String value = SystemProps.getString("kotlinx.coroutines.debug");
+        String value = SystemPropsKt.systemProp("kotlinx.coroutines.debug");
         boolean debug;
         // An unset property or "auto" falls back to isEnabled(); "" counts as "on"
         if (value == null || value.equals("auto")) {
@@ -31,7 +32,7 @@ public final class CoroutineDebugKt {
         }
         debugEnabled = debug;
         // Recovery needs debug mode, and its own property defaults to true when absent.
-        recoveryEnabled = debug && SystemProps.getBoolean("kotlinx.coroutines.stacktrace.recovery", true);
+        recoveryEnabled = debug && SystemPropsKt.systemProp("kotlinx.coroutines.stacktrace.recovery", true);
         // Shared counter that starts at zero.
         sequenceNumber = new AtomicLong(0L);
     }

@@ -19,7 +19,7 @@ public final class DispatcherBackedExecutor implements Executor {
     @Override
     public void execute(@NotNull Runnable command) {
         CoroutineDispatcher coroutineDispatcher = this.dispatcher;
-        coroutineDispatcher.C0(EmptyCoroutineContext.INSTANCE, command);
+        coroutineDispatcher.dispatch(EmptyCoroutineContext.INSTANCE, command);
     }
 
     @Override

@@ -7,28 +7,28 @@ import android.text.method.TransformationMethod;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import androidx.appcompat.R$styleable;
+import androidx.appcompat.R;
 
 public class EmojiTextViewHelper {
   
   public final TextView textView;
   
-  public final L7 emojiHelper;
+  public final androidx.emoji2.viewsintegration.EmojiTextViewHelper emojiHelper;
   
   /**
-   * Every call delegates to one L7 built here for this TextView, so they all act on the same view.
+   * Every call delegates to one emoji2 EmojiTextViewHelper built here for this TextView, so they all act on the same view.
    */
   public EmojiTextViewHelper(TextView paramTextView) {
     this.textView = paramTextView;
-    this.emojiHelper = new L7(paramTextView, false);
+    this.emojiHelper = new androidx.emoji2.viewsintegration.EmojiTextViewHelper(paramTextView, false);
   }
   
   public InputFilter[] getFilters(InputFilter[] paramArrayOfInputFilter) {
-    return this.emojiHelper.a(paramArrayOfInputFilter);
+    return this.emojiHelper.getFilters(paramArrayOfInputFilter);
   }
   
   public boolean isEnabled() {
-    return this.emojiHelper.b();
+    return this.emojiHelper.isEnabled();
   }
   
   /**
@@ -37,9 +37,9 @@ public class EmojiTextViewHelper {
   public void loadFromAttributes(AttributeSet paramAttributeSet, int paramInt) {
     boolean bool = true;
     Context context = this.textView.getContext();
-    TypedArray typedArray = context.obtainStyledAttributes(paramAttributeSet, R$styleable.AppCompatTextView, paramInt, 0);
+    TypedArray typedArray = context.obtainStyledAttributes(paramAttributeSet, R.styleable.AppCompatTextView, paramInt, 0);
     try {
-      int index = R$styleable.AppCompatTextView_emojiCompatEnabled;
+      int index = R.styleable.AppCompatTextView_emojiCompatEnabled;
       if (typedArray.hasValue(index))
         bool = typedArray.getBoolean(index, true); 
     } finally {
@@ -51,14 +51,14 @@ public class EmojiTextViewHelper {
   }
   
   public void setEnabled(boolean paramBoolean) {
-    this.emojiHelper.c(paramBoolean);
+    this.emojiHelper.setAllCaps(paramBoolean);
   }
   
   public void updateEnabled(boolean paramBoolean) {
-    this.emojiHelper.d(paramBoolean);
+    this.emojiHelper.setEnabled(paramBoolean);
   }
   
   public TransformationMethod wrapTransformationMethod(TransformationMethod paramTransformationMethod) {
-    return this.emojiHelper.e(paramTransformationMethod);
+    return this.emojiHelper.wrapTransformationMethod(paramTransformationMethod);
   }
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -9,22 +17,22 @@ public final class FlowCollectKt {
         Object collect = flow.collect(UnitCollector.INSTANCE, continuation);
         // The suspension marker is passed through so the caller suspends; any other result becomes
         // Unit.
-        return collect == CoroutineIntrinsics.COROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
+        return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 
     @Nullable
     public static final <T> Object emitAllTo(@NotNull FlowCollector<? super T> flowCollector, @NotNull Flow<? extends T> flow, @NotNull Continuation<? super Unit> continuation) {
         // The collector is checked before it is handed to the flow.
-        FlowOperators.assertCollector(flowCollector);
+        FlowKt.ensureActive(flowCollector);
         Object collect = flow.collect(flowCollector, continuation);
-        return collect == CoroutineIntrinsics.COROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
+        return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 
     @Nullable
-    public static final <T> Object collectTransformed(@NotNull Flow<? extends T> flow, @NotNull TwoArgFunction<? super T, ? super Continuation<? super Unit>, ? extends Object> action, @NotNull Continuation<? super Unit> continuation) {
+    public static final <T> Object collectTransformed(@NotNull Flow<? extends T> flow, @NotNull Function2<? super T, ? super Continuation<? super Unit>, ? extends Object> action, @NotNull Continuation<? super Unit> continuation) {
         // The transformed flow is buffered with capacity 0, and the other buffer arguments keep
         // their defaults.
-        Object collect = FlowOperators.collect(FlowOperators.buffer$default(FlowOperators.transform(flow, action), 0, null, 2, null), continuation);
-        return collect == CoroutineIntrinsics.COROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
+        Object collect = FlowKt.collect(FlowKt.buffer(FlowKt.mapLatest(flow, action), 0, BufferOverflow.SUSPEND), continuation);
+        return collect == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? collect : Unit.INSTANCE;
     }
 }

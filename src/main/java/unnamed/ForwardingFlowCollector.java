@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.FlowCollector;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -8,22 +13,22 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class ForwardingFlowCollector<T> implements FlowCollector<T> {
     @NotNull
-    public final SuspendingConsumer<T> action;
+    public final Function2<T, Continuation<? super Unit>, Object> action;
 
-    public ForwardingFlowCollector(@NotNull SuspendingConsumer<? super T> action) {
+    public ForwardingFlowCollector(@NotNull Function2<? super T, ? super Continuation<? super Unit>, ? extends Object> action) {
         super();
         // This is an unchecked cast, which holds because a consumer of a supertype of T accepts
         // every T.
-        this.action = (SuspendingConsumer<T>)action;
+        this.action = (Function2<T, Continuation<? super Unit>, Object>)action;
     }
 
     @Override
     @Nullable
     public Object emit(T value, @NotNull Continuation<? super Unit> continuation) {
-        Object result = this.action.accept(value, continuation);
+        Object result = this.action.invoke(value, continuation);
         // The suspended marker is passed back unchanged so the caller suspends. Any other result
         // becomes Unit.
-        if (result == CoroutineIntrinsics.getCoroutineSuspended()) {
+        if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return result;
         }
         return Unit.INSTANCE;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.Buffer;
+import retrofit2.Converter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
@@ -14,7 +16,7 @@ import okhttp3.RequestBody;
 /**
  * Serialises a value to a JSON request body through the given Gson TypeAdapter, encoded as UTF-8.
  */
-public final class GsonRequestBodyConverter<T> implements BodyConverter<T, RequestBody> {
+public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * The declared charset must match the encoding used by the writer in convert().
      */
@@ -30,7 +32,7 @@ public final class GsonRequestBodyConverter<T> implements BodyConverter<T, Reque
 
     @Override
     public RequestBody convert(T value) throws IOException {
-        SegmentBuffer buffer = new SegmentBuffer();
+        Buffer buffer = new Buffer();
         OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), utf8Charset);
         JsonWriter jsonWriter = this.gson.newJsonWriter(writer);
         this.adapter.write(jsonWriter, value);

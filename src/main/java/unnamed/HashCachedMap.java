@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Caches hashCode; every mutator shown clears the cache first so the next call recomputes.
  */
@@ -22,7 +25,7 @@ public final class HashCachedMap<K, V> extends ArrayMap<K, V> {
     }
 
     @Override
-    public void putAll(ArrayMap2<? extends K, ? extends V> map) {
+    public void putAll(SimpleArrayMap<? extends K, ? extends V> map) {
         this.cachedHash = 0;
         super.putAll(map);
     }

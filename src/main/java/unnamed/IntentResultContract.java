@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.activity.result.contract.ActivityResultContract;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 
@@ -27,8 +30,8 @@ public final class IntentResultContract extends ActivityResultContract<Intent, A
     @Override
     @NotNull
     public Intent createIntent(@NotNull Context context, @NotNull Intent input) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         return input;
     }
 

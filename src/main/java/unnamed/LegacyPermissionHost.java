@@ -1,5 +1,6 @@
 package unnamed;
 
+import pub.devrel.easypermissions.helper.PermissionHelper;
 import android.app.Activity;
 import android.content.Context;
 
@@ -8,7 +9,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Simple bridge for handling permissions on API Level < 23.
  */
-public class LegacyPermissionHost<T> extends PermissionHost<T> {
+public class LegacyPermissionHost<T> extends PermissionHelper<T> {
 
   /**
    * Bridge for hosts below API 23, where permissions are granted at install time.
@@ -18,7 +19,7 @@ public class LegacyPermissionHost<T> extends PermissionHost<T> {
   }
 
   @Override
-  public Context getContext2() {
+  public Context getContext() {
     // Accepts only Activity or Fragment hosts; a Fragment not yet attached may yield null.
     if (getHost() instanceof Activity) {
       return (Activity) getHost();
@@ -32,12 +33,12 @@ public class LegacyPermissionHost<T> extends PermissionHost<T> {
   }
 
   @Override
-  public void requestPermissions(int requestCode, String... permissions) {
+  public void directRequestPermissions(int requestCode, String... permissions) {
     throw new IllegalStateException("Should never be requesting permissions on API < 23!");
   }
 
   @Override
-  public void requestPermissionsWithDialog(String rationaleText, String okButtonText, String noButtonText, int restartReason, int requestCode,
+  public void showRequestPermissionRationale(String rationaleText, String okButtonText, String noButtonText, int restartReason, int requestCode,
       String... permissions) {
     throw new IllegalStateException("Should never be requesting permissions on API < 23!");
   }
@@ -46,7 +47,7 @@ public class LegacyPermissionHost<T> extends PermissionHost<T> {
    * No runtime prompt exists, so no rationale is ever shown.
    */
   @Override
-  public boolean shouldShowRationale(String permission) {
+  public boolean shouldShowRequestPermissionRationale(String permission) {
     return false;
   }
 }

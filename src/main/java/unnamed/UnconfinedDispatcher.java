@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.YieldContext;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -24,11 +25,11 @@ public final class UnconfinedDispatcher extends CoroutineDispatcher {
     // Only a yield call may dispatch here: the block is not run, the context element is just flagged.
     @Override
     public void dispatch(@NotNull CoroutineContext context, @NotNull Runnable block) {
-        EventLoop eventLoop = context.get(EventLoop.KEY);
+        YieldContext eventLoop = context.get(YieldContext.Key);
         if (eventLoop != null) {
-            eventLoop.needsProcessing = true;
+            eventLoop.dispatcherWasUnconfined = true;
         } else {
-            // With no EventLoop in the context there is nothing to flag, so the call is rejected.
+            // With no YieldContext in the context there is nothing to flag, so the call is rejected.
             throw new UnsupportedOperationException("Dispatchers.Unconfined.dispatch function can only be used by the yield function. If you wrap Unconfined dispatcher in your code, make sure you properly delegate isDispatchNeeded and dispatch calls.");
         }
     }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.drawable.DrawableResource;
 import android.graphics.drawable.Drawable;
 
-public final class UnownedDrawableResource extends BaseDrawableResource<Drawable> {
+public final class UnownedDrawableResource extends DrawableResource<Drawable> {
     public UnownedDrawableResource(Drawable drawable) {
         super(drawable);
     }
 
-    public static ResourceHandle<Drawable> wrap(Drawable drawable) {
+    public static Resource<Drawable> wrap(Drawable drawable) {
         return drawable != null ? new UnownedDrawableResource(drawable) : null;
     }
 

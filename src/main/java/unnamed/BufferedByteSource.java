@@ -1,5 +1,9 @@
 package unnamed;
 
+import okio.Buffer;
+import okio.Options;
+import okio.Sink;
+import okio.Source;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
@@ -8,12 +12,12 @@ import java.nio.charset.Charset;
 import okio.ByteString;
 
 /**
- * Buffered reading on top of a ByteSource. It is also a ReadableByteChannel, so it can be passed
+ * Buffered reading on top of a Source. It is also a ReadableByteChannel, so it can be passed
  * to NIO channel code.
  */
-public interface BufferedByteSource extends ByteSource, ReadableByteChannel {
+public interface BufferedByteSource extends Source, ReadableByteChannel {
     @Deprecated
-    SegmentBuffer buffer();
+    Buffer buffer();
 
     boolean exhausted() throws IOException;
 
@@ -48,11 +52,11 @@ public interface BufferedByteSource extends ByteSource, ReadableByteChannel {
 
     boolean rangeEquals(long offset, ByteString bytes) throws IOException;
 
-    long readAll(ByteSink sink) throws IOException;
+    long readAll(Sink sink) throws IOException;
 
     BufferedByteSource peek();
 
-    void readFully(SegmentBuffer sink, long byteCount) throws IOException;
+    void readFully(Buffer sink, long byteCount) throws IOException;
 
     void readFully(byte[] sink) throws IOException;
 
@@ -72,7 +76,7 @@ public interface BufferedByteSource extends ByteSource, ReadableByteChannel {
 
     void skip(long byteCount) throws IOException;
 
-    int select(SelectOptions options) throws IOException;
+    int select(Options options) throws IOException;
 
     InputStream inputStream();
 }

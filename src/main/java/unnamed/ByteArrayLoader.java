@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 
@@ -25,7 +31,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
 
     public static class ByteArrayStreamFactory implements ModelLoaderFactory<byte[], InputStream> {
         @Override
-        public ModelLoader<byte[], InputStream> build(LoaderFactoryContext loaderFactoryContext) {
+        public ModelLoader<byte[], InputStream> build(MultiModelLoaderFactory loaderFactoryContext) {
             return new ByteArrayLoader<>(new ByteArrayDataConverter<InputStream>() {
                 @Override
                 public Class<InputStream> getDataClass() {
@@ -75,7 +81,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
         }
 
         @Override
-        public void loadData(Priority priority, DataCallback<? super Data> dataCallback) {
+        public void loadData(Priority priority, DataFetcher.DataCallback<? super Data> dataCallback) {
             // The data is delivered synchronously, which leaves nothing for cleanup or cancel to
             // release or interrupt.
             dataCallback.onDataReady(this.converter.convert(this.bytes));
@@ -85,7 +91,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
     public static class ByteArrayBufferFactory implements ModelLoaderFactory<byte[], ByteBuffer> {
 
         @Override
-        public ModelLoader<byte[], ByteBuffer> build(LoaderFactoryContext loaderFactoryContext) {
+        public ModelLoader<byte[], ByteBuffer> build(MultiModelLoaderFactory loaderFactoryContext) {
             return new ByteArrayLoader<>(new ByteArrayDataConverter<ByteBuffer>() {
                 @Override
                 public Class<ByteBuffer> getDataClass() {
@@ -113,7 +119,7 @@ public class ByteArrayLoader<Data> implements ModelLoader<byte[], Data> {
     @Override
     public ModelLoader.LoadData<Data> buildLoadData(byte[] bytes, int width, int height, Options options) {
         // Width, height and options are ignored; the result depends only on the bytes.
-        return new ModelLoader.LoadData<>(new ByteArrayRewinder(bytes), new ByteArrayFetcher<>(bytes, this.converter));
+        return new ModelLoader.LoadData<>(new ObjectKey(bytes), new ByteArrayFetcher<>(bytes, this.converter));
     }
 
     @Override

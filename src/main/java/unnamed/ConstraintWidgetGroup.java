@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.constraintlayout.core.Cache;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 import java.util.ArrayList;
@@ -14,14 +15,14 @@ public class ConstraintWidgetGroup extends ConstraintWidget {
     }
 
     public void addChild(ConstraintWidget widget) {
-        // The widget is appended before it leaves its old group. The cast below assumes M() of any
+        // The widget is appended before it leaves its old group. The cast below assumes getParent() of any
         // child is a ConstraintWidgetGroup.
         this.children.add(widget);
-        if (widget.M() != null) {
-            ((ConstraintWidgetGroup) widget.M()).removeChild(widget);
+        if (widget.getParent() != null) {
+            ((ConstraintWidgetGroup) widget.getParent()).removeChild(widget);
         }
 
-        widget.Z0(this);
+        widget.setParent(this);
     }
 
     public ArrayList<ConstraintWidget> getChildren() {
@@ -46,9 +47,9 @@ public class ConstraintWidgetGroup extends ConstraintWidget {
     }
 
     public void removeChild(ConstraintWidget widget) {
-        // Removes one occurrence and then calls s0() on the removed widget.
+        // Removes one occurrence and then calls reset() on the removed widget.
         this.children.remove(widget);
-        widget.s0();
+        widget.reset();
     }
 
     public void clearChildren() {
@@ -56,22 +57,22 @@ public class ConstraintWidgetGroup extends ConstraintWidget {
     }
 
     @Override
-    public void s0() {
+    public void reset() {
         // Children are cleared before the superclass call. They are only dropped from the list,
-        // not passed to s0().
+        // not passed to reset().
         this.children.clear();
-        super.s0();
+        super.reset();
     }
 
     @Override
-    public void w0(SolverCache collector) {
+    public void resetSolverVariables(Cache collector) {
         // The collector goes to this widget first, then to each child in list order.
-        super.w0(collector);
+        super.resetSolverVariables(collector);
         int count = this.children.size();
 
         for (int j = 0; j < count; ++j) {
             ConstraintWidget widget = this.children.get(j);
-            widget.w0(collector);
+            widget.resetSolverVariables(collector);
         }
 
     }

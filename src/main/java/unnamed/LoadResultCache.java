@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
 import java.util.Queue;
 
 /**
@@ -7,12 +9,12 @@ import java.util.Queue;
  * every instance.
  */
 public class LoadResultCache<A, B> {
-    public final SizedLruCache<ModelKey<A>, B> cache;
+    public final LruCache<ModelKey<A>, B> cache;
 
     public LoadResultCache(long size) {
-        this.cache = new SizedLruCache<ModelKey<A>, B>(size) {
+        this.cache = new LruCache<ModelKey<A>, B>(size) {
             @Override
-            public void onEvicted(ModelKey<A> modelKey, B value) {
+            protected void onItemEvicted(ModelKey<A> modelKey, B value) {
                 // A key stored by put belongs to the cache until it is evicted; only then does it
                 // go back to the pool.
                 modelKey.recycle();
@@ -23,7 +25,7 @@ public class LoadResultCache<A, B> {
     public B get(A model, int width, int height) {
         // Lookup-only key. It is recycled right after the lookup, so it must not be kept or
         // stored.
-        ModelKey key = ModelKey.obtain(model, width, height);
+        ModelKey<A> key = ModelKey.obtain(model, width, height);
         B value = this.cache.get(key);
         key.recycle();
         return value;
@@ -37,7 +39,7 @@ public class LoadResultCache<A, B> {
         /**
          * The pool is guarded by locking the queue itself in both obtain and recycle.
          */
-        public static final Queue<ModelKey<?>> pool = QueueUtils.createQueue(0);
+        public static final Queue<ModelKey<?>> pool = Util.createQueue(0);
         public int height;
         public int width;
         public A model;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.graphics.drawable.WrappedDrawable;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Shader;
@@ -39,7 +41,7 @@ public class ProgressDrawableHelper {
     }
 
     public void applyStyle(AttributeSet attrs, int defStyleAttr) {
-        TintedAttributes attributes = TintedAttributes.obtain(this.progressBar.getContext(), attrs, PROGRESS_ATTRS, defStyleAttr, 0);
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(this.progressBar.getContext(), attrs, PROGRESS_ATTRS, defStyleAttr, 0);
         Drawable drawable = attributes.getDrawable(0);
         if (drawable != null) {
             this.progressBar.setIndeterminateDrawable(this.convertAnimation(drawable));
@@ -61,8 +63,8 @@ public class ProgressDrawableHelper {
      */
     public Drawable tileDrawable(Drawable drawable, boolean clip) {
         Drawable result = drawable;
-        if (drawable instanceof WrappingDrawable) {
-            WrappingDrawable wrapper = (WrappingDrawable) drawable;
+        if (drawable instanceof WrappedDrawable) {
+            WrappedDrawable wrapper = (WrappedDrawable) drawable;
             Drawable wrappedDrawable = wrapper.getWrappedDrawable();
             if (wrappedDrawable != null) {
                 wrapper.setWrappedDrawable(this.tileDrawable(wrappedDrawable, clip));

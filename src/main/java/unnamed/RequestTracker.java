@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
 import android.content.Context;
 
 import java.util.Map;
@@ -10,7 +11,7 @@ import java.util.Map;
  */
 public class RequestTracker {
     public static RequestTracker instance;
-    public final Map<String, Map<String, Boolean>> pendingRequests = new H1();
+    public final Map<String, Map<String, Boolean>> pendingRequests = new ArrayMap();
     public final Context context;
 
     public RequestTracker(Context context) {
@@ -35,7 +36,7 @@ public class RequestTracker {
     public final synchronized boolean addRequest(String requestId, String tag) {
         Map<String, Boolean> map = this.pendingRequests.get(tag);
         if (map == null) {
-            map = new H1<>();
+            map = new ArrayMap<>();
             this.pendingRequests.put(tag, map);
         }
         // Returns true only for an id new under this tag. A repeated id is reset to FALSE and

@@ -6,6 +6,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.NopCollector
+import kotlinx.coroutines.flow.internal.StackFrameContinuation
 import kotlinx.coroutines.flow.internal.UndispatchedContextCollector
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.threadContextElements
@@ -32,7 +34,7 @@ internal suspend fun <T, V> withUndispatchedContext(
         try {
             // The block starts on the calling thread with no dispatch, and its result or
             // COROUTINE_SUSPENDED is returned straight to the caller.
-            block.startCoroutineUninterceptedOrReturn(value, ContextContinuation(continuation, newContext))
+            block.startCoroutineUninterceptedOrReturn(value, StackFrameContinuation(continuation, newContext))
         } finally {
             // Runs whether the block returns, suspends or throws, so this thread never keeps
             // newContext's thread state.

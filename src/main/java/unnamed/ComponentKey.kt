@@ -4,11 +4,16 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 
 /**
- * The Glide options the image lists share: pictures are cached on disk both as fetched and as
- * shown, and fade in over crossFade milliseconds.
+ * The app's one preset of Glide options for remote images (the code also names it ImageConfig,
+ * RequestOptionsProvider, ImageLoadOptions): cache the decoded resource on disk, and a cross-fade
+ * length for the feed.
  */
 object ComponentKey {
-    val requestOptions: RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+    @JvmStatic
+    fun defaultOptions(): RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
-    val crossFade: Int = 300
+    val requestOptions: RequestOptions
+        get() = defaultOptions()
+
+    val crossFadeDuration: Int = 300
 }

@@ -5,83 +5,75 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.dorratro.coloringbook.sheets.pages.mandala.R;
 import com.dorratro.coloringbook.sheets.pages.mandala.views.AutoFitRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+import com.dorratro.coloringbook.sheets.pages.mandala.R;
 
 /**
- * View binding of the list screens under a toolbar (CategoryListFragment, AllFragment, UserListFragment).
+ * View binding of layout/fragment_all.xml, shared by the post lists (AllFragment), the user lists (UserListFragment) and the category grid (CategoryListFragment); coordinator is the root itself.
  */
 public final class FragmentAllBinding {
+    public final CoordinatorLayout rootView;
 
-    @NonNull
-    private final CoordinatorLayout rootView;
-
-    @NonNull
     public final CoordinatorLayout coordinator;
 
-    @NonNull
     public final AppBarLayout appBar;
 
-    @NonNull
-    public final Toolbar toolbar;
+    public final MaterialToolbar toolbar;
 
-    @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
-    @NonNull
     public final FrameLayout contentFrame;
 
-    @NonNull
-    public final AutoFitRecyclerView recyclerView;
-
-    @NonNull
-    public final AutoFitRecyclerView list;
-
-    @NonNull
     public final RecyclerView placeholderList;
 
-    @NonNull
-    public final ProgressBar progress;
+    public final AutoFitRecyclerView recyclerView;
 
-    @NonNull
+    public final AutoFitRecyclerView list;
+
     public final ProgressBar progressBar;
 
-    private FragmentAllBinding(@NonNull CoordinatorLayout rootView, @NonNull CoordinatorLayout coordinator, @NonNull AppBarLayout appBar, @NonNull Toolbar toolbar, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull FrameLayout contentFrame, @NonNull AutoFitRecyclerView recyclerView, @NonNull AutoFitRecyclerView list, @NonNull RecyclerView placeholderList, @NonNull ProgressBar progress, @NonNull ProgressBar progressBar) {
+    public final ProgressBar progress;
+
+    public FragmentAllBinding(CoordinatorLayout rootView,
+            CoordinatorLayout coordinator,
+            AppBarLayout appBar,
+            MaterialToolbar toolbar,
+            SwipeRefreshLayout swipeRefresh,
+            FrameLayout contentFrame,
+            RecyclerView placeholderList,
+            AutoFitRecyclerView recyclerView,
+            AutoFitRecyclerView list,
+            ProgressBar progressBar,
+            ProgressBar progress) {
         this.rootView = rootView;
         this.coordinator = coordinator;
         this.appBar = appBar;
         this.toolbar = toolbar;
         this.swipeRefresh = swipeRefresh;
         this.contentFrame = contentFrame;
+        this.placeholderList = placeholderList;
         this.recyclerView = recyclerView;
         this.list = list;
-        this.placeholderList = placeholderList;
-        this.progress = progress;
         this.progressBar = progressBar;
+        this.progress = progress;
     }
 
-    @NonNull
     public CoordinatorLayout getRoot() {
         return rootView;
     }
 
-    @NonNull
-    public static FragmentAllBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FragmentAllBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    @NonNull
-    public static FragmentAllBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_all_home, parent, false);
+    public static FragmentAllBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_all, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,28 +81,70 @@ public final class FragmentAllBinding {
     }
 
     /**
-     * Looks each child up by id; a missing one throws, naming the first missing view.
+     * Throws NullPointerException naming the first view that is missing.
      */
-    @NonNull
-    public static FragmentAllBinding bind(@NonNull View rootView) {
-        return new FragmentAllBinding((CoordinatorLayout) rootView,
-                (CoordinatorLayout) rootView,
-                (AppBarLayout) find(rootView, R.id.app_bar),
-                (Toolbar) find(rootView, R.id.toolbar),
-                (SwipeRefreshLayout) find(rootView, R.id.swipe_refresh),
-                (FrameLayout) find(rootView, R.id.content_frame),
-                (AutoFitRecyclerView) find(rootView, R.id.recycler_view),
-                (AutoFitRecyclerView) find(rootView, R.id.list),
-                (RecyclerView) find(rootView, R.id.placeholder_list),
-                (ProgressBar) find(rootView, R.id.progress),
-                (ProgressBar) find(rootView, R.id.progress_bar));
-    }
+    public static FragmentAllBinding bind(View rootView) {
+        int id;
+        missingId: {
+            CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
-    private static View find(View rootView, int id) {
-        View view = rootView.findViewById(id);
-        if (view == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+            id = R.id.app_bar_all;
+            AppBarLayout appBar = rootView.findViewById(id);
+            if (appBar == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            MaterialToolbar toolbar = rootView.findViewById(id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.swipe_refresh;
+            SwipeRefreshLayout swipeRefresh = rootView.findViewById(id);
+            if (swipeRefresh == null) {
+                break missingId;
+            }
+
+            id = R.id.content_frame;
+            FrameLayout contentFrame = rootView.findViewById(id);
+            if (contentFrame == null) {
+                break missingId;
+            }
+
+            id = R.id.placeholder_list;
+            RecyclerView placeholderList = rootView.findViewById(id);
+            if (placeholderList == null) {
+                break missingId;
+            }
+
+            id = R.id.recycler_view;
+            AutoFitRecyclerView recyclerView = rootView.findViewById(id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.list;
+            AutoFitRecyclerView list = rootView.findViewById(id);
+            if (list == null) {
+                break missingId;
+            }
+
+            id = R.id.progress_bar;
+            ProgressBar progressBar = rootView.findViewById(id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = R.id.progress;
+            ProgressBar progress = rootView.findViewById(id);
+            if (progress == null) {
+                break missingId;
+            }
+
+            return new FragmentAllBinding((CoordinatorLayout) rootView, coordinator, appBar, toolbar, swipeRefresh, contentFrame, placeholderList, recyclerView, list, progressBar, progress);
         }
-        return view;
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -9,8 +9,10 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.FragmentManager;
+import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.ListPreloader;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -26,6 +28,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import logcat.LogPriority;
 import logcat.LogcatLogger;
@@ -66,7 +69,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
 
         void onArtworkClick(@NotNull String id);
 
-        void onReportRequested(@NotNull Post post);
+        void onEdit(@NotNull Post post);
     }
 
     /**
@@ -266,7 +269,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                         logger.log(logPriority, simpleName, StringDecryptor.decrypt(-6110644677919113217L));
                     }
                     PostActionListener postActionListener = adapter.getListener();
-                    postActionListener.onReportRequested(post);
+                    postActionListener.onEdit(post);
                 }
             }
         }
@@ -312,6 +315,13 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
      * compactMode, userId and loggedIn with their defaults. Example: a mask of 96 keeps
      * compactMode and uses the defaults for userId and loggedIn (false).
      */
+    /**
+     * The form the Kotlin screens call: userId and loggedIn take their defaults.
+     */
+    public PostAdapter2(AppCompatActivity appCompatActivity, RequestManager requestManager, ViewPreloadSizeProvider<String> preloader, PostActionListener postActionListener, boolean compactMode) {
+        this(appCompatActivity, requestManager, preloader, postActionListener, compactMode, null, false, 96, null);
+    }
+
     public PostAdapter2(AppCompatActivity appCompatActivity, RequestManager requestManager, ViewPreloadSizeProvider<String> preloader, PostActionListener postActionListener, boolean compactMode, String userId, boolean loggedIn, int defaultsMask, DefaultConstructorMarker marker) {
         this(appCompatActivity, requestManager, preloader, postActionListener, (defaultsMask & 16) != 0 ? false : compactMode, (defaultsMask & 32) != 0 ? StringDecryptor.decrypt(-6110642753773764609L) : userId, (defaultsMask & 64) != 0 ? false : loggedIn);
     }
@@ -358,7 +368,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                         String filter = post.getFilter();
                         String outline = post.getOutline();
                         FragmentManager supportFragmentManager = adapter.getActivity().getSupportFragmentManager();
-                        companion.showFull(type, artworkUrl, artworkPath, artwork_id,
+                        companion.showOptions(type, artworkUrl, artworkPath, artwork_id,
                                 categoryId, position, id, thumb, effect, filter, outline, supportFragmentManager);
                         return;
                     }
@@ -491,7 +501,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                 // created 90 minutes ago gives 5,400,000 ms, so the Date is 90 minutes before now.
                 long millis = Duration.between(post.getCreated_date(), OffsetDateTime.now()).toMillis();
                 postHolder.getBinding().dateText.setText(new PrettyTime().format(new Date(System.currentTimeMillis() - millis)));
-                postHolder.getBinding().likeCountText.setText(CountFormatter.INSTANCE.format(post.getLikes()) + StringDecryptor.decrypt(-6110642268442460161L));
+                postHolder.getBinding().captionText.setText(CountFormatter.INSTANCE.format(post.getLikes()) + StringDecryptor.decrypt(-6110642268442460161L));
                 postHolder.getBinding().statusText.setText(CountFormatter.INSTANCE.format(post.getViews()) + StringDecryptor.decrypt(-6110642281327362049L));
                 postHolder.getBinding().countText.setText(CountFormatter.INSTANCE.format(post.getComments()) + StringDecryptor.decrypt(-6110642277032394753L));
                 postHolder.getBinding().commentIcon.invalidate();

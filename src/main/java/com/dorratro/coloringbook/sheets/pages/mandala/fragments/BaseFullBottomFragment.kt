@@ -16,7 +16,6 @@ import android.view.View
 import android.view.WindowInsetsController
 
 import androidx.core.content.FileProvider
-import androidx.fragment.app.DialogFragment
 
 import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
 import com.dorratro.coloringbook.sheets.pages.mandala.R
@@ -31,11 +30,13 @@ import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
 /**
  * Base that styles its dialog, closes it when the back key is released, and offers share,
  * store-page and feedback helpers.
  */
-open class BaseFullBottomFragment : DialogFragment() {
+open class BaseFullBottomFragment : BottomSheetDialogFragment() {
 
     open val TAG = this.javaClass.simpleName
     open var customDialog: Dialog? = null

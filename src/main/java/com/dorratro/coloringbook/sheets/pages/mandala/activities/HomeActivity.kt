@@ -109,7 +109,7 @@ import unnamed.PostDao
 import unnamed.RateConfig
 import unnamed.RateDialog
 import unnamed.RateManager
-import unnamed.RemoteArtwork
+import unnamed.ArtworkResponse
 import unnamed.ColoringApiService
 import unnamed.SelectedArtwork
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -132,7 +132,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
     private var updateManager: AppUpdateManager? = null
     private lateinit var mAdView: AdView
     lateinit var navController: NavController
-    private var artworkUpload: RemoteArtwork? = null
+    private var artworkUpload: ArtworkResponse? = null
     private var mSecondInterstitialAd: InterstitialAd? = null
     private var mInterstitialAd: InterstitialAd? = null
     private var mInterstitialPending: Boolean = false
@@ -697,7 +697,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
             // Type 9 is the same type logout removes with deleteByType(9). The lookup makes a
             // repeat call for the same category and paths insert nothing.
             if(postRepository.findByFields(9, category, artwork_path, json_path) != null) return
-            val remoteMaker = remoteRepository.fetchArtwork(category)
+            val remoteMaker = remoteRepository.getArtwork(category)
             val post = Post(
                 UUID.randomUUID().toString(),
                 category,
@@ -710,7 +710,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
             post.thumb = artwork_path
             post.artworkPath = json_path
             post.artworkUrl = directory
-            post.artworkUrl = remoteMaker.artwork!!.url
+            post.artworkUrl = remoteMaker.artwork!!.svg
             // Any failure, including a null remote artwork at the line above, skips the insert and
             // leaves only a debug log.
             if(getCurrentUser() != null) post.user_id = getCurrentUser()!!.id
@@ -1094,7 +1094,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
             AppPreferences.putString(StringDecryptor.decrypt(-6110548835723902977L), StringDecryptor.decrypt(-6110548182888873985L))
             ColoringApp.setUserToken(StringDecryptor.decrypt(-6110548230133514241L))
             syncManager.deleteAll()
-            postRepository.deleteByType(9)
+            postRepository.deleteById(9)
             localCache.clear()
             galleryRepository.clear()
             favoritesRepository.deleteAll()

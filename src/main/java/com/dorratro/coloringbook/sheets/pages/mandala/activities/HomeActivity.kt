@@ -301,7 +301,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
                         consentText2.setSpan(object : ClickableSpan() {
                             override fun onClick(widget: View) {
                                 logcat(javaClass.simpleName, LogPriority.ERROR) { StringDecryptor.decrypt(-6110573265497882625L) }
-                                val dialog: BrowserFragment = BrowserFragment.newInstance(StringDecryptor.decrypt(-6110573746534219777L), resources.getString(R.string.aboutPrivacy))
+                                val dialog: BrowserFragment = BrowserFragment.companion.newInstance(StringDecryptor.decrypt(-6110573746534219777L), resources.getString(R.string.aboutPrivacy))
                                 dialog.show(supportFragmentManager, StringDecryptor.decrypt(-6110572844591087617L))
                             }
 
@@ -1107,7 +1107,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.policies -> {
-                BrowserFragment.newInstance(StringDecryptor.decrypt(-6110566011298119681L), resources.getString(R.string.permissions))
+                BrowserFragment.companion.newInstance(StringDecryptor.decrypt(-6110566011298119681L), resources.getString(R.string.permissions))
                     .show(supportFragmentManager, StringDecryptor.decrypt(-6110565087880151041L))
             }
             R.id.feedback -> {
@@ -1120,11 +1120,11 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
                 feedback.show(supportFragmentManager, StringDecryptor.decrypt(-6110566419320012801L))
             }
             R.id.terms -> {
-                BrowserFragment.newInstance(StringDecryptor.decrypt(-6110565319808385025L), resources.getString(R.string.aboutTerms))
+                BrowserFragment.companion.newInstance(StringDecryptor.decrypt(-6110565319808385025L), resources.getString(R.string.aboutTerms))
                     .show(supportFragmentManager, StringDecryptor.decrypt(-6110564950441197569L))
             }
             R.id.privacy -> {
-                BrowserFragment.newInstance(StringDecryptor.decrypt(-6110565139419758593L), resources.getString(R.string.aboutPrivacy))
+                BrowserFragment.companion.newInstance(StringDecryptor.decrypt(-6110565139419758593L), resources.getString(R.string.aboutPrivacy))
                     .show(supportFragmentManager, StringDecryptor.decrypt(-6110565336988254209L))
             }
             R.id.rate -> {
@@ -1154,7 +1154,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
                 }
             }
             R.id.community -> {
-                BrowserFragment.newInstance(StringDecryptor.decrypt(-6110565783664852993L), resources.getString(R.string.community))
+                BrowserFragment.companion.newInstance(StringDecryptor.decrypt(-6110565783664852993L), resources.getString(R.string.community))
                     .show(supportFragmentManager, StringDecryptor.decrypt(-6110566028477988865L))
             }
             else -> {}

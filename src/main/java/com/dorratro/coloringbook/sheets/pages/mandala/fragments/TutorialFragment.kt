@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
 import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.ContentViewModel
@@ -116,7 +115,7 @@ class TutorialFragment : BaseDialogFragment() , View.OnClickListener {
             // Only non-null emissions navigate; while the artwork is loading or absent the dialog
             // stays open. collectLatest drops work for an older emission when a newer one arrives,
             // and launchWhenStarted pauses collection while the fragment is stopped.
-            artworkViewModel.getArtwork(artworkId!!).asFlow().collectLatest {
+            artworkViewModel.getArtwork(artworkId!!).collectLatest {
                 if (it != null) {
 
                     ColoringNavigator.INSTANCE.startFreshColoring(
@@ -124,7 +123,7 @@ class TutorialFragment : BaseDialogFragment() , View.OnClickListener {
                         it.id,
                         "",
                         -1,
-                        it.imageUrl
+                        it.svg
                     )
 
                     lifecycleScope.launch(Dispatchers.Main) {

@@ -39,7 +39,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 open class BaseFullBottomFragment : BottomSheetDialogFragment() {
 
     open val TAG = this.javaClass.simpleName
-    private var customDialog: Dialog? = null
+    open var customDialog: Dialog? = null
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
@@ -58,10 +58,10 @@ open class BaseFullBottomFragment : BottomSheetDialogFragment() {
 
         // Stored through the open setter and read back through the open getter, so an override of
         // either decides which dialog gets the key listener and is returned.
-        setCustomDialog(super.onCreateDialog(savedInstanceState))
-        getCustomDialog()!!.setOwnerActivity(requireActivity())
+        customDialog = super.onCreateDialog(savedInstanceState)
+        customDialog!!.setOwnerActivity(requireActivity())
         // Dismiss the fragment when the back key is released
-        getCustomDialog()!!.setOnKeyListener handleBackKey@{ di, i, keyEvent ->
+        customDialog!!.setOnKeyListener handleBackKey@{ di, i, keyEvent ->
 
             if (i == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
                 dismiss()
@@ -71,14 +71,8 @@ open class BaseFullBottomFragment : BottomSheetDialogFragment() {
                 return@handleBackKey false
             }
         }
-        return getCustomDialog()!!
+        return customDialog!!
     }
-
-    open fun setCustomDialog(dialog: Dialog?) {
-        customDialog = dialog
-    }
-
-    open fun getCustomDialog() = customDialog
 
     override fun onDetach() {
         super.onDetach()

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The colouring screen's load and save state, handed from ColoringViewModel to the screen through
- * LiveData. state: 0 error (message), 1 progress (message), 2 position, 3 artwork path, 4 artwork
- * ready, 6 save result (result), 8 to 10 palette item added, removed or changed, 11 saved before
- * leaving.
+ * The load and save state of the colouring and enhance screens, handed from their view models to
+ * the screen through LiveData. state: 0 error (message), 1 progress (message), 2 position, 3
+ * artwork path, 4 artwork ready, 6 save result (result), 7 exported over the thumbnail (thumbPath),
+ * 8 to 10 palette item added, removed or changed, 11 saved before leaving.
  */
 public class ArtworkStatus {
     public int state = -1;
@@ -14,6 +14,7 @@ public class ArtworkStatus {
     public Artwork artwork;
     public int loadMode;
     public ArtworkResult result;
+    public String thumbPath;
 
     public void setProgress(String message) {
         this.state = 1;
@@ -33,6 +34,11 @@ public class ArtworkStatus {
     public void setArtwork(Artwork artwork) {
         this.state = 4;
         this.artwork = artwork;
+    }
+
+    public void setThumbnailPath(String thumbPath) {
+        this.state = 7;
+        this.thumbPath = thumbPath;
     }
 
     /**

@@ -14,14 +14,22 @@ import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
+import unnamed.Artwork
+import unnamed.ArtworkLoader
+import unnamed.ArtworkStatus
+import unnamed.BitmapUtils
+import unnamed.FileReader
+import unnamed.FilterUtils
+import unnamed.SignalChannel
+import unnamed.StorageDirs
 
 /**
- * Holds one loaded Artwork and publishes ArtworkUiState through state. mOkHttpClient and
+ * Holds one loaded Artwork and publishes ArtworkStatus through state. mOkHttpClient and
  * mApplication must be assigned before any method uses them, or
  * UninitializedPropertyAccessException is thrown.
  */
 class EnhanceViewModel : ViewModel() {
-    val state = SignalChannel<ArtworkUiState>()
+    val state = SignalChannel<ArtworkStatus>()
     private var artwork: Artwork? = null
 
     lateinit var mOkHttpClient: OkHttpClient
@@ -46,7 +54,7 @@ class EnhanceViewModel : ViewModel() {
             if (artwork != null) {
                 try {
                     // The render size is fixed, so the effect bitmap is scaled to 1024x1024.
-                    var inputBitmap = artwork!!.render(1024, 1024).toBitmapOrNull()
+                    var inputBitmap = BitmapUtils.toBitmap(artwork!!.createPicture(1024, 1024))
                     if (inputBitmap != null) {
                         // effect is a file path unless it contains "effect_none" or
                         // "effect_shadow". Either marker leaves the rendered bitmap without an
@@ -60,7 +68,7 @@ class EnhanceViewModel : ViewModel() {
                                 originalEffectBitmap, inputBitmap.width,
                                 inputBitmap.height, true
                             )
-                            inputBitmap = inputBitmap.overlay(resultEffectBitmap)
+                            inputBitmap = BitmapUtils.combine(inputBitmap, resultEffectBitmap)
                         }
                         // filter is a file path unless it contains "filter_none".
                         if (!filter.contains("filter_none")) {
@@ -103,9 +111,9 @@ class EnhanceViewModel : ViewModel() {
             }
             // Runs even with no artwork or after a failed export, so observers always receive
             // thumbnailPath.
-            val artworkUiState = state.value ?: ArtworkUiState()
+            val artworkUiState = state.value ?: ArtworkStatus()
             artworkUiState.setThumbnailPath(thumbnailPath)
-            state.value = artworkUiState
+            state.postValue(artworkUiState)
         }
     }
 
@@ -115,10 +123,10 @@ class EnhanceViewModel : ViewModel() {
      */
     fun loadArtwork(path: String?) {
         viewModelScope.launch(Dispatchers.IO) {
-            val artworkUiState = state.value ?: ArtworkUiState()
+            val artworkUiState = state.value ?: ArtworkStatus()
             try {
-                artworkUiState.setTitle(mApplication.resources.getString(R.string.ui_title_setting_up))
-                state.value = artworkUiState
+                artworkUiState.setProgress(mApplication.resources.getString(R.string.ui_title_setting_up))
+                state.postValue(artworkUiState)
                 // Cleared first so a missing file or a loader failure never leaves the previous
                 // artwork in place.
                 artwork = null
@@ -128,11 +136,11 @@ class EnhanceViewModel : ViewModel() {
                     }
                 }
                 artworkUiState.setArtwork(artwork)
-                state.value = artworkUiState
+                state.postValue(artworkUiState)
             } catch (e: Exception) {
                 // A loader exception becomes an error title. artwork stays null.
                 artworkUiState.setError(mApplication.resources.getString(R.string.ui_title_failed_to_load))
-                state.value = artworkUiState
+                state.postValue(artworkUiState)
             }
         }
     }
@@ -142,8 +150,8 @@ class EnhanceViewModel : ViewModel() {
      * nothing is written. Write errors are logged, not thrown.
      */
     suspend fun downloadSetupFiles() {
-        if (!StorageDirs.exists(mApplication.baseContext,"effects.json")) {
-            val effectsJson = FileReader.fetch(mOkHttpClient,"https://cdn.example/coloring/setup/effects.json")
+        if (!StorageDirs.fileExists(mApplication.baseContext,"effects.json")) {
+            val effectsJson = FileReader.downloadText(mOkHttpClient,"https://cdn.example/coloring/setup/effects.json")
 
             if (effectsJson != null) {
                 var effectsFileOutStr: FileOutputStream? = null
@@ -168,8 +176,8 @@ class EnhanceViewModel : ViewModel() {
                 }
             }
         }
-        if (!StorageDirs.exists(mApplication.baseContext,"filters.json")) {
-            val filtersJson = FileReader.fetch(mOkHttpClient,"https://cdn.example/coloring/setup/filters.json")
+        if (!StorageDirs.fileExists(mApplication.baseContext,"filters.json")) {
+            val filtersJson = FileReader.downloadText(mOkHttpClient,"https://cdn.example/coloring/setup/filters.json")
             if (filtersJson != null) {
                 var filtersFileOutStr: OutputStream? = null
                 try {
@@ -190,8 +198,8 @@ class EnhanceViewModel : ViewModel() {
                 }
             }
         }
-        if (!StorageDirs.exists(mApplication.baseContext,"outlines.json")) {
-            val artJson = FileReader.fetch(mOkHttpClient, "https://cdn.example/coloring/setup/outlines.json")
+        if (!StorageDirs.fileExists(mApplication.baseContext,"outlines.json")) {
+            val artJson = FileReader.downloadText(mOkHttpClient, "https://cdn.example/coloring/setup/outlines.json")
             if (artJson != null) {
                 var artFileOutStr: OutputStream? = null
                 try {

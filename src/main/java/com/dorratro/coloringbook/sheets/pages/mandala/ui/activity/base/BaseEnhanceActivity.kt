@@ -19,17 +19,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
-import unnamed.EnhanceAdapter
 import unnamed.EnhanceBinding
+import unnamed.EnhancePagerAdapter
 import unnamed.PreferenceStore
 import unnamed.ResourceUtils
 import unnamed.StorageDirs
 
 abstract class BaseEnhanceActivity : BaseAdActivity(),
         View.OnClickListener,
-        AbstractLayout.OnGenericListener,
-        AbstractFrameLayout.OnPanelListener,
-        AbstractView.OnReadyListener {
+        AbstractLayout.TouchListener,
+        AbstractFrameLayout.VisibilityListener,
+        AbstractView.TapListener {
     lateinit var binding: EnhanceBinding
 
     val viewModel: EnhanceViewModel by viewModels()
@@ -45,12 +45,12 @@ abstract class BaseEnhanceActivity : BaseAdActivity(),
     var whiteColor = 0
     var grayColor = 0
 
-    override fun isPanelVisible(): Boolean {
-        // The panel counts as visible only while its sheet is expanded.
-        return binding.panel.sheet.isExpanded()
+    override fun isTapEnabled(): Boolean {
+        // A tap beside the error panel counts only while the panel is shown.
+        return binding.errorLayout.errorView.isVisible()
     }
 
-    override fun onHide(type: Int) {
+    override fun onHidden(type: Int) {
         logcat(TAG, LogPriority.INFO) { "onHide: $type" }
         when (type) {
             // Only type 5 closes the screen; every other type is just logged.
@@ -62,7 +62,7 @@ abstract class BaseEnhanceActivity : BaseAdActivity(),
         appPackageName = getPackageName()
         super.onCreate(savedInstanceState)
         launchIntent = getIntent()
-        preferences = PreferenceStore.get(applicationContext)
+        preferences = PreferenceStore.getInstance(applicationContext)
         binding = EnhanceBinding.inflate(
                 getLayoutInflater()
         )
@@ -75,18 +75,18 @@ abstract class BaseEnhanceActivity : BaseAdActivity(),
         )
         lp.addRule(RelativeLayout.CENTER_IN_PARENT)
         binding.editorContainer.layoutParams = lp
-        binding.toolbar.titleText.setText(R.string.ui_title_enhance)
-        binding.toolbar.backButton.setOnClickListener(this)
-        binding.toolbar.doneButton.setOnClickListener(this)
-        binding.pagerLayout.pagerButton.setOnClickListener(this)
+        binding.okLayout.titleText.setText(R.string.ui_title_enhance)
+        binding.okLayout.backButton.setOnClickListener(this)
+        binding.okLayout.button.setOnClickListener(this)
+        binding.enhanceLayout.defaultView.setOnClickListener(this)
         binding.editorView.setOnGenericListener(this)
-        binding.leftButton.setOnClickListener(this)
-        binding.centerButton.setOnClickListener(this)
-        binding.rightButton.setOnClickListener(this)
+        binding.effectTab.setOnClickListener(this)
+        binding.filterTab.setOnClickListener(this)
+        binding.outlineTab.setOnClickListener(this)
         binding.retryButton.setOnClickListener(this)
-        binding.panel.sheet.setOnGenericListener(this)
-        binding.panel.frame.setOnGenericListener(this)
-        binding.panel.header.closeButton.setOnClickListener(this)
+        binding.errorLayout.touchView.setOnGenericListener(this)
+        binding.errorLayout.errorView.setOnGenericListener(this)
+        binding.errorLayout.closeButton.setOnClickListener(this)
         setContentView(binding.root)
         decorView = getWindow().decorView
         bounceAnimation = AnimationUtils.loadAnimation(
@@ -101,14 +101,15 @@ abstract class BaseEnhanceActivity : BaseAdActivity(),
         animationRunnable = Runnable {
             // The callback can still run after the activity starts finishing, so the animation is
             // skipped then.
-            if (!isFinishing && binding.toolbar != null) {
-                binding.toolbar.doneButton.clearAnimation()
-                binding.toolbar.doneButton.startAnimation(
+            if (!isFinishing && binding.okLayout != null) {
+                binding.okLayout.button.clearAnimation()
+                binding.okLayout.button.startAnimation(
                         AnimationUtils.loadAnimation(applicationContext, R.anim.anim_trigger)
                 )
             }
         }
-        // Fires once, 8 seconds after creation, unless cancelAttentionAnimation removes it first.
+        // Fires once, 8 seconds after creation, unless a touch on the editor (onTouchDown) removes it
+        // first.
         handler!!.postDelayed(animationRunnable!!, 8000)
     }
 
@@ -140,8 +141,8 @@ abstract class BaseEnhanceActivity : BaseAdActivity(),
         }
     }
 
-    override fun resetPanel() {
-        binding.panel.sheet.collapse()
+    override fun onTap() {
+        binding.errorLayout.errorView.hide()
     }
 
     /**
@@ -155,34 +156,34 @@ abstract class BaseEnhanceActivity : BaseAdActivity(),
                 || !StorageDirs.fileExists(baseContext, "filters.json")
                 || !StorageDirs.fileExists(baseContext, "outlines.json")) {
             withContext(Dispatchers.Main) {
-                binding.pagerLayout.pagerButton.visibility = View.GONE
-                binding.contentLayout.visibility = View.INVISIBLE
+                binding.enhanceLayout.defaultView.visibility = View.GONE
+                binding.tabsContainer.visibility = View.INVISIBLE
                 binding.messageText.setText(R.string.ui_something_went_wrong)
                 binding.retryButton.setText(R.string.ui_title_retry)
-                binding.errorLayout.visibility = View.VISIBLE
-                binding.progressBar.visibility = View.GONE
-                binding.statusLayout.visibility = View.VISIBLE
+                binding.retryLayout.visibility = View.VISIBLE
+                binding.loadingLayout.visibility = View.GONE
+                binding.loadingOverlay.visibility = View.VISIBLE
             }
             return
         }
         withContext(Dispatchers.Main) {
-            binding.statusLayout.visibility = View.INVISIBLE
+            binding.loadingOverlay.visibility = View.INVISIBLE
             // Ids 0, 1 and 2 match each entry's position in the list.
             enhanceList = listOf(
                     Enhance(0, ResourceUtils.getString(baseContext, R.string.ui_title_effect)),
                     Enhance(1, ResourceUtils.getString(baseContext, R.string.ui_title_filter)),
                     Enhance(2, ResourceUtils.getString(baseContext, R.string.ui_title_outlines))
             )
-            binding.pagerLayout.viewPager.adapter = EnhanceAdapter(this@BaseEnhanceActivity)
+            binding.enhanceLayout.enhanceViewPager.adapter = EnhancePagerAdapter(this@BaseEnhanceActivity)
             // With three entries the limit is 2, so every page other than the current one stays in
             // memory and keeps its state while swiping.
-            binding.pagerLayout.viewPager.offscreenPageLimit = enhanceList.size - 1
-            binding.pagerLayout.pagerButton.visibility = View.VISIBLE
-            binding.contentLayout.visibility = View.VISIBLE
+            binding.enhanceLayout.enhanceViewPager.offscreenPageLimit = enhanceList.size - 1
+            binding.enhanceLayout.defaultView.visibility = View.VISIBLE
+            binding.tabsContainer.visibility = View.VISIBLE
         }
     }
 
-    override fun cancelAttentionAnimation() {
+    override fun onTouchDown() {
         // Does nothing once the activity is finishing, so a still-pending callback is not removed
         // here.
         if (isFinishing) {
@@ -190,13 +191,13 @@ abstract class BaseEnhanceActivity : BaseAdActivity(),
         }
         if (handler != null && animationRunnable != null) {
             handler!!.removeCallbacks(animationRunnable!!)
-            if (binding.toolbar != null) {
-                binding.toolbar.doneButton.clearAnimation()
+            if (binding.okLayout != null) {
+                binding.okLayout.button.clearAnimation()
             }
         }
     }
 
-    override fun onReady() {}
+    override fun onShown() {}
 
     companion object {
         val TAG = BaseEnhanceActivity::class.java.name

@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.R
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.activity.base.BaseEnhanceActivity
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.model.Enhance
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.analytics
+import com.google.firebase.analytics.logEvent
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -21,12 +25,10 @@ import kotlinx.coroutines.launch
 
 import unnamed.EffectAdapter
 import unnamed.EnhancePagerAdapter
-import unnamed.FileUtils
 import unnamed.FilterAdapter
 import unnamed.OutlineAdapter
 import unnamed.ResourceUtils
-import unnamed.n80
-import unnamed.z90
+import unnamed.StorageDirs
 
 @AndroidEntryPoint
 class EnhanceActivity : Hilt_EnhanceActivity() {
@@ -37,8 +39,8 @@ class EnhanceActivity : Hilt_EnhanceActivity() {
 		val artworkPath =
 			if (launchIntent!!.hasExtra("artwork_path")) launchIntent!!.getStringExtra("artwork_path") else null
 		
-		viewModel.artwork.observe(this) { status ->
-			when (status.code) {
+		viewModel.state.observe(this) { status ->
+			when (status.state) {
 				4 -> {
 					// isAttachedToWindow exists only from API 19, so older devices skip that
 					// check; a finishing activity or a detached board ignores the loaded artwork.
@@ -109,7 +111,7 @@ class EnhanceActivity : Hilt_EnhanceActivity() {
 			contentId = launchIntent!!.getStringExtra("content_id")
 		}
 		if (contentId != null) {
-			n80.b(n80.a(z90.a)) { a("content_id", contentId) }
+			Firebase.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT) { param("content_id", contentId) }
 		}
 	}
 	
@@ -117,8 +119,8 @@ class EnhanceActivity : Hilt_EnhanceActivity() {
 	fun loadDemoFromIntent() {
 		val artworkPath =
 			if (launchIntent!!.hasExtra("artwork_path")) launchIntent!!.getStringExtra("artwork_path") else null
-		viewModel.artwork.observe(this) { status ->
-			when (status.code) {
+		viewModel.state.observe(this) { status ->
+			when (status.state) {
 				4 -> {
 					status.artwork?.let { artwork ->
 						binding.enhanceBoard.post {
@@ -127,9 +129,9 @@ class EnhanceActivity : Hilt_EnhanceActivity() {
 							// The tabs are built only when all three setup files exist; otherwise
 							// the files are downloaded first and setup runs after the download
 							// returns.
-							if (FileUtils.exists(baseContext, "effects.json")
-								&& FileUtils.exists(baseContext, "filters.json")
-								&& FileUtils.exists(baseContext, "outlines.json")
+							if (StorageDirs.fileExists(baseContext, "effects.json")
+								&& StorageDirs.fileExists(baseContext, "filters.json")
+								&& StorageDirs.fileExists(baseContext, "outlines.json")
 							) {
 								binding.loadingOverlay.visibility = View.INVISIBLE
 								enhanceList = mutableListOf(
@@ -203,7 +205,7 @@ class EnhanceActivity : Hilt_EnhanceActivity() {
 	
 	override fun onBackPressed() {
 		// Back first closes a visible error view, and only leaves the screen when none is shown.
-		if (binding.errorLayout.errorView.isShowing()) binding.errorLayout.errorView.hide() else super.onBackPressed()
+		if (binding.errorLayout.errorView.isVisible()) binding.errorLayout.errorView.hide() else super.onBackPressed()
 	}
 	
 	override fun onClick(view: View) {
@@ -229,8 +231,8 @@ class EnhanceActivity : Hilt_EnhanceActivity() {
 		} else if (id == R.id.default_view) {
 			// Reset puts back the neutral value for the selected tab only, and sets the selection
 			// to -1 so no item in that list stays highlighted.
-			if (binding.enhanceLayout.tabs.selectedTab == 0) {
-				binding.enhanceBoard.setEffect("effect_none")
+			if (binding.enhanceLayout.tabs.position == 0) {
+				binding.enhanceBoard.applyEffect("effect_none")
 				val adapterView =
 					binding.enhanceLayout.enhanceViewPager.findViewWithTag<View>(binding.enhanceLayout.enhanceViewPager.currentItem.toString())
 				if (adapterView is RecyclerView) {
@@ -240,8 +242,8 @@ class EnhanceActivity : Hilt_EnhanceActivity() {
 						adapter.notifyDataSetChanged()
 					}
 				}
-			} else if (binding.enhanceLayout.tabs.selectedTab == 1) {
-				binding.enhanceBoard.setFilter("filter_none")
+			} else if (binding.enhanceLayout.tabs.position == 1) {
+				binding.enhanceBoard.applyFilter("filter_none")
 				val adapterView =
 					binding.enhanceLayout.enhanceViewPager.findViewWithTag<View>(binding.enhanceLayout.enhanceViewPager.currentItem.toString())
 				if (adapterView is RecyclerView) {
@@ -251,8 +253,8 @@ class EnhanceActivity : Hilt_EnhanceActivity() {
 						adapter.notifyDataSetChanged()
 					}
 				}
-			} else if (binding.enhanceLayout.tabs.selectedTab == 2) {
-				binding.enhanceBoard.setOutline("000000")
+			} else if (binding.enhanceLayout.tabs.position == 2) {
+				binding.enhanceBoard.applyFill("000000")
 				val adapterView =
 					binding.enhanceLayout.enhanceViewPager.findViewWithTag<View>(binding.enhanceLayout.enhanceViewPager.currentItem.toString())
 				if (adapterView is RecyclerView) {
@@ -279,7 +281,7 @@ class EnhanceActivity : Hilt_EnhanceActivity() {
 				setup()
 			}
 		} else if (id == R.id.action_error) {
-			binding.errorLayout.errorView.dismiss(5)
+			binding.errorLayout.errorView.hideWithReason(5)
 		}
 	}
 	
@@ -352,7 +354,7 @@ class EnhanceActivity : Hilt_EnhanceActivity() {
 				.putExtra("artwork_thumb_path", thumbPath)
 				.putExtra("effect", binding.enhanceBoard.effect)
 				.putExtra("filter", binding.enhanceBoard.filter)
-				.putExtra("outline", binding.enhanceBoard.outline))
+				.putExtra("outline", binding.enhanceBoard.colorHex))
 	}
 	
 	/**
@@ -360,31 +362,31 @@ class EnhanceActivity : Hilt_EnhanceActivity() {
 	 * pager jumps to the page without scrolling, and the tab strip is moved to match.
 	 */
 	fun selectTab(position: Int) {
-		if (binding.enhanceLayout.tabs.selectedTab != position) {
+		if (binding.enhanceLayout.tabs.position != position) {
 			when (position) {
 				0 -> {
-					binding.effectTab.background = selectedTabBackground
-					binding.effectTab.setTextColor(selectedTabTextColor)
+					binding.effectTab.background = background
+					binding.effectTab.setTextColor(whiteColor)
 					binding.filterTab.background = null
-					binding.filterTab.setTextColor(tabTextColor)
+					binding.filterTab.setTextColor(grayColor)
 					binding.outlineTab.background = null
-					binding.outlineTab.setTextColor(tabTextColor)
+					binding.outlineTab.setTextColor(grayColor)
 				}
 				1 -> {
 					binding.effectTab.background = null
-					binding.effectTab.setTextColor(tabTextColor)
-					binding.filterTab.background = selectedTabBackground
-					binding.filterTab.setTextColor(selectedTabTextColor)
+					binding.effectTab.setTextColor(grayColor)
+					binding.filterTab.background = background
+					binding.filterTab.setTextColor(whiteColor)
 					binding.outlineTab.background = null
-					binding.outlineTab.setTextColor(tabTextColor)
+					binding.outlineTab.setTextColor(grayColor)
 				}
 				2 -> {
 					binding.effectTab.background = null
-					binding.effectTab.setTextColor(tabTextColor)
+					binding.effectTab.setTextColor(grayColor)
 					binding.filterTab.background = null
-					binding.filterTab.setTextColor(tabTextColor)
-					binding.outlineTab.background = selectedTabBackground
-					binding.outlineTab.setTextColor(selectedTabTextColor)
+					binding.filterTab.setTextColor(grayColor)
+					binding.outlineTab.background = background
+					binding.outlineTab.setTextColor(whiteColor)
 				}
 			}
 			binding.enhanceLayout.enhanceViewPager.setCurrentItem(position, false)

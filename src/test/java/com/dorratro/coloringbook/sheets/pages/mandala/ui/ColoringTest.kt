@@ -1,13 +1,31 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.ui
 
 import android.app.Application
+import android.content.Intent
+import android.graphics.PointF
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.room.Room
 import backend.ColoringServer
 import com.dorratro.coloringbook.sheets.pages.mandala.db.AppDB
+import com.dorratro.coloringbook.sheets.pages.mandala.ui.activity.ColoringActivity
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.database.PaletteDatabase
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.entity.PaletteItem
+import com.dorratro.coloringbook.sheets.pages.mandala.ui.view.PaletteLayout
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.view_model.ColoringViewModel
+import dagger.hilt.android.ViewModelLifecycle
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import java.time.Duration
+import javax.inject.Provider
 import java.io.File
 import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
@@ -15,10 +33,12 @@ import okhttp3.CertificatePinner
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -77,6 +97,111 @@ class ColoringTest {
 
     private fun pageUrl(id: String) = server.baseUrl() + "/coloring/svg/$id.svg"
 
+    /**
+     * Starts the screen as ColoringNavigator's intent does. The app's Hilt graph (AppComponent) is
+     * not in the build yet, so the screen gets its view model as that graph would give it.
+     */
+    private fun launch(intent: Intent): ColoringActivity {
+        val viewModels = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+            override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(ColoringViewModel::class.java to Provider<ViewModel> { viewModel() })
+            override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+        }
+        val builder = object : ViewModelComponentBuilder {
+            override fun savedStateHandle(handle: SavedStateHandle?) = this
+            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle?) = this
+            override fun build(): ViewModelComponent = viewModels
+        }
+        val factories = DefaultViewModelFactories.InternalFactoryFactory::class.java.declaredConstructors[0]
+            .apply { isAccessible = true }.newInstance(mapOf(ColoringViewModel::class.java to true), builder) as DefaultViewModelFactories.InternalFactoryFactory
+        val controller = Robolectric.buildActivity(ColoringActivity::class.java, intent)
+        val activity = controller.get()
+        activity.injected = true
+        activity.componentManager = object : ActivityComponentManager(activity) {
+            override fun createComponent(): Any = object : DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
+                override fun getHiltInternalFactoryFactory() = factories
+            }
+        }
+        controller.setup()
+        return activity
+    }
+
+    private fun freshColoring(id: String, url: String) = Intent(app, ColoringActivity::class.java)
+        .putExtra("artwork_url", url).putExtra("category_id", "c1").putExtra("position", 3).putExtra("content_id", id)
+
+    private fun firstPage(activity: ColoringActivity): PaletteLayout? = activity.binding.palettePanel.viewPager
+        .findViewWithTag<View>("0")?.findViewById(R.id.palette_container)
+
+    /** Taps the middle of the page (the centre region). */
+    private fun tapMiddle(activity: ColoringActivity) {
+        val board = activity.binding.coloringView
+        val point = board.artworkToScreen(PointF(board.width / 2f, board.width / 2f))
+        val t = SystemClock.uptimeMillis()
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, point.x, point.y, 0))
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, point.x, point.y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun nextStarted(activity: ColoringActivity): Intent {
+        var started: Intent? = null
+        await { started = shadowOf(activity).nextStartedActivity; started != null }
+        return started!!
+    }
+
+    @Test
+    fun theScreenFillsATappedRegionWithTheChosenColourThenUndoesAndRedoesIt() {
+        val activity = launch(freshColoring("c1-a1", pageUrl("c1-a1")))
+        await { firstPage(activity)?.itemViews?.isNotEmpty() == true }
+        assertTrue(activity.binding.coloringView.hasArtwork())
+        val actions = activity.binding.actionLayout
+
+        firstPage(activity)!!.itemViews[1].performClick()
+        tapMiddle(activity)
+        assertTrue(activity.binding.coloringView.getFillState()[0])
+        assertTrue(actions.actionUndo.isEnabled && !actions.actionRedo.isEnabled)
+
+        actions.actionUndo.performClick()
+        assertTrue(!actions.actionUndo.isEnabled && actions.actionRedo.isEnabled)
+        actions.actionRedo.performClick()
+        assertTrue(actions.actionUndo.isEnabled && !actions.actionRedo.isEnabled)
+    }
+
+    @Test
+    fun okSavesThePostAndOpensEnhanceThePageReopensFromItsSavedPathAndBackReturnsHome() {
+        val activity = launch(freshColoring("c1-a1", pageUrl("c1-a1")))
+        await { firstPage(activity)?.itemViews?.isNotEmpty() == true }
+        firstPage(activity)!!.itemViews[1].performClick()
+        tapMiddle(activity)
+
+        activity.binding.actionLayout.actionOk.performClick()
+        val enhance = nextStarted(activity)
+        assertEquals("intent.action.ENHANCE", enhance.action)
+        val saved = enhance.getStringExtra("artwork_path")!!
+        await { appDb.postDao.findByUid(enhance.getStringExtra("post_id")!!)?.status == 9 }
+
+        val again = launch(freshColoring("c1-a1", pageUrl("c1-a1")).putExtra("artwork_path", saved).putExtra("post_id", enhance.getStringExtra("post_id")))
+        await { again.binding.coloringView.hasArtwork() }
+
+        activity.onBackPressed()
+        val home = nextStarted(activity)
+        assertEquals("com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity", home.component!!.className)
+        assertEquals(listOf("c1-a1", "c1", 3), listOf(home.getStringExtra("content_id"), home.getStringExtra("category_id"), home.getIntExtra("position", -1)))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anUnreachablePageShowsItsErrorWhoseButtonEndsTheScreenAndAMissingCategoryStopsOk() {
+        val activity = launch(freshColoring("missing", pageUrl("missing")))
+        val panel = activity.binding.frameLayout.toolPanel
+        await { panel.isVisible() }
+        assertEquals(app.getString(R.string.ui_title_failed_to_load), panel.findViewById<android.widget.TextView>(R.id.message)!!.text.toString())
+        activity.binding.frameLayout.topBar.btnBack.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(activity.isFinishing)
+
+        val noCategory = launch(freshColoring("c1-a1", pageUrl("c1-a1")).apply { removeExtra("category_id") })
+        assertFalse(runCatching { noCategory.binding.actionLayout.actionOk.performClick() }.isSuccess)
+    }
+
     @Test
     fun palettesComeFromTheServerThenFromTheLocalFile() {
         assertTrue(runBlocking { viewModel().importPalettes() })
@@ -88,30 +213,6 @@ class ColoringTest {
         assertTrue(runBlocking { viewModel(other).importPalettes() })
         assertEquals(4, other.groupPaletteDao().count())
         other.close()
-    }
-
-    @Test
-    fun aPageOpensFromItsUrlAndThenFromItsSavedPath() {
-        val vm = viewModel()
-        runBlocking { vm.loadArtwork("c1-a1", null, pageUrl("c1-a1")) }
-        await { vm.artworkStatus.value?.state == 4 }
-        val path = vm.artworkStatus.value!!.artworkPath
-        assertNotNull(vm.artworkStatus.value!!.artwork)
-        assertTrue(File(path).length() > 0)
-
-        val again = viewModel()
-        runBlocking { again.loadArtwork("c1-a1", path, null) }
-        await { again.artworkStatus.value?.state == 4 }
-        assertNotNull(again.artworkStatus.value!!.artwork)
-    }
-
-    @Test
-    fun anUnreachablePageEndsInTheLoadError() {
-        val vm = viewModel()
-        runBlocking { vm.loadArtwork("missing", null, pageUrl("missing")) }
-        await { vm.artworkStatus.value != null }
-        assertEquals(0, vm.artworkStatus.value!!.state)
-        assertEquals(app.getString(R.string.ui_title_failed_to_load), vm.artworkStatus.value!!.message)
     }
 
     @Test
@@ -150,24 +251,5 @@ class ColoringTest {
         val recent = live.value!!.last()
         assertEquals("Recent", recent.palette.label)
         assertEquals(used.id, recent.items[0].id)
-    }
-    @Test
-    fun okSavesTheColouredPageTheThumbnailAndThePostAndLeavingReportsEleven() {
-        val vm = viewModel()
-        runBlocking { vm.loadArtwork("c1-a1", null, pageUrl("c1-a1")) }
-        await { vm.artworkStatus.value?.state == 4 }
-        val path = vm.artworkStatus.value!!.artworkPath
-
-        vm.updateArtwork("p1", "c1-a1", "c1", 0, pageUrl("c1-a1"), path, false)
-        await { vm.artworkStatus.value?.state == 6 }
-        val result = vm.artworkStatus.value!!.result
-        assertTrue(File(result.artwork).name.startsWith("m_c1-a1_") && File(result.artwork).length() > 0)
-        assertTrue(File(result.thumb).name.startsWith("t_c1-a1_") && File(result.thumb).length() > 0)
-        val post = appDb.postDao.findByUid("p1")!!
-        assertEquals(9, post.status)
-        assertEquals(result.thumb, post.thumb)
-
-        val leaving = vm.updateArtwork("p1", "c1-a1", "c1", 0, pageUrl("c1-a1"), path, true)!!
-        await { leaving.value?.state == 11 }
     }
 }

@@ -401,7 +401,8 @@ abstract class BaseColoringActivity : BaseAdActivity(),
         if (selectedPaletteGroup == null) {
             return
         }
-        val selectedItem: PaletteItem? = viewModel.selectedItem
+        // Until an item is chosen there is nothing to record as recent.
+        val selectedItem: PaletteItem = viewModel.selectedItem ?: return
         var exists: Boolean = false
         // Membership uses equals against the selected item; a null selection matches only a null
         // entry.
@@ -503,7 +504,9 @@ abstract class BaseColoringActivity : BaseAdActivity(),
         binding.frameLayout.creatorLayout.pv4.setColor(viewModel.defaultColors)
     }
 
-    override fun onItemSelected(item: PaletteItem) {
+    override fun onItemSelected(item: PaletteItem?) {
+        // showPage re-selects the view model's item, which is null until one is chosen.
+        item ?: return
         viewModel.selectPaletteItem(item)
         applyPaletteColors(item)
         binding.frameLayout.toolPanel.hide()

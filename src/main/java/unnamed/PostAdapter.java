@@ -53,7 +53,7 @@ public final class PostAdapter extends BasePagedAdapter<Notification, RecyclerVi
     @Override
     @NotNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        PostItemBinding binding = PostItemBinding.inflate(this.inflater, parent, false);
+        ItemNotificationBinding binding = ItemNotificationBinding.inflate(this.inflater, parent, false);
         return new PostAdapter.PostViewHolder(binding);
     }
 
@@ -119,12 +119,12 @@ public final class PostAdapter extends BasePagedAdapter<Notification, RecyclerVi
 
     public final class PostViewHolder extends RecyclerView.ViewHolder {
         @NotNull
-        public final PostItemBinding binding;
+        public final ItemNotificationBinding binding;
         @Nullable
         public Notification post;
 
         @NotNull
-        public final PostItemBinding getBinding() {
+        public final ItemNotificationBinding getBinding() {
             return this.binding;
         }
 
@@ -141,7 +141,7 @@ public final class PostAdapter extends BasePagedAdapter<Notification, RecyclerVi
          * The whole row is the click target; with a postId the listener's onUrlClick gets it,
          * otherwise a userId goes to onLinkClick.
          */
-        public PostViewHolder(@NotNull PostItemBinding binding) {
+        public PostViewHolder(@NotNull ItemNotificationBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
             binding.getRoot().setClickable(true);

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
 import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.ContentViewModel
@@ -75,7 +74,7 @@ class TutorialFragment : BaseDialogFragment() , View.OnClickListener {
         when (view.id) {
             R.id.start -> {
                 // Throws if the application context has not been set yet.
-                val c: Context = ColoringApp.getAppContext()!!
+                val c: Context = ColoringApp.appContext()!!
                 // Without a connection the tutorial stays open and "tutorial_shown" is not set, so
                 // the user can retry.
                 if (NetworkFileUtils.isNetworkConnected(c)) {
@@ -116,15 +115,15 @@ class TutorialFragment : BaseDialogFragment() , View.OnClickListener {
             // Only non-null emissions navigate; while the artwork is loading or absent the dialog
             // stays open. collectLatest drops work for an older emission when a newer one arrives,
             // and launchWhenStarted pauses collection while the fragment is stopped.
-            artworkViewModel.getArtwork(artworkId!!).asFlow().collectLatest {
+            artworkViewModel.getArtwork(artworkId!!).collectLatest {
                 if (it != null) {
 
-                    ColoringNavigator.startFreshColoring(
+                    ColoringNavigator.INSTANCE.startFreshColoring(
                         requireActivity(),
                         it.id,
                         "",
                         -1,
-                        it.imageUrl
+                        it.svg
                     )
 
                     lifecycleScope.launch(Dispatchers.Main) {

@@ -9,17 +9,20 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.dorratro.coloringbook.sheets.pages.mandala.views.AutoFitRecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 import com.dorratro.coloringbook.sheets.pages.mandala.R;
 
 /**
- * View binding of layout/fragment_all.xml, shared by the post lists (AllFragment) and the user lists (UserListFragment); coordinator is the root itself.
+ * View binding of layout/fragment_all.xml, shared by the post lists (AllFragment), the user lists (UserListFragment) and the category grid (CategoryListFragment); coordinator is the root itself.
  */
 public final class FragmentAllBinding {
     public final CoordinatorLayout rootView;
 
     public final CoordinatorLayout coordinator;
+
+    public final AppBarLayout appBar;
 
     public final MaterialToolbar toolbar;
 
@@ -39,6 +42,7 @@ public final class FragmentAllBinding {
 
     public FragmentAllBinding(CoordinatorLayout rootView,
             CoordinatorLayout coordinator,
+            AppBarLayout appBar,
             MaterialToolbar toolbar,
             SwipeRefreshLayout swipeRefresh,
             FrameLayout contentFrame,
@@ -49,6 +53,7 @@ public final class FragmentAllBinding {
             ProgressBar progress) {
         this.rootView = rootView;
         this.coordinator = coordinator;
+        this.appBar = appBar;
         this.toolbar = toolbar;
         this.swipeRefresh = swipeRefresh;
         this.contentFrame = contentFrame;
@@ -82,6 +87,12 @@ public final class FragmentAllBinding {
         int id;
         missingId: {
             CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
+
+            id = R.id.app_bar_all;
+            AppBarLayout appBar = rootView.findViewById(id);
+            if (appBar == null) {
+                break missingId;
+            }
 
             id = R.id.toolbar;
             MaterialToolbar toolbar = rootView.findViewById(id);
@@ -131,7 +142,7 @@ public final class FragmentAllBinding {
                 break missingId;
             }
 
-            return new FragmentAllBinding((CoordinatorLayout) rootView, coordinator, toolbar, swipeRefresh, contentFrame, placeholderList, recyclerView, list, progressBar, progress);
+            return new FragmentAllBinding((CoordinatorLayout) rootView, coordinator, appBar, toolbar, swipeRefresh, contentFrame, placeholderList, recyclerView, list, progressBar, progress);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -455,7 +455,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                 val directions = ProfileNavigation.actionToUserProfile()
                 (requireActivity() as HomeActivity).navController.navigate(directions)
             } else {
-                artworksViewModel.navigationTarget().value = R.id.nav_settings
+                artworksViewModel.count.value = R.id.nav_settings
             }
         } else {
             val bundle = Bundle()

@@ -189,7 +189,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
         val uid = AppPreferences.getString("user_id", "")
         if (uid == id) {
             val menu = NavigationDirections.actionToProfile()
-            (requireActivity() as HomeActivity).navController().navigate(menu)
+            (requireActivity() as HomeActivity).navController.navigate(menu)
         } else {
             val args = Bundle()
             args.putString("id", id)

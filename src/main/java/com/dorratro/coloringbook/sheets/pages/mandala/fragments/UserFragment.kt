@@ -211,7 +211,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
             ) == userId
         ) {
             val directions = PostNavigation.toOwnProfile()
-            (requireActivity() as HomeActivity).getNavController().navigate(directions)
+            (requireActivity() as HomeActivity).navController.navigate(directions)
         } else {
             val bundle = Bundle()
             bundle.putString(StringDecryptor.decrypt(-6110650682283393025L), userId)
@@ -228,7 +228,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
 
     override fun onArtworkClick(artworkId: String) {
         val directions = PostNavigation.toArtwork(artworkId)
-        (requireActivity() as HomeActivity).getNavController().navigate(directions)
+        (requireActivity() as HomeActivity).navController.navigate(directions)
     }
 
     override fun onEdit(post: Post) {
@@ -654,7 +654,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
         // of the default back action. Because the callback is bound to viewLifecycleOwner, it is
         // removed along with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            artworksViewModel.selectedNavItem.value = R.id.tab_navigation_post
+            artworksViewModel.count.value = R.id.tab_navigation_post
         }
 
         FirebaseAnalytics.getInstance(requireContext()).logEvent(StringDecryptor.decrypt(-6110710867660111873L)) {
@@ -667,7 +667,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
                 javaClass.simpleName
             )
         }
-        artworksViewModel.state.value = true
+        artworksViewModel.loading.value = true
         configureViewModel()
     }
 

@@ -4,6 +4,8 @@ import android.graphics.drawable.Animatable;
 import android.os.Build;
 import android.view.View;
 
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
+
 import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp;
 import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post;
 

@@ -445,8 +445,8 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
         if (getItemCount() == 0 || getItemCount() < index) {
             List<String> emptyList = Collections.emptyList();
             return emptyList;
-        } else if (N(index) != null) {
-            Post post = N(index);
+        } else if (getItem(index) != null) {
+            Post post = getItem(index);
             List<String> singletonList = Collections.singletonList(post.getThumb());
             return singletonList;
         } else {
@@ -468,7 +468,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
      */
     @Override
     public void onBindViewHolder(@NotNull RecyclerView.ViewHolder holder, int index) {
-        Post post = N(index);
+        Post post = getItem(index);
         if (post != null) {
             if (holder instanceof PostHolder) {
                 PostHolder postHolder = (PostHolder) holder;

@@ -26,13 +26,13 @@ import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp;
 import com.dorratro.coloringbook.sheets.pages.mandala.R;
 import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.ConnectionLiveData;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ParametersBuilder;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 import unnamed.ArtworkItemBinding;
 import unnamed.BaseDialogFragment;
-import unnamed.EventParamsBuilder;
 import unnamed.FragmentBrowserBinding;
 import unnamed.NetworkFileUtils;
 
@@ -236,11 +236,11 @@ public final class BrowserFragment extends BaseDialogFragment {
         if (NetworkFileUtils.isNetworkConnected(context)) {
             getBinding().webView.loadUrl(this.url);
             FirebaseAnalytics instance = FirebaseAnalytics.getInstance(requireContext());
-            EventParamsBuilder params = new EventParamsBuilder();
+            ParametersBuilder params = new ParametersBuilder();
             params.param("screen_name", BrowserFragment.urlOf(this));
             String simpleName = BrowserFragment.class.getSimpleName();
             params.param("screen_class", simpleName);
-            instance.logEvent("screen_view", params.bundle());
+            instance.logEvent("screen_view", params.getBundle());
             return;
         }
         // Offline: show a banner over the page and load it once the connection is back

@@ -65,7 +65,7 @@ abstract class BaseWork(val context: Context, workerParams: WorkerParameters) :
             // The custom socket factory is installed only when it yields a trust manager;
             // otherwise OkHttp keeps its default TLS setup.
             if (sslSocketFactory.getTrustManager() != null) {
-                builder.sslSocketFactory(sslSocketFactory, sslSocketFactory.getTrustManager())
+                builder.sslSocketFactory(sslSocketFactory, sslSocketFactory.getTrustManager()!!)
             }
             // If any of the three exceptions is thrown, httpClient stays null and the block below
             // builds a client with the same settings.

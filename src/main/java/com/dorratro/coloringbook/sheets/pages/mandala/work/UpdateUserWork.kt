@@ -90,10 +90,10 @@ class UpdateUserWork(context: Context,workerParams : WorkerParameters) : BaseWor
                     null
                 }
 
-                val nameRequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(),userName)
-                val bioRequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(),bio)
-                val locationRequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(),location)
-                val linkRequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(),link)
+                val nameRequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(),userName!!)
+                val bioRequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(),bio!!)
+                val locationRequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(),location!!)
+                val linkRequestBody = RequestBody.create("text/plain".toMediaTypeOrNull(),link!!)
                 val token = Prefs.getString("token", "")
 
                 // A requested image whose extension maps to no MIME type leaves body null, so the
@@ -114,10 +114,10 @@ class UpdateUserWork(context: Context,workerParams : WorkerParameters) : BaseWor
                 }
 
                 notifier.show(ColoringApp.context!!, startTime, title, ColoringApp.context!!.resources.getString(R.string.updated_profile), false, false)
-                val updatedUser = response.user
+                val updatedUser = response.user!!
                 logcat(tag, LogPriority.DEBUG) { " currentuser $updatedUser" }
                 // The timestamp is set on the device, not taken from the response.
-                updatedUser.updatedAt = OffsetDateTime.now()
+                updatedUser.lastRefreshedAt = OffsetDateTime.now()
                 // An empty or shorter-than-seven-character token makes substring throw here; the
                 // catch below turns that into a failure result after the success notification has
                 // already been shown.

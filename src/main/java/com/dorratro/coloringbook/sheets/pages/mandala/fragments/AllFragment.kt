@@ -147,7 +147,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             // through collectLatest.
             lifecycleScope.launchWhenCreated {
                 val scope = this
-                artworksViewModel.artworks().collectLatest { artworks ->
+                postDetailViewModel.pagedPosts.collectLatest { artworks ->
                     scope.launch { adapter!!.submitData(artworks) }
                 }
             }
@@ -323,7 +323,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         // once the fragment is destroyed.
         postDetailViewModel.viewModelScope.launch {
             this@AllFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                artworksViewModel.artworks().collectLatest { adapter!!.submitData(it) }
+                postDetailViewModel.pagedPosts.collectLatest { adapter!!.submitData(it) }
             }
         }
     }

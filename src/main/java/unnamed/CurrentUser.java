@@ -83,4 +83,13 @@ public class CurrentUser implements Serializable {
     public void setCreatedDate(OffsetDateTime createdDate) { this.createdDate = createdDate; }
     public OffsetDateTime getLastRefreshedAt() { return lastRefreshedAt; }
     public void setLastRefreshedAt(OffsetDateTime lastRefreshedAt) { this.lastRefreshedAt = lastRefreshedAt; }
+
+    // Set by the sign-in and the profile update; they are not columns of app_current_user.
+    private boolean loggedIn;
+    private String tokenPrefix;
+
+    public boolean getLoggedIn() { return loggedIn; }
+    public void setLoggedIn(boolean loggedIn) { this.loggedIn = loggedIn; }
+    public String getTokenPrefix() { return tokenPrefix; }
+    public void setTokenPrefix(String tokenPrefix) { this.tokenPrefix = tokenPrefix; }
 }

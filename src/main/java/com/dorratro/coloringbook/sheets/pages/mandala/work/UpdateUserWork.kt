@@ -121,7 +121,7 @@ class UpdateUserWork(context: Context,workerParams : WorkerParameters) : BaseWor
                 // An empty or shorter-than-seven-character token makes substring throw here; the
                 // catch below turns that into a failure result after the success notification has
                 // already been shown.
-                updatedUser.tokenPrefix = token.substring(0, 7)
+                updatedUser.tokenPrefix = token!!.substring(0, 7)
                 // The same profile is written to both the current-user table and the general user
                 // table so the two stay in step.
                 db!!.currentUserDao.insert(updatedUser)

@@ -267,20 +267,12 @@ public final class BrowserFragment extends BaseDialogFragment {
     }
 
 
-    /**
-     * The form the home screen calls.
-     */
-    @NotNull
-    public static BrowserFragment newInstance(@NotNull String url, @NotNull String title) {
-        return Companion.newInstance(url, title);
-    }
-
     public static final class Companion {
         public Companion() {
         }
 
         @NotNull
-        public static BrowserFragment newInstance(@NotNull String url, @NotNull String title) {
+        public final BrowserFragment newInstance(@NotNull String url, @NotNull String title) {
             BrowserFragment fragment = new BrowserFragment();
             Bundle args = new Bundle();
             args.putString("url", url);

@@ -147,7 +147,7 @@ class SettingsFragment : HiltBaseFragment2(), View.OnClickListener {
 
             R.id.update_info_btn -> {
                 val title = resources.getString(R.string.changelog)
-                BrowserFragment.Companion.newInstance(
+                BrowserFragment.companion.newInstance(
                     "https://publisher.example/coloring/changelog",
                     title
                 ).show(requireActivity().supportFragmentManager, "Browser")
@@ -187,7 +187,7 @@ class SettingsFragment : HiltBaseFragment2(), View.OnClickListener {
 
             R.id.bt_privacy -> {
                 val titlePrivacy = resources.getString(R.string.str_privacy)
-                BrowserFragment.Companion.newInstance(
+                BrowserFragment.companion.newInstance(
                     "https://publisher.example/privacy",
                     titlePrivacy
                 ).show(requireActivity().supportFragmentManager, "Browser")
@@ -196,7 +196,7 @@ class SettingsFragment : HiltBaseFragment2(), View.OnClickListener {
 
             R.id.bt_terms -> {
                 val term = resources.getString(R.string.str_terms)
-                BrowserFragment.Companion.newInstance(
+                BrowserFragment.companion.newInstance(
                     "https://publisher.example/terms",
                     term
                 ).show(requireActivity().supportFragmentManager, "Browser")
@@ -205,7 +205,7 @@ class SettingsFragment : HiltBaseFragment2(), View.OnClickListener {
 
             R.id.bt_close_us -> {
                 val term2 = resources.getString(R.string.rules)
-                BrowserFragment.Companion.newInstance(
+                BrowserFragment.companion.newInstance(
                     "https://publisher.example/guidelines",
                     term2
                 ).show(requireActivity().supportFragmentManager, "Browser")

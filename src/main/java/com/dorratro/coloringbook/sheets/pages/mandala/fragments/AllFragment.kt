@@ -89,7 +89,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
 
     private fun configureFavPostViewModel() {
 
-        binding!!.recyclerView.layoutManager = GridLayoutManager(context, 1)
+        binding!!.recyclerView.setLayoutManager(GridLayoutManager(context, 1))
 
         binding!!.recyclerView.setNumColumns(1)
         binding!!.recyclerView.forced = true
@@ -192,7 +192,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
     private fun configureUserPosts() {
 
         if (mode == 7) {
-            binding!!.recyclerView.layoutManager = GridLayoutManager(context, 1)
+            binding!!.recyclerView.setLayoutManager(GridLayoutManager(context, 1))
             adapter!!.setCompactMode(false)
             if (currentUser != null) {
                 adapter!!.setUserId(currentUser!!.id)
@@ -662,7 +662,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         }
 
         if (mode == 7) {
-            binding!!.recyclerView.layoutManager = GridLayoutManager(context, 1)
+            binding!!.recyclerView.setLayoutManager(GridLayoutManager(context, 1))
             adapter!!.setCompactMode(false)
         }
 

@@ -126,6 +126,7 @@ class UpdateUserWork(context: Context,workerParams : WorkerParameters) : BaseWor
                 // table so the two stay in step.
                 db!!.currentUserDao.insert(updatedUser)
                 db!!.userDao.insertUsers(listOf(User.fromCurrentUser(updatedUser)))
+                return Result.success()
             } catch (e: Exception) {
                 logcat(javaClass.simpleName, LogPriority.ERROR) { "error ${e.asLog()} " }
                 val reason = e.toString()

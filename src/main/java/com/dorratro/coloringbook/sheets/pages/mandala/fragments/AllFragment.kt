@@ -89,7 +89,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
 
     private fun configureFavPostViewModel() {
 
-        binding!!.recyclerView.layoutManager = GridLayoutManager(context, 1)
+        binding!!.recyclerView.setLayoutManager(GridLayoutManager(context, 1))
 
         binding!!.recyclerView.setNumColumns(1)
         binding!!.recyclerView.forced = true
@@ -147,7 +147,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             // through collectLatest.
             lifecycleScope.launchWhenCreated {
                 val scope = this
-                artworksViewModel.artworks().collectLatest { artworks ->
+                postDetailViewModel.pagedPosts.collectLatest { artworks ->
                     scope.launch { adapter!!.submitData(artworks) }
                 }
             }
@@ -192,7 +192,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
     private fun configureUserPosts() {
 
         if (mode == 7) {
-            binding!!.recyclerView.layoutManager = GridLayoutManager(context, 1)
+            binding!!.recyclerView.setLayoutManager(GridLayoutManager(context, 1))
             adapter!!.setCompactMode(false)
             if (currentUser != null) {
                 adapter!!.setUserId(currentUser!!.id)
@@ -323,7 +323,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         // once the fragment is destroyed.
         postDetailViewModel.viewModelScope.launch {
             this@AllFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                artworksViewModel.artworks().collectLatest { adapter!!.submitData(it) }
+                postDetailViewModel.pagedPosts.collectLatest { adapter!!.submitData(it) }
             }
         }
     }
@@ -455,7 +455,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                 val directions = ProfileNavigation.actionToUserProfile()
                 (requireActivity() as HomeActivity).navController.navigate(directions)
             } else {
-                artworksViewModel.navigationTarget().value = R.id.nav_settings
+                artworksViewModel.count.value = R.id.nav_settings
             }
         } else {
             val bundle = Bundle()
@@ -662,7 +662,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         }
 
         if (mode == 7) {
-            binding!!.recyclerView.layoutManager = GridLayoutManager(context, 1)
+            binding!!.recyclerView.setLayoutManager(GridLayoutManager(context, 1))
             adapter!!.setCompactMode(false)
         }
 

@@ -209,7 +209,7 @@ public final class ArtworkListAdapter extends PagingDataAdapter<ContentItem, Rec
             String thumb = filePost.getThumb();
             // The file's modification time is the cache key, so a re-saved thumbnail is loaded again.
             Long lastModified = new File(thumb).lastModified();
-            thumbRequest.signature(new ObjectKey(lastModified)).transition(DrawableTransitionOptions.withCrossFade(componentKey.getCrossFade())).into(vh.getBinding().imageView);
+            thumbRequest.signature(new ObjectKey(lastModified)).transition(DrawableTransitionOptions.withCrossFade(componentKey.getCrossFadeDuration())).into(vh.getBinding().imageView);
             // A local thumbnail does not wait for the load, so the progress view is hidden at
             // once.
             vh.getBinding().progressView.setVisibility(8);

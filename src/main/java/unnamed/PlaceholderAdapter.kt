@@ -6,10 +6,9 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 
-/**
- * Fills a list with copies of one placeholder layout while its real content loads.
- */
-class PlaceholderAdapter(@LayoutRes private val layout: Int) : RecyclerView.Adapter<PlaceholderAdapter.Holder>() {
+/** Shows a fixed number of rows of one placeholder layout while the real list loads. */
+class PlaceholderAdapter(@LayoutRes private val layout: Int, private val count: Int = 10) :
+    RecyclerView.Adapter<PlaceholderAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view)
 
@@ -18,10 +17,5 @@ class PlaceholderAdapter(@LayoutRes private val layout: Int) : RecyclerView.Adap
 
     override fun onBindViewHolder(holder: Holder, position: Int) {}
 
-    override fun getItemCount() = COUNT
-
-    companion object {
-        /** Enough rows to fill a screen. */
-        const val COUNT = 12
-    }
+    override fun getItemCount() = count
 }

@@ -1,5 +1,6 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
+import com.bumptech.glide.Glide
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +36,7 @@ import logcat.logcat
 import unnamed.ArtworkNavigation
 import unnamed.BaseFragment
 import unnamed.ComponentKey
-import unnamed.ComponentProvider
+import unnamed.ColoringNavigator
 import unnamed.CurrentUser
 import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import unnamed.EmptyStateBinding
@@ -88,16 +89,16 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
 
     private fun configureFavPostViewModel() {
 
-        binding!!.recyclerView.layoutManager = GridLayoutManager(context, 1)
+        binding!!.recyclerView.setLayoutManager(GridLayoutManager(context, 1))
 
         binding!!.recyclerView.setNumColumns(1)
-        binding!!.recyclerView.isForced = true
+        binding!!.recyclerView.forced = true
 
         logcat(AllFragment::class.java.simpleName, LogPriority.ERROR) {
             StringDecryptor.decrypt(-6110614132111704065L)
         }
 
-        currentUser?.let { adapter!!.setUserId(it.uid) }
+        currentUser?.let { adapter!!.setUserId(it.id) }
         // Mode 8 is the favorites list in a single column. The empty message is shown through the
         // load state listener.
         if (mode == 8) {
@@ -109,7 +110,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             if (Prefs.getString(
                     StringDecryptor.decrypt(-6110614428464447489L),
                     StringDecryptor.decrypt(-6110614454234251265L)
-                ).isNotEmpty() && currentUserViewModel != null
+                ).orEmpty().isNotEmpty() && currentUserViewModel != null
             ) {
                 // Online, collection pauses whenever the fragment drops below STARTED. Offline, it
                 // starts at CREATED and keeps running while the fragment is stopped.
@@ -146,7 +147,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             // through collectLatest.
             lifecycleScope.launchWhenCreated {
                 val scope = this
-                artworksViewModel.artworks().collectLatest { artworks ->
+                postDetailViewModel.pagedPosts.collectLatest { artworks ->
                     scope.launch { adapter!!.submitData(artworks) }
                 }
             }
@@ -162,7 +163,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         // passed to topUsers.
         if (mode == 12 || mode == 11) {
             // Null when signed out.
-            val currentUserId: String? = if (currentUser != null) currentUser!!.uid else null
+            val currentUserId: String? = if (currentUser != null) currentUser!!.id else null
             val userListAdapter = UserListAdapter(requireActivity(), this, false, currentUserId)
             userListAdapter.addLoadStateListener { loadState ->
                 // Loading placeholders go away once the first page has settled
@@ -191,10 +192,10 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
     private fun configureUserPosts() {
 
         if (mode == 7) {
-            binding!!.recyclerView.layoutManager = GridLayoutManager(context, 1)
+            binding!!.recyclerView.setLayoutManager(GridLayoutManager(context, 1))
             adapter!!.setCompactMode(false)
             if (currentUser != null) {
-                adapter!!.setUserId(currentUser!!.uid)
+                adapter!!.setUserId(currentUser!!.id)
                 adapter!!.setLoggedIn(true)
 
                 setStateListener(adapter!!, R.string.noArtworks)
@@ -205,14 +206,14 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                         // block later, after currentUser has been reassigned by the user collector
                         // in onViewCreated.
                         if (currentUser != null) {
-                            postsPagingViewModel.getPagedList(7, currentUser!!.uid)
+                            postsPagingViewModel.getPagedList(7, currentUser!!.id)
                                 .collectLatest { adapter!!.submitData(it) }
                         }
                     }
                 } else {
                     lifecycleScope.launchWhenCreated {
                         if (currentUser != null) {
-                            postsPagingViewModel.getPagedList(7, currentUser!!.uid)
+                            postsPagingViewModel.getPagedList(7, currentUser!!.id)
                                 .collectLatest { adapter!!.submitData(it) }
                         }
                     }
@@ -241,7 +242,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
 
             // When someone is signed in, their uid replaces any userId passed in the arguments, so
             // the posts request at 268 always uses the signed-in uid.
-            currentUser?.let { userId = it.uid }
+            currentUser?.let { userId = it.id }
             val placeholder = binding!!.contentFrame.findViewById<FrameLayout>(R.id.placeholder_empty)
             if (placeholder != null) {
                 logcat(AllFragment::class.java.simpleName, LogPriority.ERROR) {
@@ -322,7 +323,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         // once the fragment is destroyed.
         postDetailViewModel.viewModelScope.launch {
             this@AllFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                artworksViewModel.artworks().collectLatest { adapter!!.submitData(it) }
+                postDetailViewModel.pagedPosts.collectLatest { adapter!!.submitData(it) }
             }
         }
     }
@@ -404,7 +405,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             // again before configureUserPosts reloads the user's own posts.
             if (mode == 997) {
 
-                userId = currentUser!!.uid
+                userId = currentUser!!.id
 
                 val emptyPlaceholder = binding!!.contentFrame.findViewById<FrameLayout>(R.id.placeholder_empty)
                 if (emptyPlaceholder != null) {
@@ -454,7 +455,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                 val directions = ProfileNavigation.actionToUserProfile()
                 (requireActivity() as HomeActivity).navController.navigate(directions)
             } else {
-                artworksViewModel.navigationTarget().value = R.id.nav_settings
+                artworksViewModel.count.value = R.id.nav_settings
             }
         } else {
             val bundle = Bundle()
@@ -534,7 +535,9 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             // Online, a post with no artwork_id does nothing.
             if (artworkId != null) {
                 lifecycleScope.launchWhenStarted {
-                    contentViewModel.loadArtwork(artworkId)
+                    contentViewModel.getArtwork(artworkId).collect {
+                        ColoringNavigator.INSTANCE.startFreshColoring(requireActivity(), it.id, "", -1, it.svg)
+                    }
                 }
             }
         } else {
@@ -553,7 +556,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         }
         if (isSignedIn()) {
             // Compared against the signed-in uid to block following yourself.
-            if (user.id == currentUser?.uid) {
+            if (user.id == currentUser?.id) {
                 Toast.makeText(
                     requireActivity(),
                     R.string.notAllowedToFollowSelf,
@@ -605,7 +608,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
 
         // Must be set in onCreate: the lateinit store is read when the adapter and preloader are
         // built in onViewCreated.
-        val requests = ComponentProvider.forFragment(this).withDefaults(ComponentKey.defaultOptions())
+        val requests = Glide.with(this).applyDefaultRequestOptions(ComponentKey.defaultOptions())
         store = requests
 
         if (arguments != null) {
@@ -634,7 +637,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.recyclerView.setHasFixedSize(true)
-        val sizeProvider = ViewPreloadSizeProvider<Any>()
+        val sizeProvider = ViewPreloadSizeProvider<String>()
         // The adapter is created once per fragment instance and reused when the view is recreated;
         // only the binding is new.
         if (adapter == null) {
@@ -659,7 +662,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         }
 
         if (mode == 7) {
-            binding!!.recyclerView.layoutManager = GridLayoutManager(context, 1)
+            binding!!.recyclerView.setLayoutManager(GridLayoutManager(context, 1))
             adapter!!.setCompactMode(false)
         }
 

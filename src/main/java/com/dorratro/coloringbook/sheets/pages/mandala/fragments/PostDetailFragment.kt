@@ -51,21 +51,21 @@ import org.threeten.bp.OffsetDateTime
 import java.util.UUID
 import unnamed.AppPreferences
 import unnamed.BaseDialogFragment
-import unnamed.CommentRepository
 import unnamed.CurrentUser
 import unnamed.FragmentPostDetailBinding
 import unnamed.NativeBannerBinding
 import unnamed.NavigationDirections
 import unnamed.NetworkFileUtils
 import unnamed.PostDetailAdapter
-import unnamed.PostRepository
-import unnamed.UserRepository
+import com.dorratro.coloringbook.sheets.pages.mandala.database.repos.PostRepository
+import com.dorratro.coloringbook.sheets.pages.mandala.database.repos.UserRepository
 import androidx.core.view.ViewCompat
 
 /**
  * Post detail fragment, show Post Fragment card
  */
-class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
+class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionListener {
+    private val TAG = PostDetailFragment::class.java.simpleName
 
     private var _binding: FragmentPostDetailBinding? = null
     private val binding get() = _binding!!
@@ -85,7 +85,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
 
     lateinit var userRepository: UserRepository
 
-    lateinit var commentRepository: CommentRepository
+    lateinit var commentRepository: PostRepository
 
     private val postViewModelLazy: PostDetailViewModel by activityViewModels()
 
@@ -185,11 +185,11 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
      * matches a real id. Your own id opens the profile destination, and any other id opens a
      * UserProfileFragment dialog.
      */
-    override fun onUserClick(id: String) {
+    override fun openProfile(id: String) {
         val uid = AppPreferences.getString("user_id", "")
         if (uid == id) {
             val menu = NavigationDirections.actionToProfile()
-            (requireActivity() as HomeActivity).navController().navigate(menu)
+            (requireActivity() as HomeActivity).navController.navigate(menu)
         } else {
             val args = Bundle()
             args.putString("id", id)
@@ -211,7 +211,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
     /**
      * Logged in means a user has been bound and its token is non-empty.
      */
-    override fun isLogin(): Boolean {
+    override fun isLoggedIn(): Boolean {
         if (currentUser != null) {
             return !currentUser?.token.isNullOrEmpty()
         } else {
@@ -220,11 +220,11 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
         }
     }
 
-    override fun onClose() {
+    override fun onBack() {
         dismiss()
     }
 
-    override fun onEdit(post: Post) {
+    override fun onArtworkClick(post: Post) {
         // When offline, only a snackbar is shown and the edit is not attempted.
         if (NetworkFileUtils.isNetworkConnected(ColoringApp.context!!)) {
             val contentViewModel: ContentViewModel by activityViewModels()
@@ -381,7 +381,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
                 postViewModelLazy.post.collect { post ->
                     logcat(TAG) { "showing post ${post?.id} for $postid" }
                     if (post != null) {
-                        adapter.setPost(post)
+                        adapter.post = post
                     }
                 }
             }
@@ -435,7 +435,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
             post!!.id, s,
             OffsetDateTime.now(),
             currentUser!!.id,
-            User.from(currentUser!!),
+            User.fromCurrentUser(currentUser!!),
             OffsetDateTime.now(), 1
         )
         commentAdded = true
@@ -472,8 +472,8 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.Listener {
      * a toast.
      */
     override fun onFollow(id: String, z: Boolean) {
-        logcat(TAG) { " doFollow ${isLogin()} " }
-        if (isLogin()) {
+        logcat(TAG) { " doFollow ${isLoggedIn()} " }
+        if (isLoggedIn()) {
             if (id == currentUser?.id) {
                 Toast.makeText(requireActivity(), R.string.unable_to_follow, Toast.LENGTH_SHORT).show()
             } else {

@@ -1,6 +1,7 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -12,6 +13,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
@@ -21,12 +23,11 @@ import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.Artworks
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import unnamed.BackPressedHandler
+import androidx.activity.OnBackPressedCallback
 import unnamed.BaseFragment
-import unnamed.EventParamsBuilder
 import unnamed.FragmentSocialBinding
 import unnamed.NetworkFileUtils
-import unnamed.TabPagerMediator
+import com.google.android.material.tabs.TabLayoutMediator
 
 class SocialFragment : BaseFragment() {
     private var _binding: FragmentSocialBinding? = null
@@ -125,7 +126,7 @@ class SocialFragment : BaseFragment() {
         // With four pages, a limit of 3 keeps every page alive once it has been created.
         binding.viewPager.offscreenPageLimit = 3
         // The adapter must be set before attach, because configureTab reads its titles.
-        TabPagerMediator(
+        TabLayoutMediator(
             binding.tabLayout, binding.viewPager
         ) { tab: TabLayout.Tab, position: Int ->
             configureTab(
@@ -135,30 +136,47 @@ class SocialFragment : BaseFragment() {
             )
         }.attach()
 
-        val callback: BackPressedHandler = object : BackPressedHandler(true
+        val callback: OnBackPressedCallback = object : OnBackPressedCallback(true
         ) {
-            override fun handleBackPressed() {
-                artworksViewModel.count.m(R.id.navigation_artwork_create)
+            override fun handleOnBackPressed() {
+                artworksViewModel.count.setValue(R.id.navigation_artwork_create)
             }
         }
         // Tied to the view lifecycle, so the callback is removed in onDestroyView and does not
         // pile up on recreation.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback)
-        val context: Context = ColoringApp.getContext()!!
+        val context: Context = ColoringApp.context!!
         // The screen_view event is skipped entirely when offline.
         if (NetworkFileUtils.isNetworkConnected(context)) {
             val firebaseAnalytics: FirebaseAnalytics =
                 FirebaseAnalytics.getInstance(requireContext())
-            val bundle = EventParamsBuilder()
-            bundle.put(FirebaseAnalytics.Param.SCREEN_NAME, "SocialFragment")
-            bundle.put(FirebaseAnalytics.Param.SCREEN_CLASS, SocialFragment::class.java.simpleName)
-            firebaseAnalytics.logEvent("screen_view", bundle.build())
+            val bundle = Bundle()
+            bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "SocialFragment")
+            bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, SocialFragment::class.java.simpleName)
+            firebaseAnalytics.logEvent("screen_view", bundle)
         }
+    }
+
+    /** The create tab, as the back button goes there too. */
+    private fun onMenuAdd() {
+        artworksViewModel.count.setValue(R.id.navigation_artwork_create)
+    }
+
+    /** Signs out the way the settings screen does: the HEADER_ACTION logout broadcast. */
+    private fun onMenuSignOut() {
+        val intent = Intent("HEADER_ACTION")
+        intent.putExtra("TYPE", 0)
+        intent.putExtra("LOGOUT", true)
+        LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
+    }
+
+    private fun onMenuSignIn() {
+        LoginFragment.show2(requireActivity().supportFragmentManager)
     }
 
     private fun refreshArtworks() {
         // Only sets the flag; no load starts here.
-        artworksViewModel.loading = true
+        artworksViewModel.loading.value = true
     }
 
     inner class ArtworkPagerAdapter(fm: Fragment) : FragmentStateAdapter(fm) {

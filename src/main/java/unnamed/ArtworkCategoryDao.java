@@ -23,6 +23,8 @@ public interface ArtworkCategoryDao {
 
     Object findAllByTypeOrderedByCreatedAt(int type, Continuation<? super List<ArtworkCategory>> continuation);
 
+    void deleteAll();
+
     final class DefaultImpls {
         // Inserts the categories; those whose insert was ignored (row id -1) are updated instead.
         public static void upsert(ArtworkCategoryDao dao, List<ArtworkCategory> categories) {

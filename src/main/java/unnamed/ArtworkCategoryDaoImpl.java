@@ -478,6 +478,11 @@ public final class ArtworkCategoryDaoImpl implements ArtworkCategoryDao {
     /**
      * Static accessor for the database held by the given DAO.
      */
+    public void deleteAll() {
+        __db.assertNotSuspendingTransaction();
+        __db.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM artwork_categories");
+    }
+
     public static RoomDatabase getDatabase(ArtworkCategoryDaoImpl dao) {
         return dao.__db;
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -19,12 +20,15 @@ public final class FragmentBrowserBinding {
 
     public final WebView webView;
 
+    public final ProgressBar progressBar;
+
     public FragmentBrowserBinding(RelativeLayout rootView,
             MaterialToolbar toolbar,
-            WebView webView) {
+            WebView webView, ProgressBar progressBar) {
         this.rootView = rootView;
         this.toolbar = toolbar;
         this.webView = webView;
+        this.progressBar = progressBar;
     }
 
     public RelativeLayout getRoot() {
@@ -61,7 +65,13 @@ public final class FragmentBrowserBinding {
                 break missingId;
             }
 
-            return new FragmentBrowserBinding((RelativeLayout) rootView, toolbar, webView);
+            id = R.id.progress_bar;
+            ProgressBar progressBar = rootView.findViewById(id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            return new FragmentBrowserBinding((RelativeLayout) rootView, toolbar, webView, progressBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,7 +13,7 @@ import logcat.logcat
  * The application: the app-wide context, the signed-in user's token, the locale the app reports
  * and the flags that pick ad units. Everything is reached through the companion.
  */
-class ColoringApp : Application() {
+class ColoringApp : Hilt_ColoringApp() {
 
     override fun onCreate() {
         super.onCreate()

@@ -1099,7 +1099,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
             localCache.clear()
             galleryRepository.clear()
             favoritesRepository.deleteAll()
-            remoteRepository.deleteAll()
+            dataStore.deleteAll()
         } catch (e: Exception) {
             logcat(LogPriority.DEBUG) { StringDecryptor.decrypt(-6110548225838546945L) + e }
         }

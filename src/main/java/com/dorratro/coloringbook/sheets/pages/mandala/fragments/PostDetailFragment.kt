@@ -87,6 +87,12 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
 
     lateinit var commentRepository: PostRepository
 
+    lateinit var viewModelFactory: unnamed.PostDao2
+
+    lateinit var helper: unnamed.PostDao
+
+    lateinit var loader: unnamed.ColoringApiService
+
     private val postViewModelLazy: PostDetailViewModel by activityViewModels()
 
     private val currentUserViewModel: CurrentUserViewModel by activityViewModels()

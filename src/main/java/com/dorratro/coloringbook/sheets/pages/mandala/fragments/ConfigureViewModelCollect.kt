@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun OptionsFragment.configureViewModelCollect() {
     // collectLatest cancels the block still running for an older post, so only the newest post's
     // options are applied.
-    viewModel.postFlow().collectLatest { nv ->
+    viewModel.post.collectLatest { nv ->
         withContext(Dispatchers.Main) {
-            setPost(nv)
+            post = nv
 
             // Pick the option set for the current mode
             when (mode) {

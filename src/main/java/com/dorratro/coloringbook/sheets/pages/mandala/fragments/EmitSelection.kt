@@ -6,5 +6,5 @@ import unnamed.SheetSelection
  * Emits the share URL and source type as one selection event.
  */
 suspend fun OptionsFragment.emitSelection() {
-    sheetsViewModel.events().emit(SheetSelection(shareUrl, sourceType))
+    sheetsViewModel.state.emit(SheetSelection(shareUrl, sourceType))
 }

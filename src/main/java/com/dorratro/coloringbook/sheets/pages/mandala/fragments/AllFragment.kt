@@ -587,14 +587,14 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
 
             // Bundle.getInt returns 0 for a missing key, so missing arguments give mode 0. That is
             // handled by the default branch of configureByMode.
-            mode = requireArguments().getInt(StringDecryptor.decrypt(-6110624143680471041L))
-            sourceId = requireArguments().getInt(StringDecryptor.decrypt(-6110614724817190913L))
+            mode = requireArguments().getInt(StringDecryptor.decrypt(-6110630401447821313L))
+            sourceId = requireArguments().getInt(StringDecryptor.decrypt(-6110630311253508097L))
 
 
             // userId is overwritten only when the key is present, otherwise it keeps its initial
             // value. A present key holding null still sets userId to null.
-            if (requireArguments().containsKey(StringDecryptor.decrypt(-6110614703342354433L))) {
-                userId = requireArguments().getString(StringDecryptor.decrypt(-6110614737702092801L))
+            if (requireArguments().containsKey(StringDecryptor.decrypt(-6110629542454362113L))) {
+                userId = requireArguments().getString(StringDecryptor.decrypt(-6110629542454362113L))
             }
             logcat(AllFragment::class.java.simpleName, LogPriority.ERROR) {
                 StringDecryptor.decrypt(-6110614595968172033L) + mode +
@@ -612,10 +612,10 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         store = requests
 
         if (arguments != null) {
-            mode = requireArguments().getInt(StringDecryptor.decrypt(-6110612607398313985L))
-            sourceId = requireArguments().getInt(StringDecryptor.decrypt(-6110611950268317697L))
-            if (requireArguments().containsKey(StringDecryptor.decrypt(-6110611997512957953L))) {
-                userId = requireArguments().getString(StringDecryptor.decrypt(-6110611894433742849L))
+            mode = requireArguments().getInt(StringDecryptor.decrypt(-6110630401447821313L))
+            sourceId = requireArguments().getInt(StringDecryptor.decrypt(-6110630311253508097L))
+            if (requireArguments().containsKey(StringDecryptor.decrypt(-6110629542454362113L))) {
+                userId = requireArguments().getString(StringDecryptor.decrypt(-6110629542454362113L))
             }
         }
     }
@@ -733,9 +733,9 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             }
             val fragment = AllFragment()
             val args = Bundle()
-            args.putInt(StringDecryptor.decrypt(-6110630199584358401L), mode)
+            args.putInt(StringDecryptor.decrypt(-6110630401447821313L), mode)
             args.putString(StringDecryptor.decrypt(-6110629542454362113L), userId)
-            args.putInt(StringDecryptor.decrypt(-6110629576814100481L), sourceId)
+            args.putInt(StringDecryptor.decrypt(-6110630311253508097L), sourceId)
             fragment.arguments = args
             return fragment
         }

@@ -32,7 +32,7 @@ import java.io.File
 /**
  * The options sheet. Its mode says what it is opened on: -1 a saved work and -2 a published one
  * (colour again, save to the gallery, share), 3 a finished work (save, share), 0 a post and 1 a
- * comment (report; block the author; delete one's own post). The actions themselves are the
+ * comment (report; block the author; delete one's own post or comment). The actions themselves are the
  * extension functions beside this file (saveLocalPost, saveToSD, shareChooser, showShareError).
  */
 class OptionsFragment : BaseDialogFragment() {
@@ -138,8 +138,8 @@ class OptionsFragment : BaseDialogFragment() {
         lifecycleScope.launchWhenStarted {
             val me = currentUserViewModel.currentUser().first()
             if (me != null && me.id == ownerId) {
-                // One's own post can be deleted; there is no one to block.
-                if (mode == 0) binding.deleteButton.visibility = View.VISIBLE
+                // One's own post or comment can be deleted; there is no one to block.
+                binding.deleteButton.visibility = View.VISIBLE
             } else if (me != null && ownerId != null) {
                 binding.blockButton.visibility = View.VISIBLE
             }
@@ -177,9 +177,9 @@ class OptionsFragment : BaseDialogFragment() {
 
     private fun delete() {
         lifecycleScope.launch {
-            viewModel.delete(targetId).collect { result ->
+            (if (mode == 1) viewModel.deleteComment(targetId) else viewModel.delete(targetId)).collect { result ->
                 if (result is Result2.Success) {
-                    viewModel.cleanLocal(targetId)
+                    if (mode == 0) viewModel.cleanLocal(targetId)
                     dismiss()
                 } else {
                     Snackbar.make(binding.root, R.string.str_error_server, Snackbar.LENGTH_SHORT).show()

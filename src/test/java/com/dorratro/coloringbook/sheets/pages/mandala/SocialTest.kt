@@ -1,0 +1,281 @@
+package com.dorratro.coloringbook.sheets.pages.mandala
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import backend.ColoringServer
+import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity
+import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.AllFragment
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.LoginFragment
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.NotificationsFragment
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.OptionsFragment
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.PostDetailFragment
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.SocialFragment
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.UserFragment
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.UserProfileFragment
+import com.dorratro.coloringbook.sheets.pages.mandala.ui.activity.ColoringActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.threeten.bp.OffsetDateTime
+import unnamed.AppComponent
+import unnamed.PostAdapter
+import unnamed.PostAdapter2
+import unnamed.PostDetailAdapter
+import unnamed.Prefs
+import unnamed.ServerAddress
+import unnamed.UserListAdapter
+
+/** The social jobs from their screens, in HomeActivity with the app's graph, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class SocialTest {
+    private lateinit var server: ColoringServer
+    private lateinit var graph: AppComponent
+    private val api get() = AppComponent.getApiService(graph).get()
+
+    @Before
+    fun setUp() {
+        server = ColoringServer.start(0)
+        System.setProperty(ServerAddress.PROPERTY, server.baseUrl())
+        graph = (RuntimeEnvironment.getApplication() as GeneratedComponentManagerHolder).generatedComponent() as AppComponent
+        ColoringApp.setUserToken("")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(ServerAddress.PROPERTY)
+        ColoringApp.setUserToken("")
+    }
+
+    /** Signs in as LoginFragment.handleToken stores a login the stand-in answers; gives the bearer. */
+    private fun signIn(providerToken: String): String = runBlocking(Dispatchers.IO) {
+        val login = api.loginWithFacebook(providerToken)
+        val user = login.user!!
+        ColoringApp.setBearer("Bearer " + login.token)
+        Prefs.put("user_id", user.id)
+        Prefs.put("token", "Bearer " + login.token)
+        user.token = login.token
+        user.loggedIn = true
+        AppComponent.getCurrentUserDao(graph).get().insert(user)
+        "Bearer " + login.token
+    }
+
+    /** Runs the main looper until the value is there (the screens' work runs on other threads). */
+    private fun <T> await(value: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            value()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+
+    private fun tab(activity: HomeActivity, id: Int): Fragment {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = id
+        return await { navHost(activity).childFragmentManager.primaryNavigationFragment?.takeIf { it.isResumed } }
+    }
+
+    private fun navHost(activity: HomeActivity) = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+
+    /** A list once it shows rows. */
+    private fun shown(list: () -> RecyclerView?): RecyclerView =
+        await { list()?.takeIf { (it.adapter?.itemCount ?: 0) > 0 && it.childCount > 0 } }
+
+    /** The list of the feed's tab at a position. */
+    private fun feedTab(activity: HomeActivity, position: Int): RecyclerView {
+        val social = tab(activity, R.id.feedContainer) as SocialFragment
+        social.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem = position
+        val page = await { social.childFragmentManager.findFragmentByTag("f$position") as? AllFragment }
+        return shown { page.view?.findViewById(R.id.recycler_view) }
+    }
+
+    private inline fun <reified T : Fragment> shownFragment(activity: FragmentActivity): T =
+        await { activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.isResumed } }
+
+    /** The post tapped in the feed's first tab, opened in its detail screen. */
+    private fun openFirstPost(activity: HomeActivity): PostDetailFragment {
+        feedTab(activity, 0).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val detail = await { navHost(activity).childFragmentManager.fragments.filterIsInstance<PostDetailFragment>().firstOrNull() }
+        await { detail.adapter.post }
+        return detail
+    }
+
+    private fun header(detail: PostDetailFragment): PostDetailAdapter.PostViewHolder {
+        val rv = detail.requireView().findViewById<RecyclerView>(R.id.comments_list)
+        for (i in 0 until detail.adapter.itemCount) try {
+            val t = detail.adapter.getItemViewType(i); val h = detail.adapter.onCreateViewHolder(rv, t); detail.adapter.onBindViewHolder(h, i); println("DBG2 ok $i $t")
+        } catch (e: Throwable) { e.printStackTrace(System.out) }
+        return header0(detail)
+    }
+    private fun header0(detail: PostDetailFragment) =
+        shown { detail.view?.findViewById<RecyclerView>(R.id.comments_list)?.also { println("DBG count=${it.adapter?.itemCount} children=${it.childCount} w=${it.width} h=${it.height} att=${it.isAttachedToWindow} lm=${it.layoutManager} showing=${detail.dialog?.isShowing} vis=${detail.view?.visibility}") } }.findViewHolderForAdapterPosition(0) as PostDetailAdapter.PostViewHolder
+
+    private fun serverPost(id: String) = runBlocking { api.getPost(id).post!! }
+
+    @Test
+    fun theFeedShowsTheServersNewPostsAndTopUsers() {
+        val activity = home()
+        val posts = feedTab(activity, 0).adapter as PostAdapter2
+        val titles = runBlocking { api.getJustPosts(1, 20).posts.map { it.title } }
+        assertEquals(titles, posts.snapshot().items.map { it.title })
+        val users = feedTab(activity, 2).adapter as UserListAdapter
+        val names = runBlocking { api.getTopUsers(1, 20).users.map { it.name } }
+        assertEquals(names, users.snapshot().items.map { it.name })
+    }
+
+    @Test
+    fun aPostFromTheFeedIsLikedAndAnOwnCommentAddedThenDeleted() {
+        signIn("reader")
+        val activity = home()
+        val detail = openFirstPost(activity)
+        val id = detail.adapter.post!!.id
+        header(detail).binding.likeButton.performClick()
+        await { serverPost(id).takeIf { it.likes == 1 && it.isLiked } }
+        assertTrue(header(detail).binding.likesCount.text.startsWith("1"))
+        header(detail).binding.likeButton.performClick()
+        await { serverPost(id).takeIf { it.likes == 0 } }
+
+        detail.requireView().findViewById<EditText>(R.id.input).setText("Lovely colours")
+        detail.requireView().findViewById<android.view.View>(R.id.send_button).performClick()
+        val comment = await { detail.adapter.comments.firstOrNull() }
+        assertEquals(listOf("Lovely colours"), runBlocking { api.getPostComments(id).comments!!.map { it.content } })
+        val list = detail.requireView().findViewById<RecyclerView>(R.id.comments_list)
+        await { list.findViewHolderForAdapterPosition(1) as? PostDetailAdapter.CommentViewHolder }.binding.commentLayout.performClick()
+        val options = shownFragment<OptionsFragment>(activity)
+        await { options.binding.deleteButton.takeIf { it.visibility == android.view.View.VISIBLE } }.performClick()
+        await { detail.adapter.comments.takeIf { it.isEmpty() } }
+        assertTrue(runBlocking { api.getPostComments(id).comments!!.isEmpty() })
+        assertTrue(comment.id.isNotEmpty())
+    }
+
+    @Test
+    fun anotherUsersProfileShowsTheirPostsWhichAreLikedInTheList() {
+        signIn("fan")
+        val activity = home()
+        val detail = openFirstPost(activity)
+        val author = detail.adapter.post!!.user_id
+        header(detail).binding.userName.performClick()
+        val profile = shownFragment<UserProfileFragment>(activity)
+        val list = shown { profile.binding.list }
+        val titles = runBlocking { api.getUserPosts(author, 1, 20).posts.map { it.title } }
+        assertEquals(titles, (list.adapter as PostAdapter2).snapshot().items.map { it.title })
+
+        val row = list.findViewHolderForAdapterPosition(0) as PostAdapter2.PostHolder
+        val id = row.post!!.id
+        row.binding.commentIcon.performClick()
+        await { serverPost(id).takeIf { it.likes == 1 } }
+        assertTrue((list.findViewHolderForAdapterPosition(0) as PostAdapter2.PostHolder).binding.captionText.text.startsWith("1"))
+        (list.findViewHolderForAdapterPosition(0) as PostAdapter2.PostHolder).binding.commentIcon.performClick()
+        await { serverPost(id).takeIf { it.likes == 0 } }
+    }
+
+    @Test
+    fun aSignedOutLikeOpensLogin() {
+        val activity = home()
+        val detail = openFirstPost(activity)
+        header(detail).binding.userName.performClick()
+        val list = shown { shownFragment<UserProfileFragment>(activity).binding.list }
+        (list.findViewHolderForAdapterPosition(0) as PostAdapter2.PostHolder).binding.commentIcon.performClick()
+        shownFragment<LoginFragment>(activity)
+        assertEquals(0, serverPost((list.findViewHolderForAdapterPosition(0) as PostAdapter2.PostHolder).post!!.id).likes)
+    }
+
+    @Test
+    fun aFollowThenUnfollowChangesBothUsersCountsAndFollowingOneselfIsRefused() {
+        signIn("follower")
+        val activity = home()
+        val page = feedTab(activity, 2)
+        val me = runBlocking { api.getCurrentUser().user!! }
+        val users = (page.adapter as UserListAdapter).snapshot().items
+        val artist = users.first { it.id != me.id }
+        val row = page.findViewHolderForAdapterPosition(users.indexOf(artist)) as UserListAdapter.UserHolder
+        row.binding.followButton.performClick()
+        await { runBlocking { api.getUser(artist.id) }.takeIf { it.followers == 1 } }
+        assertEquals(1, runBlocking { api.getCurrentUser().user!!.followings })
+        val following = activity.getString(R.string.following)
+        await { (page.findViewHolderForAdapterPosition(users.indexOf(artist)) as? UserListAdapter.UserHolder)?.binding?.followButton?.takeIf { it.text == following } }
+            .performClick()
+        await { runBlocking { api.getUser(artist.id) }.takeIf { it.followers == 0 } }
+        assertEquals(0, runBlocking { api.getCurrentUser().user!!.followings })
+
+        val social = navHost(activity).childFragmentManager.primaryNavigationFragment as SocialFragment
+        (social.childFragmentManager.findFragmentByTag("f2") as AllFragment).doFollow(users.first { it.id == me.id })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.notAllowedToFollowSelf), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, runBlocking { api.getCurrentUser().user!!.followings })
+    }
+
+    @Test
+    fun aNotificationRowOpensItsPost() {
+        val mine = signIn("author")
+        val client = AppComponent.getOkHttpClient(graph).get()
+        val photo = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("title", "Mine")
+            .addFormDataPart("content_id", "c1-a1")
+            .addFormDataPart("photo", "p.webp", byteArrayOf(1, 2, 3).toRequestBody("image/webp".toMediaType())).build()
+        val body = client.newCall(Request.Builder().url(server.baseUrl() + "/api/v2/post").post(photo).build()).execute().body!!.string()
+        val postId = JSONObject(body).getJSONObject("data").getString("id")
+        signIn("commenter")
+        runBlocking { api.postComment(postId, "Nice") }
+        ColoringApp.setBearer(mine)
+
+        val activity = home()
+        val host = navHost(activity)
+        val inbox = NotificationsFragment()
+        host.childFragmentManager.beginTransaction().add(host.requireView().id, inbox).commitNow()
+        val list = shown { inbox.view?.findViewById<RecyclerView>(R.id.list)?.also { println("DBG count=${it.adapter?.itemCount} children=${it.childCount} w=${it.width} h=${it.height} att=${it.isAttachedToWindow}") } }
+        (list.findViewHolderForAdapterPosition(0) as PostAdapter.PostViewHolder).itemView.performClick()
+        val detail = await { host.childFragmentManager.fragments.filterIsInstance<PostDetailFragment>().firstOrNull() }
+        assertEquals(postId, await { detail.adapter.post }.id)
+    }
+
+    @Test
+    fun theOptionsSheetRecoloursASavedWork() {
+        signIn("painter")
+        val dir = RuntimeEnvironment.getApplication().filesDir
+        val thumb = File(dir, "t_c1-a3.png").apply { writeBytes(byteArrayOf(1)) }
+        val svg = File(dir, "m_c1-a3.svg").apply { writeText("<svg/>") }
+        val saved = Post(id = "local-1", artwork_id = "c1-a3", likes = 0, views = 0, comments = 0, title = "mine",
+            thumb = thumb.path, created_date = OffsetDateTime.now(), user_id = "", user_name = "", user_photo = "", status = 9)
+        saved.artworkPath = svg.path
+        runBlocking(Dispatchers.IO) { AppComponent.getPostDao(graph).get().insertAll(listOf(saved)) }
+
+        val activity = home()
+        val profile = tab(activity, R.id.profilePageContainer) as UserFragment
+        val works = await { profile.childFragmentManager.fragments.filterIsInstance<AllFragment>().firstOrNull { it.adapter?.snapshot()?.items?.isNotEmpty() == true } }
+        val list = shown { works.view?.findViewById(R.id.recycler_view) }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shownFragment<OptionsFragment>(activity).binding.recolorButton.performClick()
+        val started: Intent = await { shadowOf(activity).nextStartedActivity }
+        assertEquals(ColoringActivity::class.java.name, started.component!!.className)
+        assertTrue(File(started.getStringExtra("artwork_path")!!).readText() == "<svg/>")
+        assertTrue(started.getStringExtra("post_id")!!.isNotEmpty())
+    }
+}

@@ -128,15 +128,16 @@ class SocialTest {
         return detail
     }
 
-    private fun header(detail: PostDetailFragment): PostDetailAdapter.PostViewHolder {
-        val rv = detail.requireView().findViewById<RecyclerView>(R.id.comments_list)
-        for (i in 0 until detail.adapter.itemCount) try {
-            val t = detail.adapter.getItemViewType(i); val h = detail.adapter.onCreateViewHolder(rv, t); detail.adapter.onBindViewHolder(h, i); println("DBG2 ok $i $t")
-        } catch (e: Throwable) { e.printStackTrace(System.out) }
-        return header0(detail)
+    /** The first artist of the feed's top-users tab, opened in their profile; gives the list of their posts. */
+    private fun openProfile(activity: HomeActivity): RecyclerView {
+        feedTab(activity, 2).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val profile = shownFragment<UserProfileFragment>(activity)
+        await { profile.user }
+        return shown { profile.binding.list }
     }
-    private fun header0(detail: PostDetailFragment) =
-        shown { detail.view?.findViewById<RecyclerView>(R.id.comments_list)?.also { println("DBG count=${it.adapter?.itemCount} children=${it.childCount} w=${it.width} h=${it.height} att=${it.isAttachedToWindow} lm=${it.layoutManager} showing=${detail.dialog?.isShowing} vis=${detail.view?.visibility}") } }.findViewHolderForAdapterPosition(0) as PostDetailAdapter.PostViewHolder
+
+    private fun header(detail: PostDetailFragment) =
+        shown { detail.view?.findViewById(R.id.comments_list) }.findViewHolderForAdapterPosition(0) as PostDetailAdapter.PostViewHolder
 
     private fun serverPost(id: String) = runBlocking { api.getPost(id).post!! }
 
@@ -152,7 +153,7 @@ class SocialTest {
     }
 
     @Test
-    fun aPostFromTheFeedIsLikedAndAnOwnCommentAddedThenDeleted() {
+    fun aPostFromTheFeedIsLikedItsPageTriedAndAnOwnCommentAddedThenDeleted() {
         signIn("reader")
         val activity = home()
         val detail = openFirstPost(activity)
@@ -174,17 +175,20 @@ class SocialTest {
         await { detail.adapter.comments.takeIf { it.isEmpty() } }
         assertTrue(runBlocking { api.getPostComments(id).comments!!.isEmpty() })
         assertTrue(comment.id.isNotEmpty())
+
+        // "try this page": the post's page opens in a fresh colouring session
+        header(detail).binding.artworkButton.performClick()
+        val started: Intent = await { shadowOf(activity).nextStartedActivity }
+        assertEquals(ColoringActivity::class.java.name, started.component!!.className)
+        assertEquals(detail.adapter.post.artwork_id, started.getStringExtra("content_id"))
     }
 
     @Test
     fun anotherUsersProfileShowsTheirPostsWhichAreLikedInTheList() {
         signIn("fan")
         val activity = home()
-        val detail = openFirstPost(activity)
-        val author = detail.adapter.post!!.user_id
-        header(detail).binding.userName.performClick()
-        val profile = shownFragment<UserProfileFragment>(activity)
-        val list = shown { profile.binding.list }
+        val list = openProfile(activity)
+        val author = requireNotNull(shownFragment<UserProfileFragment>(activity).user).id
         val titles = runBlocking { api.getUserPosts(author, 1, 20).posts.map { it.title } }
         assertEquals(titles, (list.adapter as PostAdapter2).snapshot().items.map { it.title })
 
@@ -200,9 +204,7 @@ class SocialTest {
     @Test
     fun aSignedOutLikeOpensLogin() {
         val activity = home()
-        val detail = openFirstPost(activity)
-        header(detail).binding.userName.performClick()
-        val list = shown { shownFragment<UserProfileFragment>(activity).binding.list }
+        val list = openProfile(activity)
         (list.findViewHolderForAdapterPosition(0) as PostAdapter2.PostHolder).binding.commentIcon.performClick()
         shownFragment<LoginFragment>(activity)
         assertEquals(0, serverPost((list.findViewHolderForAdapterPosition(0) as PostAdapter2.PostHolder).post!!.id).likes)
@@ -242,7 +244,7 @@ class SocialTest {
             .addFormDataPart("photo", "p.webp", byteArrayOf(1, 2, 3).toRequestBody("image/webp".toMediaType())).build()
         val body = client.newCall(Request.Builder().url(server.baseUrl() + "/api/v2/post").post(photo).build()).execute().body!!.string()
         val postId = JSONObject(body).getJSONObject("data").getString("id")
-        signIn("commenter")
+        ColoringApp.setBearer("Bearer " + runBlocking { api.loginWithFacebook("commenter").token })
         runBlocking { api.postComment(postId, "Nice") }
         ColoringApp.setBearer(mine)
 
@@ -250,7 +252,7 @@ class SocialTest {
         val host = navHost(activity)
         val inbox = NotificationsFragment()
         host.childFragmentManager.beginTransaction().add(host.requireView().id, inbox).commitNow()
-        val list = shown { inbox.view?.findViewById<RecyclerView>(R.id.list)?.also { println("DBG count=${it.adapter?.itemCount} children=${it.childCount} w=${it.width} h=${it.height} att=${it.isAttachedToWindow}") } }
+        val list = shown { inbox.view?.findViewById(R.id.list) }
         (list.findViewHolderForAdapterPosition(0) as PostAdapter.PostViewHolder).itemView.performClick()
         val detail = await { host.childFragmentManager.fragments.filterIsInstance<PostDetailFragment>().firstOrNull() }
         assertEquals(postId, await { detail.adapter.post }.id)

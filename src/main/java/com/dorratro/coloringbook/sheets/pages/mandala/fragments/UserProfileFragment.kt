@@ -26,6 +26,7 @@ import unnamed.ColoringNavigator
 import unnamed.CountFormatter
 import unnamed.CurrentUser
 import unnamed.PostAdapter2
+import unnamed.StringDecryptor
 import unnamed.UserProfileBinding
 
 /**
@@ -57,7 +58,11 @@ class UserProfileFragment : DialogFragment(), PostAdapter2.PostActionListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val id = requireArguments().getString("id") ?: return dismiss()
+        // The graph and PostDetailFragment name the argument "id"; the feed, library, own profile and
+        // user lists put it under their own keys.
+        val id = listOf("id", StringDecryptor.decrypt(-6110624139385503745L), StringDecryptor.decrypt(-6110675133532209153L),
+            StringDecryptor.decrypt(-6110650682283393025L), StringDecryptor.decrypt(-6110702599848067073L))
+            .firstNotNullOfOrNull { requireArguments().getString(it) } ?: return dismiss()
         adapter = PostAdapter2(requireActivity() as AppCompatActivity, store, ViewPreloadSizeProvider(), this, false)
         binding.list.adapter = adapter
         adapter!!.addLoadStateListener { binding.progressBar.visibility = View.GONE }

@@ -1,0 +1,72 @@
+package com.dorratro.coloringbook.sheets.pages.mandala
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import backend.ColoringServer
+import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.Prefs
+import unnamed.ServerAddress
+
+/** FCMIDService's two jobs: a push becomes a notification that opens its link, a new token is registered. */
+@RunWith(RobolectricTestRunner::class)
+class PushTest {
+    private lateinit var server: ColoringServer
+
+    @Before
+    fun setUp() {
+        server = ColoringServer.start(0)
+        System.setProperty(ServerAddress.PROPERTY, server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty(ServerAddress.PROPERTY)
+    }
+
+    @Test
+    fun aPushWithAPostLinkNotifiesAndItsTapOpensThatPost() {
+        val service = Robolectric.setupService(FCMIDService::class.java)
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.body", "Someone liked your page")
+            putString("link", "https://coloring.example/post/p-42")
+        }))
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).getNotification(1001)
+        assertEquals("AppNotificationsChannel", notification.channelId)
+        assertEquals("Someone liked your page", shadowOf(notification).contentText)
+
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, tap).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        assertEquals(R.id.postDetailFragment, nav.currentDestination!!.id)
+        assertEquals("p-42", nav.currentBackStackEntry!!.arguments!!.getString("id"))
+    }
+
+    @Test
+    fun aNewTokenIsStoredAndRegisteredOnTheServer() {
+        val service = Robolectric.setupService(FCMIDService::class.java)
+        service.onNewToken("push-token-1")
+        val end = System.currentTimeMillis() + 10_000
+        while (server.installs().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10)
+        val install = server.installs().single()
+        assertEquals("push-token-1", install["token"])
+        assertEquals(Prefs.getString("device_unique_id", ""), install["device_id"])
+        assertEquals("push-token-1", Prefs.getString("gcm_token", ""))
+    }
+}

@@ -1,0 +1,61 @@
+package com.dorratro.coloringbook.sheets.pages.mandala
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AppPreferences
+import unnamed.StringDecryptor
+
+/** Play's update manager is answered by its own fake, as the library offers for tests. */
+@Implements(AppUpdateManagerFactory::class)
+class ShadowAppUpdateManagerFactory {
+    companion object {
+        lateinit var fake: FakeAppUpdateManager
+
+        @JvmStatic
+        @Implementation
+        fun create(context: Context): AppUpdateManager = fake
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowAppUpdateManagerFactory::class], instrumentedPackages = ["com.google.android.play.core.appupdate"])
+class UpdateTest {
+
+    @Test
+    fun anAvailableUpdateStartsTheFlowAndADownloadedOneIsCompletedFromTheSnackbar() {
+        val fake = FakeAppUpdateManager(org.robolectric.RuntimeEnvironment.getApplication())
+        ShadowAppUpdateManagerFactory.fake = fake
+        fake.setUpdateAvailable(39)
+        // a returning user: HomeActivity checks for updates
+        AppPreferences.putBoolean(StringDecryptor.decrypt(-6110559848020049921L), true)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.action_button).performClick()
+        assertTrue(fake.isConfirmationDialogVisible)
+        fake.userAcceptsUpdate()
+        fake.downloadStarts()
+        fake.downloadCompletes()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val snackbar = activity.findViewById<View>(com.google.android.material.R.id.snackbar_action)
+        snackbar.performClick()
+        assertTrue(fake.isInstallSplashScreenVisible)
+    }
+}

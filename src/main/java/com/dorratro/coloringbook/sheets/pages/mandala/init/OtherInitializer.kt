@@ -21,6 +21,8 @@ import androidx.emoji2.text.EmojiCompat
 import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.startup.Initializer
 import com.facebook.ads.AdSettings
+import com.facebook.ads.AudienceNetworkAds
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jakewharton.threetenabp.AndroidThreeTen
@@ -99,7 +101,11 @@ class OtherInitializer : Initializer<Unit> {
         return "AppNotificationsChannel"
     }
 
+    /** The ad-network start of HomeActivity.initAds, run once consent allows it. */
     fun initAdNetworks() {
+        AudienceNetworkAds.initialize(ColoringApp.appContext())
+        AdSettings.setIntegrationErrorMode(AdSettings.IntegrationErrorMode.INTEGRATION_ERROR_CALLBACK_MODE)
+        MobileAds.initialize(ColoringApp.appContext()!!) {}
     }
 
     fun detectCountryCode(context: Context, defaultCountry: String): String {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity
-import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
@@ -13,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -39,7 +39,7 @@ class UpdateTest {
 
     @Test
     fun anAvailableUpdateStartsTheFlowAndADownloadedOneIsCompletedFromTheSnackbar() {
-        val fake = FakeAppUpdateManager(org.robolectric.RuntimeEnvironment.getApplication())
+        val fake = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
         ShadowAppUpdateManagerFactory.fake = fake
         fake.setUpdateAvailable(39)
         // a returning user: HomeActivity checks for updates

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.threeten.bp.OffsetDateTime
@@ -67,6 +68,9 @@ class SocialTest {
 
     @After
     fun tearDown() {
+        // The screens' work ends with them, so none of it reaches the next test's main looper.
+        started.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         System.clearProperty(ServerAddress.PROPERTY)
         ColoringApp.setUserToken("")
@@ -96,7 +100,9 @@ class SocialTest {
         }
     }
 
-    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private val started = mutableListOf<ActivityController<HomeActivity>>()
+
+    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().also { started.add(it) }.get()
 
     private fun tab(activity: HomeActivity, id: Int): Fragment {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = id

@@ -130,7 +130,7 @@ class SocialTest {
     private fun openFirstPost(activity: HomeActivity): PostDetailFragment {
         feedTab(activity, 0).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val detail = await { navHost(activity).childFragmentManager.fragments.filterIsInstance<PostDetailFragment>().firstOrNull() }
-        await { detail.adapter.post }
+        await { detail.post }
         return detail
     }
 
@@ -242,7 +242,7 @@ class SocialTest {
     }
 
     @Test
-    fun aNotificationRowOpensItsPost() {
+    fun theInboxIsMarkedReadAndARowOpensItsPost() {
         val mine = signIn("author")
         val client = AppComponent.getOkHttpClient(graph).get()
         val photo = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("title", "Mine")
@@ -253,15 +253,19 @@ class SocialTest {
         ColoringApp.setBearer("Bearer " + runBlocking { api.loginWithFacebook("commenter").token })
         runBlocking { api.postComment(postId, "Nice") }
         ColoringApp.setBearer(mine)
+        val me = Request.Builder().url(server.baseUrl() + "/api/v2/user/me").build()
+        fun unread() = JSONObject(client.newCall(me).execute().body!!.string()).getJSONObject("user").getInt("notification_count")
+        assertEquals(1, unread())
 
         val activity = home()
         val host = navHost(activity)
         val inbox = NotificationsFragment()
         host.childFragmentManager.beginTransaction().add(host.requireView().id, inbox).commitNow()
         val list = shown { inbox.view?.findViewById(R.id.list) }
+        await { unread().takeIf { it == 0 } }
         (list.findViewHolderForAdapterPosition(0) as PostAdapter.PostViewHolder).itemView.performClick()
         val detail = await { host.childFragmentManager.fragments.filterIsInstance<PostDetailFragment>().firstOrNull() }
-        assertEquals(postId, await { detail.adapter.post }.id)
+        assertEquals(postId, await { detail.post }.id)
     }
 
     @Test

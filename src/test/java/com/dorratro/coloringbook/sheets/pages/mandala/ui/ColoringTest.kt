@@ -7,8 +7,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
 import androidx.room.Room
 import backend.ColoringServer
 import com.dorratro.coloringbook.sheets.pages.mandala.db.AppDB
@@ -17,17 +15,11 @@ import com.dorratro.coloringbook.sheets.pages.mandala.ui.database.PaletteDatabas
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.entity.PaletteItem
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.view.PaletteLayout
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.view_model.ColoringViewModel
-import dagger.hilt.android.ViewModelLifecycle
-import dagger.hilt.android.components.ViewModelComponent
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
-import dagger.hilt.android.internal.managers.ActivityComponentManager
-import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.time.Duration
-import javax.inject.Provider
 import java.io.File
 import java.util.TimeZone
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.CertificatePinner
 import org.junit.After
@@ -42,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppComponent
 import unnamed.AuthInterceptor
 import unnamed.ColoringViewModelFactory_Factory
 import unnamed.ColoringViewModelInjector
@@ -97,33 +90,13 @@ class ColoringTest {
 
     private fun pageUrl(id: String) = server.baseUrl() + "/coloring/svg/$id.svg"
 
-    /**
-     * Starts the screen as ColoringNavigator's intent does. The app's Hilt graph (AppComponent) is
-     * not in the build yet, so the screen gets its view model as that graph would give it.
-     */
-    private fun launch(intent: Intent): ColoringActivity {
-        val viewModels = object : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
-            override fun getHiltViewModelMap(): Map<Class<*>, Provider<ViewModel>> = mapOf(ColoringViewModel::class.java to Provider<ViewModel> { viewModel() })
-            override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
-        }
-        val builder = object : ViewModelComponentBuilder {
-            override fun savedStateHandle(handle: SavedStateHandle?) = this
-            override fun viewModelLifecycle(lifecycle: ViewModelLifecycle?) = this
-            override fun build(): ViewModelComponent = viewModels
-        }
-        val factories = DefaultViewModelFactories.InternalFactoryFactory::class.java.declaredConstructors[0]
-            .apply { isAccessible = true }.newInstance(mapOf(ColoringViewModel::class.java to true), builder) as DefaultViewModelFactories.InternalFactoryFactory
-        val controller = Robolectric.buildActivity(ColoringActivity::class.java, intent)
-        val activity = controller.get()
-        activity.injected = true
-        activity.componentManager = object : ActivityComponentManager(activity) {
-            override fun createComponent(): Any = object : DefaultViewModelFactories.ActivityEntryPoint, GeneratedComponent {
-                override fun getHiltInternalFactoryFactory() = factories
-            }
-        }
-        controller.setup()
-        return activity
-    }
+    /** Starts the screen as ColoringNavigator's intent does; its view model comes from the app's graph. */
+    private fun launch(intent: Intent): ColoringActivity =
+        Robolectric.buildActivity(ColoringActivity::class.java, intent).setup().get()
+
+    /** The graph's AppDB, where the screen's view model stores its posts. */
+    private fun graphDb(): AppDB =
+        AppComponent.getAppDb((app as GeneratedComponentManagerHolder).generatedComponent() as AppComponent).get()
 
     private fun freshColoring(id: String, url: String) = Intent(app, ColoringActivity::class.java)
         .putExtra("artwork_url", url).putExtra("category_id", "c1").putExtra("position", 3).putExtra("content_id", id)
@@ -176,7 +149,7 @@ class ColoringTest {
         val enhance = nextStarted(activity)
         assertEquals("intent.action.ENHANCE", enhance.action)
         val saved = enhance.getStringExtra("artwork_path")!!
-        await { appDb.postDao.findByUid(enhance.getStringExtra("post_id")!!)?.status == 9 }
+        await { runBlocking(Dispatchers.IO) { graphDb().postDao.findByUid(enhance.getStringExtra("post_id")!!) }?.status == 9 }
 
         val again = launch(freshColoring("c1-a1", pageUrl("c1-a1")).putExtra("artwork_path", saved).putExtra("post_id", enhance.getStringExtra("post_id")))
         await { again.binding.coloringView.hasArtwork() }

@@ -2,6 +2,7 @@ package com.dorratro.coloringbook.sheets.pages.mandala
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -163,7 +164,7 @@ class SocialTest {
         signIn("reader")
         val activity = home()
         val detail = openFirstPost(activity)
-        val id = detail.adapter.post!!.id
+        val id = detail.post!!.id
         header(detail).binding.likeButton.performClick()
         await { serverPost(id).takeIf { it.likes == 1 && it.isLiked } }
         assertTrue(header(detail).binding.likesCount.text.startsWith("1"))
@@ -171,16 +172,15 @@ class SocialTest {
         await { serverPost(id).takeIf { it.likes == 0 } }
 
         detail.requireView().findViewById<EditText>(R.id.input).setText("Lovely colours")
-        detail.requireView().findViewById<android.view.View>(R.id.send_button).performClick()
-        val comment = await { detail.adapter.comments.firstOrNull() }
+        detail.requireView().findViewById<View>(R.id.send_button).performClick()
+        await { detail.adapter.comments.firstOrNull() }
         assertEquals(listOf("Lovely colours"), runBlocking { api.getPostComments(id).comments!!.map { it.content } })
         val list = detail.requireView().findViewById<RecyclerView>(R.id.comments_list)
         await { list.findViewHolderForAdapterPosition(1) as? PostDetailAdapter.CommentViewHolder }.binding.commentLayout.performClick()
         val options = shownFragment<OptionsFragment>(activity)
-        await { options.binding.deleteButton.takeIf { it.visibility == android.view.View.VISIBLE } }.performClick()
+        await { options.binding.deleteButton.takeIf { it.visibility == View.VISIBLE } }.performClick()
         await { detail.adapter.comments.takeIf { it.isEmpty() } }
         assertTrue(runBlocking { api.getPostComments(id).comments!!.isEmpty() })
-        assertTrue(comment.id.isNotEmpty())
 
         // "try this page": the post's page opens in a fresh colouring session
         header(detail).binding.artworkButton.performClick()

@@ -5,6 +5,6 @@ import unnamed.CurrentUser
 /**
  * Runs on the caller's dispatcher; observeUserOnMain invokes it on Main.
  */
-suspend fun MakePostActivity.applyUserChange(user: CurrentUser) {
-    onUserChangedFrom(user)
+suspend fun MakePostActivity.applyUserChange(user: CurrentUser?) {
+    onUserLoaded(user)
 }

@@ -1,5 +1,9 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.activities
 
+import androidx.lifecycle.asFlow
+import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.ConnectionLiveData
+import kotlinx.coroutines.flow.first
+
 class CheckConnectionBlock(
     private val activity: HomeActivity
 ) {
@@ -12,4 +16,9 @@ class CheckConnectionBlock(
         activity.awaitConnection()
     }
 
+}
+
+/** Suspends until ConnectionLiveData reports a connection (it observes on the main thread). */
+suspend fun HomeActivity.awaitConnection() {
+    ConnectionLiveData(applicationContext).asFlow().first { it == true }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun MakePostActivity.collectCurrentUser() {
     // collectLatest cancels an unfinished apply when a newer user is emitted.
-    currentUserViewModel.currentUser().collectLatest { user ->
+    currentUserModel.currentUser().collectLatest { user ->
         observeUserOnMain(user)
     }
 }

@@ -130,7 +130,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
 
     private lateinit var adView: AdView
 
-    private val currentUserModel by viewModels<CurrentUserViewModel>()
+    internal val currentUserModel by viewModels<CurrentUserViewModel>()
     private var currentUser: CurrentUser? = null
     var postTitle: String = StringDecryptor.decrypt(-6110608578718990337L)
         private set
@@ -270,7 +270,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
      * Receives each emission of the current-user flow on Dispatchers.Default (see onCreate). A
      * non-null user is stored; a null emission keeps the previous user.
      */
-    private fun onUserLoaded(change: CurrentUser?) {
+    internal fun onUserLoaded(change: CurrentUser?) {
         if (change != null) {
             currentUser = change
             // When the intent supplied both uuid and category, a known user triggers a simulated

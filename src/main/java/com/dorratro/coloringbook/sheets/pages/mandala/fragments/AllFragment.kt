@@ -79,7 +79,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
     var adapter: PostAdapter2? = null
         private set
 
-    private val postDetailViewModel: PostDetailViewModel by activityViewModels()
+    internal val postDetailViewModel: PostDetailViewModel by activityViewModels()
     private val artworksViewModel: ArtworksViewModel by activityViewModels()
 
     private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
@@ -357,7 +357,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
     /**
      * Throws if called while there is no view, since binding is null then.
      */
-    private fun getBinding(): FragmentAllBinding {
+    internal fun getBinding(): FragmentAllBinding {
         return binding!!
     }
 
@@ -565,10 +565,11 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             } else {
 
                 // Runs in the ViewModel's scope on IO, so the follow request outlives this
-                // fragment's view. Each result is only logged.
+                // fragment's view. Each result is logged and answered with a snackbar.
                 postsPagingViewModel.viewModelScope.launch(Dispatchers.IO) {
                     postsPagingViewModel.doFollow(user).collectLatest {
                         logcat(logTag, LogPriority.DEBUG) { it.toString() }
+                        handleFollowResult(it)
                     }
                 }
 

@@ -6,7 +6,7 @@ import unnamed.FollowState
 import unnamed.Result2
 
 // extension functions
-internal suspend fun AllFragment.handleFollowResult(result: Result2<FollowState>) {
+internal suspend fun AllFragment.handleFollowResult(result: Result2<FollowState?>) {
     // Snackbars touch views, so both branches switch to Main. A result that is neither Success nor
     // Error shows nothing.
     if (result is Result2.Success) {

@@ -4,5 +4,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun PostDetailFragment.observeUserState() {
     // A newer user cancels a still-running handler; null values pass through.
-    userViewModel.currentUser().collectLatest { handleUserValue(it) }
+    currentUserViewModel.currentUser().collectLatest { handleUserValue(it) }
 }

@@ -68,7 +68,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
     private val TAG = PostDetailFragment::class.java.simpleName
 
     private var _binding: FragmentPostDetailBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     lateinit var adapter: PostDetailAdapter
 
@@ -95,7 +95,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
 
     private val postViewModelLazy: PostDetailViewModel by activityViewModels()
 
-    private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
+    internal val currentUserViewModel: CurrentUserViewModel by activityViewModels()
 
     interface ReportListener {
         fun reportPost(post: Post)

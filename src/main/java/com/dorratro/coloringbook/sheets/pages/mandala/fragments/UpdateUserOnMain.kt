@@ -8,4 +8,4 @@ import unnamed.CurrentUser
  * Collection may run off Main; onUserChanged is always invoked on Main.
  */
 internal suspend fun PostDetailFragment.updateUserOnMain(user: CurrentUser?) =
-    withContext(Dispatchers.Main) { onUserChanged(user) }
+    withContext(Dispatchers.Main) { bindUser(user) }

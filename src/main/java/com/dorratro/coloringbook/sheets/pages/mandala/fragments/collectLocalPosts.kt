@@ -1,8 +1,9 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
-import unnamed.Un0
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal suspend fun AllFragment.collectLocalPosts() {
     // Each value passed to the lambda is handed on to submitLocalPosts.
-    Un0.f(Un0.i(postDetailViewModel.postsPagingFlow())) { pagingData -> submitLocalPosts(pagingData) }
+    postDetailViewModel.pagedPosts.distinctUntilChanged().collectLatest { pagingData -> submitLocalPosts(pagingData) }
 }

@@ -16,7 +16,7 @@ internal suspend fun AllFragment.onLocalPostCount(sheetCount: Int?, scope: Corou
     if ((sheetCount ?: 0) > 0) {
         // The ?. skips this once the view is removed, so later counts do nothing.
         binding.container.findViewById<FrameLayout>(R.id.animationViewNoImage)?.apply {
-            logcat(scope.javaClass.simpleName, LogPriority.ERROR) { StringDecryptor.decrypt(-6110628726410575873L) + currentState }
+            logcat(scope.javaClass.simpleName, LogPriority.ERROR) { StringDecryptor.decrypt(-6110628726410575873L) + lifecycle.currentState }
             binding.container.removeView(this)
         }
     }

@@ -233,9 +233,9 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
     override fun onArtworkClick(post: Post) {
         // When offline, only a snackbar is shown and the edit is not attempted.
         if (NetworkFileUtils.isNetworkConnected(ColoringApp.context!!)) {
-            val contentViewModel: ContentViewModel by activityViewModels()
+            val contentViewModel = activityViewModels<ContentViewModel>()
             lifecycleScope.launchWhenResumed {
-                contentViewModel.getArtwork(post.artwork_id!!).collect { openArtwork(it) }
+                editPost(post, contentViewModel)
             }
         } else {
             Snackbar.make(binding.root, R.string.no_network, Snackbar.LENGTH_SHORT).show()

@@ -2,9 +2,7 @@ package com.dorratro.coloringbook.sheets.pages.mandala.fragments
 
 import android.content.ContentValues
 import android.provider.MediaStore
-import android.widget.Toast
 import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
-import com.dorratro.coloringbook.sheets.pages.mandala.R
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -46,10 +44,6 @@ internal suspend fun OptionsFragment.saveToSD(filename: String) {
 
     // Notify the user on the main thread
     withContext(Dispatchers.Main) {
-        Toast.makeText(
-            ColoringApp.appContext(),
-            ColoringApp.appContext()!!.getString(R.string.photo_saved),
-            Toast.LENGTH_LONG,
-        ).show()
+        showSaveSuccessToast()
     }
 }

@@ -388,6 +388,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
                     logcat(TAG) { "showing post ${post?.id} for $postid" }
                     if (post != null) {
                         adapter.post = post
+                        adapter.notifyDataSetChanged()
                     }
                 }
             }

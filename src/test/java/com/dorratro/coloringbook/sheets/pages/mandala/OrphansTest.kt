@@ -10,9 +10,7 @@ import com.dorratro.coloringbook.sheets.pages.mandala.ui.activity.ColoringActivi
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,20 +26,6 @@ import unnamed.ServerAddress
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h900dp")
 class OrphansTest {
-    private lateinit var server: ColoringServer
-
-    @Before
-    fun setUp() {
-        server = ColoringServer.start(0)
-        System.setProperty(ServerAddress.PROPERTY, server.baseUrl())
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(ServerAddress.PROPERTY)
-    }
-
     private fun <T> await(value: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
@@ -55,6 +39,12 @@ class OrphansTest {
     /** The post comes from the server after the screen is drawn; its page button runs editPost. */
     @Test
     fun thePostScreensPageButtonOpensThePostsArtworkForColouring() {
+        val server = ColoringServer.start(0)
+        System.setProperty(ServerAddress.PROPERTY, server.baseUrl())
+        try { openArtworkFromPost() } finally { server.stop(); System.clearProperty(ServerAddress.PROPERTY) }
+    }
+
+    private fun openArtworkFromPost() {
         val app = RuntimeEnvironment.getApplication()
         val api = AppComponent.getApiService((app as GeneratedComponentManagerHolder).generatedComponent() as AppComponent).get()
         val post = runBlocking { api.getJustPosts(1, 20).posts.first() }

@@ -387,6 +387,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
                 postViewModelLazy.post.collect { post ->
                     logcat(TAG) { "showing post ${post?.id} for $postid" }
                     if (post != null) {
+                        this@PostDetailFragment.post = post
                         adapter.post = post
                         adapter.notifyDataSetChanged()
                     }

@@ -68,7 +68,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
     private val TAG = PostDetailFragment::class.java.simpleName
 
     private var _binding: FragmentPostDetailBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     lateinit var adapter: PostDetailAdapter
 
@@ -95,7 +95,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
 
     private val postViewModelLazy: PostDetailViewModel by activityViewModels()
 
-    private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
+    internal val currentUserViewModel: CurrentUserViewModel by activityViewModels()
 
     interface ReportListener {
         fun reportPost(post: Post)
@@ -233,9 +233,9 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
     override fun onArtworkClick(post: Post) {
         // When offline, only a snackbar is shown and the edit is not attempted.
         if (NetworkFileUtils.isNetworkConnected(ColoringApp.context!!)) {
-            val contentViewModel: ContentViewModel by activityViewModels()
+            val contentViewModel = activityViewModels<ContentViewModel>()
             lifecycleScope.launchWhenResumed {
-                contentViewModel.getArtwork(post.artwork_id!!).collect { openArtwork(it) }
+                editPost(post, contentViewModel)
             }
         } else {
             Snackbar.make(binding.root, R.string.no_network, Snackbar.LENGTH_SHORT).show()
@@ -387,7 +387,9 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
                 postViewModelLazy.post.collect { post ->
                     logcat(TAG) { "showing post ${post?.id} for $postid" }
                     if (post != null) {
+                        this@PostDetailFragment.post = post
                         adapter.post = post
+                        adapter.notifyDataSetChanged()
                     }
                 }
             }

@@ -27,7 +27,8 @@ class InjectionTest {
     }
 
     private fun check() {
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val activity = controller.get()
         val graph = (activity.application as GeneratedComponentManagerHolder).generatedComponent() as AppComponent
         val db = AppComponent.getAppDb(graph).get()
         assertSame(db, AppComponent.getAppDb(graph).get())
@@ -47,5 +48,7 @@ class InjectionTest {
         val repo = CurrentUserViewModel::class.java.getDeclaredField("userRepo").apply { isAccessible = true }.get(model)
         assertSame(AppComponent.getCurrentUserRepository(graph).get(), repo)
         assertSame(activity.currentUserRepository, repo)
+        // Its first-run setup must not finish into a later test.
+        controller.pause().stop().destroy()
     }
 }

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
 import backend.ColoringServer
 import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity
 import com.dorratro.coloringbook.sheets.pages.mandala.activities.LaunchActivity
@@ -46,6 +48,7 @@ class StartApp {
             snap(home.window.decorView.rootView, "HomeActivity")
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { snap(it.window!!.decorView, "HomeActivity-dialog") }
         } finally {
+            end()
             server.stop()
             System.clearProperty(ServerAddress.PROPERTY)
         }
@@ -77,7 +80,24 @@ class StartApp {
             val next = shadowOf(launch).nextStartedActivity
             controller.destroy()
             assertEquals(HomeActivity::class.java.name, next.component!!.className)
-            return Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible()
+            return Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().also { running += it }
+        }
+
+        private val running = mutableListOf<ActivityController<HomeActivity>>()
+
+        /**
+         * Ends the run as the end of the app's process would, so later tests in this JVM start afresh:
+         * the screens are destroyed (their observers and scopes with them), and androidx.startup and
+         * WorkManager forget what they have initialized.
+         */
+        fun end() {
+            running.forEach { it.pause().stop().destroy() }
+            running.clear()
+            shadowOf(Looper.getMainLooper()).idle()
+            AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+                WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+            }
         }
 
         /** Runs the main looper until the condition holds (the app's work runs on other threads too). */

@@ -38,6 +38,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import unnamed.AppComponent
@@ -48,6 +50,7 @@ import unnamed.ServerAddress
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private lateinit var server: ColoringServer
+    private lateinit var controller: ActivityController<HomeActivity>
     private lateinit var activity: HomeActivity
     private lateinit var graph: AppComponent
 
@@ -55,12 +58,14 @@ class AccountTest {
     fun setUp() {
         server = ColoringServer.start(0)
         System.setProperty(ServerAddress.PROPERTY, server.baseUrl())
-        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        activity = controller.get()
         graph = (activity.application as GeneratedComponentManagerHolder).generatedComponent() as AppComponent
     }
 
     @After
     fun tearDown() {
+        controller.pause().stop().destroy()
         server.stop()
         System.clearProperty(ServerAddress.PROPERTY)
     }
@@ -69,7 +74,7 @@ class AccountTest {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
     }
@@ -167,9 +172,8 @@ class AccountTest {
     fun theTutorialsStartOpensTheSamplePageForColouring() {
         val tutorial = show(TutorialFragment())
         tutorial.requireView().findViewById<View>(R.id.start).performClick()
-        until("the tutorial to close") { !tutorial.isAdded }
+        until("the tutorial to close and be marked shown") { !tutorial.isAdded && Prefs.getBoolean("tutorial_shown", false) }
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ColoringActivity::class.java.name, started.component!!.className)
-        assertTrue(Prefs.getBoolean("tutorial_shown", false))
     }
 }

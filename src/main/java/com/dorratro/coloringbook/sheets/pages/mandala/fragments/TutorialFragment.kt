@@ -84,7 +84,7 @@ class TutorialFragment : BaseDialogFragment() , View.OnClickListener {
                 }
             }
             R.id.label -> {
-                lifecycleScope.launch(Dispatchers.Main) {
+                lifecycleScope.launch(Dispatchers.Main.immediate) {
                     Prefs.putBoolean("tutorial_shown", true)
                 }
                 dismiss()
@@ -126,7 +126,7 @@ class TutorialFragment : BaseDialogFragment() , View.OnClickListener {
                         it.svg
                     )
 
-                    lifecycleScope.launch(Dispatchers.Main) {
+                    lifecycleScope.launch(Dispatchers.Main.immediate) {
                         // Both the start path and the skip path mark the tutorial as shown.
                         Prefs.putBoolean("tutorial_shown",true)
                         val firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext())

@@ -50,6 +50,7 @@ import unnamed.PostAdapter2
 import unnamed.PostDetailAdapter
 import unnamed.Prefs
 import unnamed.ServerAddress
+import unnamed.StringDecryptor
 import unnamed.UserListAdapter
 
 /** The social jobs from their screens, in HomeActivity with the app's graph, against the stand-in server. */
@@ -84,6 +85,8 @@ class SocialTest {
         ColoringApp.setBearer("Bearer " + login.token)
         Prefs.put("user_id", user.id)
         Prefs.put("token", "Bearer " + login.token)
+        // HomeActivity restores the bearer at start from its own hidden key.
+        Prefs.put(StringDecryptor.decrypt(-6110560071358349313L), "Bearer " + login.token)
         user.token = login.token
         user.loggedIn = true
         AppComponent.getCurrentUserDao(graph).get().insert(user)

@@ -174,7 +174,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
         val root: CoordinatorLayout = binding.root
         // The stored token, or the default when none is stored, is set before any fragment is
         // created.
-        ColoringApp.setUserToken(AppPreferences.getString("token", "")!!)
+        ColoringApp.setUserToken(AppPreferences.getString(StringDecryptor.decrypt(-6110560071358349313L), StringDecryptor.decrypt(-6110560097128153089L))!!)
         setContentView(root)
         if(!AppPreferences.getBoolean(StringDecryptor.decrypt(-6110560110013054977L), false)) {
             val initFragment = InitFragment()

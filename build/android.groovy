@@ -100,8 +100,7 @@ libs.each { lib ->
         resDirs << res1
     }
 }
-def framework = new File(System.getProperty('user.home'), '.m2/repository/org/robolectric/android-all/14-robolectric-10818077/android-all-14-robolectric-10818077.jar')
-if (!framework.exists()) framework = new File('/usr/share/android-framework-res/framework-res.apk')
+def framework = new File(target, 'framework/framework.jar')
 def gen = new File(target, 'generated-sources/r')
 gen.deleteDir()
 gen.mkdirs()

@@ -1,5 +1,6 @@
 package com.dorratro.coloringbook.sheets.pages.mandala
 
+import com.dorratro.coloringbook.sheets.pages.mandala.StartApp.Companion.await
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
@@ -57,15 +58,6 @@ class EnhanceScreenTest {
         System.clearProperty(ServerAddress.PROPERTY)
     }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     /** As ColoringActivity starts it: the saved page and its thumbnail. */
     private fun launch(): Pair<EnhanceActivity, File> {
@@ -80,7 +72,7 @@ class EnhanceScreenTest {
         // Here the load is handed over before the window is attached, and the screen ignores it while
         // its board is detached (as its comment says): the page is loaded again once it is shown.
         activity.viewModel.loadArtwork(page.path)
-        await { activity.binding.okLayout.button.visibility == View.VISIBLE }
+        await(10_000) { activity.binding.okLayout.button.visibility == View.VISIBLE }
         return activity to thumb
     }
 
@@ -101,15 +93,15 @@ class EnhanceScreenTest {
     fun choicesChangeTheBoardResetReturnsToNoneAndOkExportsThenOpensPublish() {
         setupFiles.forEach { StorageDirs.getFile(app, it).writeText(URL(server.baseUrl() + "/coloring/setup/$it").readText()) }
         val (activity, thumb) = launch()
-        await { activity.binding.tabsContainer.visibility == View.VISIBLE }
+        await(10_000) { activity.binding.tabsContainer.visibility == View.VISIBLE }
         val board = activity.binding.enhanceBoard
         val plain = board.bitmap
 
         choose(activity, "effect_glow")
-        await { board.effect.endsWith("effect_glow.png") }
+        await(10_000) { board.effect.endsWith("effect_glow.png") }
         activity.binding.filterTab.performClick()
         choose(activity, "filter_warm")
-        await { board.filter.endsWith("filter_warm.png") }
+        await(10_000) { board.filter.endsWith("filter_warm.png") }
         activity.binding.outlineTab.performClick()
         choose(activity, "outline_red")
         assertEquals("E53935", board.colorHex)
@@ -124,7 +116,7 @@ class EnhanceScreenTest {
         val before = thumb.readBytes()
         activity.binding.okLayout.button.performClick()
         var publish: Intent? = null
-        await { publish = shadowOf(activity).nextStartedActivity; publish != null }
+        await(10_000) { publish = shadowOf(activity).nextStartedActivity; publish != null }
         assertEquals("intent.action.PUBLISH", publish!!.action)
         assertEquals("com.dorratro.coloringbook.sheets.pages.mandala.activities.MakePostActivity", publish!!.component!!.className)
         assertEquals(thumb.path, publish!!.getStringExtra("artwork_thumb_path"))
@@ -136,11 +128,11 @@ class EnhanceScreenTest {
     @Test
     fun withoutTheSetupFilesTheErrorsRetryDownloadsThem() {
         val (activity, _) = launch()
-        await { activity.binding.retryLayout.visibility == View.VISIBLE }
+        await(10_000) { activity.binding.retryLayout.visibility == View.VISIBLE }
         assertTrue(setupFiles.none { StorageDirs.fileExists(app, it) })
 
         activity.binding.retryButton.performClick()
-        await { activity.binding.tabsContainer.visibility == View.VISIBLE }
+        await(10_000) { activity.binding.tabsContainer.visibility == View.VISIBLE }
         assertTrue(setupFiles.all { StorageDirs.fileExists(app, it) })
     }
 }

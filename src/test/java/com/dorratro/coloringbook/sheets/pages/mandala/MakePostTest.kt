@@ -1,5 +1,6 @@
 package com.dorratro.coloringbook.sheets.pages.mandala
 
+import com.dorratro.coloringbook.sheets.pages.mandala.StartApp.Companion.await
 import android.Manifest
 import android.app.Application
 import android.content.ContentProvider
@@ -78,15 +79,6 @@ class MakePostTest {
         ColoringApp.setBearer("")
     }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     /**
      * The screen as EnhanceActivity opens it. It checks each extra under one hidden key and reads it
@@ -138,7 +130,7 @@ class MakePostTest {
         shadowOf(app.contentResolver).registerOutputStream(first, image)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         activity.onPermissionsGranted(501, listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))
-        await { gallery.updates == 1 }
+        await(10_000) { gallery.updates == 1 }
         assertEquals(1, gallery.rows)
         assertArrayEquals(thumb.readBytes(), image.toByteArray())
     }
@@ -162,7 +154,7 @@ class MakePostTest {
             db.postDao.insertAll(listOf(Post("local-1", "c1-a1", "c1", "", thumb.path, OffsetDateTime.now(), userId, 9)))
         }
         val activity = launch()
-        await { signedIn(activity) }
+        await(10_000) { signedIn(activity) }
         // The screen looks its keyboard service up by a hidden name and uses it as InputMethodManager.
         @Suppress("UNCHECKED_CAST")
         val services = Class.forName("android.app.SystemServiceRegistry").getDeclaredField("SYSTEM_SERVICE_FETCHERS")
@@ -179,7 +171,7 @@ class MakePostTest {
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(StringDecryptor.decrypt(-6110577062248972289L)).get().single()
         WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
 
-        await { runBlocking(Dispatchers.IO) { db.postDao.findByUid("local-1")?.status == 10 } }
+        await(10_000) { runBlocking(Dispatchers.IO) { db.postDao.findByUid("local-1")?.status == 10 } }
         assertTrue(URL(server.baseUrl() + "/color/api/v2/user/$userId/posts").readText().contains("My mandala"))
     }
 
@@ -190,7 +182,7 @@ class MakePostTest {
         assertTrue(activity.supportFragmentManager.fragments.any { it is LoginFragment })
 
         signIn()
-        await { signedIn(activity) }
+        await(10_000) { signedIn(activity) }
         click(activity, 2131362457)
         click(activity, 2131362435)
         assertEquals(activity.getString(2131886424), activity.binding.commentEditText.error)

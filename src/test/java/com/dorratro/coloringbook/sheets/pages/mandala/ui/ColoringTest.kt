@@ -1,5 +1,6 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.ui
 
+import com.dorratro.coloringbook.sheets.pages.mandala.StartApp.Companion.await
 import android.app.Application
 import android.content.Intent
 import android.graphics.PointF
@@ -77,16 +78,6 @@ class ColoringTest {
             CertificatePinner.Builder().build(), AuthInterceptor(), LoggingInterceptorFactory.provideLoggingInterceptor()))
     }
 
-    /** Runs the main looper until the condition holds (view-model work runs on Dispatchers.Default). */
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     private fun pageUrl(id: String) = server.baseUrl() + "/coloring/svg/$id.svg"
 
@@ -116,14 +107,14 @@ class ColoringTest {
 
     private fun nextStarted(activity: ColoringActivity): Intent {
         var started: Intent? = null
-        await { started = shadowOf(activity).nextStartedActivity; started != null }
+        await(10_000) { started = shadowOf(activity).nextStartedActivity; started != null }
         return started!!
     }
 
     @Test
     fun theScreenFillsATappedRegionWithTheChosenColourThenUndoesAndRedoesIt() {
         val activity = launch(freshColoring("c1-a1", pageUrl("c1-a1")))
-        await { firstPage(activity)?.itemViews?.isNotEmpty() == true }
+        await(10_000) { firstPage(activity)?.itemViews?.isNotEmpty() == true }
         assertTrue(activity.binding.coloringView.hasArtwork())
         val actions = activity.binding.actionLayout
 
@@ -141,7 +132,7 @@ class ColoringTest {
     @Test
     fun okSavesThePostAndOpensEnhanceThePageReopensFromItsSavedPathAndBackReturnsHome() {
         val activity = launch(freshColoring("c1-a1", pageUrl("c1-a1")))
-        await { firstPage(activity)?.itemViews?.isNotEmpty() == true }
+        await(10_000) { firstPage(activity)?.itemViews?.isNotEmpty() == true }
         firstPage(activity)!!.itemViews[1].performClick()
         tapMiddle(activity)
 
@@ -149,10 +140,10 @@ class ColoringTest {
         val enhance = nextStarted(activity)
         assertEquals("intent.action.ENHANCE", enhance.action)
         val saved = enhance.getStringExtra("artwork_path")!!
-        await { runBlocking(Dispatchers.IO) { graphDb().postDao.findByUid(enhance.getStringExtra("post_id")!!) }?.status == 9 }
+        await(10_000) { runBlocking(Dispatchers.IO) { graphDb().postDao.findByUid(enhance.getStringExtra("post_id")!!) }?.status == 9 }
 
         val again = launch(freshColoring("c1-a1", pageUrl("c1-a1")).putExtra("artwork_path", saved).putExtra("post_id", enhance.getStringExtra("post_id")))
-        await { again.binding.coloringView.hasArtwork() }
+        await(10_000) { again.binding.coloringView.hasArtwork() }
 
         activity.onBackPressed()
         val home = nextStarted(activity)
@@ -165,7 +156,7 @@ class ColoringTest {
     fun anUnreachablePageShowsItsErrorWhoseButtonEndsTheScreenAndAMissingCategoryStopsOk() {
         val activity = launch(freshColoring("missing", pageUrl("missing")))
         val panel = activity.binding.frameLayout.toolPanel
-        await { panel.isVisible() }
+        await(10_000) { panel.isVisible() }
         assertEquals(app.getString(R.string.ui_title_failed_to_load), panel.findViewById<android.widget.TextView>(R.id.message)!!.text.toString())
         activity.binding.frameLayout.topBar.btnBack.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -193,17 +184,17 @@ class ColoringTest {
         val vm = viewModel()
         runBlocking { vm.importPalettes() }
         val live = vm.observePalettes(3)!!
-        await { live.value != null }
+        await(10_000) { live.value != null }
         vm.selectPalette(0)
         val item = PaletteItem().apply { type = "color"; colors = arrayOf("123456") }
         vm.addPaletteItem(item)
-        await { vm.artworkStatus.value?.state == 8 }
+        await(10_000) { vm.artworkStatus.value?.state == 8 }
         val mine = palettes.groupPaletteDao().findById(3).palettes[0]
         assertTrue(mine.items.any { it.id == item.id && it.colors.contentEquals(arrayOf("123456")) })
 
         vm.setMyPaletteItem(item)
         vm.deleteMyPaletteItem()
-        await { vm.artworkStatus.value?.state == 9 }
+        await(10_000) { vm.artworkStatus.value?.state == 9 }
         assertTrue(palettes.groupPaletteDao().findById(3).palettes[0].items.none { it.id == item.id })
     }
 
@@ -212,15 +203,15 @@ class ColoringTest {
         val vm = viewModel()
         runBlocking { vm.importPalettes() }
         val live = vm.observePalettes(2)!!
-        await { live.value != null }
+        await(10_000) { live.value != null }
         vm.selectPalette(0)
         val used = live.value!![0].items[1]
         vm.selectPaletteItem(used)
         vm.updateRecentPaletteItem()
-        await { palettes.paletteItemDao().getRecentItems("").any { it.id == used.id } }
+        await(10_000) { palettes.paletteItemDao().getRecentItems("").any { it.id == used.id } }
 
         vm.observePalettes(2)
-        await { live.value != null }
+        await(10_000) { live.value != null }
         val recent = live.value!!.last()
         assertEquals("Recent", recent.palette.label)
         assertEquals(used.id, recent.items[0].id)

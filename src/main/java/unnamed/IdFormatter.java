@@ -14,15 +14,7 @@ public final class IdFormatter {
         return Preconditions.checkNotNullFromProvides(value);
     }
 
-    public static <T> T requireNonNull(T value) {
-        return Preconditions.checkNotNullFromProvides(value);
-    }
-
     public static <T> T requireProvided(T value) {
-        return Preconditions.checkNotNullFromProvides(value);
-    }
-
-    public static <T> T d(T value) {
         return Preconditions.checkNotNullFromProvides(value);
     }
 

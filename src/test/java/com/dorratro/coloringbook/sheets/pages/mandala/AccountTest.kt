@@ -105,6 +105,13 @@ class AccountTest {
 
     private fun currentUser() = runBlocking(Dispatchers.IO) { AppComponent.getCurrentUserDao(graph).get().get() }
 
+    /** HomeActivity started afresh in the same app data, as after the app's process ended. */
+    private fun restart() {
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        activity = controller.get()
+    }
+
     @Test
     fun aGoogleSignInLogsInAndShowsTheUserThenLogoutClearsTokenAndUser() {
         signInWithGoogle("google-token-1")
@@ -122,6 +129,27 @@ class AccountTest {
         settings.onOptionsItemSelected(RoboMenuItem(R.id.action_logout))
         until("the user to be cleared") { currentUser() == null }
         assertNotEquals("Bearer " + user.token, ColoringApp.token)
+    }
+
+    @Test
+    fun aSignInAndThenALogoutEachLastThroughARestart() {
+        signInWithGoogle("google-token-3")
+        val bearer = "Bearer " + currentUser()!!.token
+        restart()
+        assertEquals(bearer, ColoringApp.token)
+        val api = AppComponent.getApiService(graph).get()
+        val post = runBlocking { api.getJustPosts(1, 20).posts.first() }
+        runBlocking { api.likePost(post.id) }
+        assertEquals(1, runBlocking { api.getPost(post.id).post!!.likes })
+
+        val settings = show(SettingsFragment())
+        until("settings to know the user") { settings.user != null }
+        settings.onOptionsItemSelected(RoboMenuItem(R.id.action_logout))
+        until("the user to be cleared") { currentUser() == null }
+        restart()
+        assertNotEquals(bearer, ColoringApp.token)
+        activity.findViewById<View>(R.id.profilePageContainer).performClick()
+        until("the profile tab to show the guest state") { activity.findViewById<View>(R.id.guest_layout)?.visibility == View.VISIBLE }
     }
 
     @Test

@@ -16,9 +16,11 @@ import com.dorratro.coloringbook.sheets.pages.mandala.StartApp.Companion.settle
 import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.ArtworksFragment
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.InitFragment
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.PostDetailFragment
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.activity.ColoringActivity
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.internal.GeneratedComponentManagerHolder
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,10 +32,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AppComponent
 import unnamed.Prefs
 import unnamed.ServerAddress
 import unnamed.StorageDirs
+import unnamed.StringDecryptor
 
 /** The start and the home screen (issue 10), from LaunchActivity on, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +60,8 @@ class HomeTest {
 
     private fun online(on: Boolean) {
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(on)
-        if (on) app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false))
+        // Sticky, as the system's: a receiver registered later gets the last one at once.
+        app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on))
     }
 
     private fun setUpDone(home: HomeActivity) = home.supportFragmentManager.fragments.none { it is InitFragment }
@@ -80,6 +85,16 @@ class HomeTest {
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString())
+
+    /** The first run's welcome dialogs shown so far. */
+    private fun welcomes() = ShadowDialog.getShownDialogs().count { it.findViewById<TextView>(R.id.title)?.text == app.getString(R.string.thanks) }
+
+    /** A work an older version of the app saved in the folder checkLocalPosts scans, for a page of the stand-in. */
+    private fun olderLocalWork(pageId: String) {
+        val dir = File(File(app.filesDir, StringDecryptor.decrypt(-6110543136302301185L)), pageId).apply { mkdirs() }
+        File(dir, "w_1" + StringDecryptor.decrypt(-6110542569366618113L) + StringDecryptor.decrypt(-6110543346755698689L) + StringDecryptor.decrypt(-6110542685330735105L)).writeText("{}")
+        File(dir, StringDecryptor.decrypt(-6110542809884786689L) + "1" + StringDecryptor.decrypt(-6110542779820015617L)).writeText("<svg/>")
+    }
 
     private fun tapPage(grid: RecyclerView, position: Int) =
         grid.findViewHolderForAdapterPosition(position)!!.itemView.requireViewById<View>(R.id.image_view).performClick()
@@ -113,6 +128,35 @@ class HomeTest {
         await { setUpDone(home) }
         assertEquals(1, server.served("setup"))
         assertTrue(Prefs.getBoolean("is_start", false))
+    }
+
+    @Test
+    fun aSecondLaunchShowsHomeWithoutTheSetupSheetAndTakesTheReturningUsersPath() {
+        started()
+        await { welcomes() == 1 }
+        StartApp.end()
+
+        online(false)
+        val home = StartApp.launch().get()
+        settle(2_500)
+        assertTrue(setUpDone(home))
+        assertEquals(R.id.categoriesFragment, home.navController.currentDestination!!.id)
+        assertTrue(texts(home.binding.root).contains(app.getString(R.string.unableToConnect)))
+        assertEquals(1, welcomes())
+    }
+
+    @Test
+    fun olderLocalWorksAreImportedOnceOnTheFirstRun() {
+        olderLocalWork("c1-a1")
+        val home = started().get()
+        val db = AppComponent.getAppDb((home.application as GeneratedComponentManagerHolder).generatedComponent() as AppComponent).get()
+        await { count(db, "social_posts") == 1 }
+        StartApp.end()
+
+        olderLocalWork("c1-a2")
+        StartApp.launch()
+        settle(2_500)
+        assertEquals(1, count(db, "social_posts"))
     }
 
     @Test
@@ -156,6 +200,12 @@ class HomeTest {
         settle(300)
         assertEquals(R.id.userLevelProfileFragment, nav.currentDestination!!.id)
         assertEquals("u1", nav.currentBackStackEntry!!.arguments!!.getString("id"))
+
+        // A link carried in an extra (the route is the app's own, hidden)
+        controller.newIntent(Intent().putExtra(StringDecryptor.decrypt(-6110551906625519617L), "https://coloring.example/" + StringDecryptor.decrypt(-6110549552983441409L) + "/p3"))
+        val host = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        await { host.childFragmentManager.fragments.filterIsInstance<PostDetailFragment>().any { it.post?.id == "p3" } }
+        assertEquals(R.id.artworkDetailsPageContainer, nav.currentDestination!!.id)
     }
 
     @Test

@@ -50,7 +50,6 @@ import unnamed.PostAdapter2
 import unnamed.PostDetailAdapter
 import unnamed.Prefs
 import unnamed.ServerAddress
-import unnamed.StringDecryptor
 import unnamed.UserListAdapter
 
 /** The social jobs from their screens, in HomeActivity with the app's graph, against the stand-in server. */
@@ -78,15 +77,13 @@ class SocialTest {
         ColoringApp.setUserToken("")
     }
 
-    /** Signs in as LoginFragment.handleToken stores a login the stand-in answers; gives the bearer. */
+    /** Signs in to the running app as LoginFragment.handleToken stores a login the stand-in answers; gives the bearer. */
     private fun signIn(providerToken: String): String = runBlocking(Dispatchers.IO) {
         val login = api.loginWithFacebook(providerToken)
         val user = login.user!!
         ColoringApp.setBearer("Bearer " + login.token)
         Prefs.put("user_id", user.id)
         Prefs.put("token", "Bearer " + login.token)
-        // HomeActivity restores the bearer at start from its own hidden key.
-        Prefs.put(StringDecryptor.decrypt(-6110560071358349313L), "Bearer " + login.token)
         user.token = login.token
         user.loggedIn = true
         AppComponent.getCurrentUserDao(graph).get().insert(user)
@@ -164,8 +161,8 @@ class SocialTest {
 
     @Test
     fun aPostFromTheFeedIsLikedItsPageTriedAndAnOwnCommentAddedThenDeleted() {
-        signIn("reader")
         val activity = home()
+        signIn("reader")
         val detail = openFirstPost(activity)
         val id = detail.post!!.id
         header(detail).binding.likeButton.performClick()
@@ -194,8 +191,8 @@ class SocialTest {
 
     @Test
     fun anotherUsersProfileShowsTheirPostsWhichAreLikedInTheList() {
-        signIn("fan")
         val activity = home()
+        signIn("fan")
         val list = openProfile(activity)
         val author = requireNotNull(shownFragment<UserProfileFragment>(activity).user).id
         val titles = runBlocking { api.getUserPosts(author, 1, 20).posts.map { it.title } }
@@ -221,8 +218,8 @@ class SocialTest {
 
     @Test
     fun aFollowThenUnfollowChangesBothUsersCountsAndFollowingOneselfIsRefused() {
-        signIn("follower")
         val activity = home()
+        signIn("follower")
         val page = feedTab(activity, 2)
         val me = runBlocking { api.getCurrentUser().user!! }
         val users = (page.adapter as UserListAdapter).snapshot().items
@@ -246,6 +243,7 @@ class SocialTest {
 
     @Test
     fun theInboxIsMarkedReadAndARowOpensItsPost() {
+        val activity = home()
         val mine = signIn("author")
         val client = AppComponent.getOkHttpClient(graph).get()
         val photo = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("title", "Mine")
@@ -260,7 +258,6 @@ class SocialTest {
         fun unread() = JSONObject(client.newCall(me).execute().body!!.string()).getJSONObject("user").getInt("notification_count")
         assertEquals(1, unread())
 
-        val activity = home()
         val host = navHost(activity)
         val inbox = NotificationsFragment()
         host.childFragmentManager.beginTransaction().add(host.requireView().id, inbox).commitNow()
@@ -273,6 +270,7 @@ class SocialTest {
 
     @Test
     fun theOptionsSheetRecoloursASavedWork() {
+        val activity = home()
         signIn("painter")
         val dir = RuntimeEnvironment.getApplication().filesDir
         val thumb = File(dir, "t_c1-a3.png").apply { writeBytes(byteArrayOf(1)) }
@@ -282,7 +280,6 @@ class SocialTest {
         saved.artworkPath = svg.path
         runBlocking(Dispatchers.IO) { AppComponent.getPostDao(graph).get().insertAll(listOf(saved)) }
 
-        val activity = home()
         val profile = tab(activity, R.id.profilePageContainer) as UserFragment
         val works = await { profile.childFragmentManager.fragments.filterIsInstance<AllFragment>().firstOrNull { it.adapter?.snapshot()?.items?.isNotEmpty() == true } }
         val list = shown { works.view?.findViewById(R.id.recycler_view) }

@@ -322,7 +322,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
                             consentDialogBinding.progress.visibility = View.VISIBLE
                             consentDialog.cancel()
                             lifecycleScope.launch(Dispatchers.IO) {
-                                AppPreferences.putBoolean(StringDecryptor.decrypt(-6110574279110164481L), true)
+                                AppPreferences.putBoolean(StringDecryptor.decrypt(-6110606100522860545L), true)
                             }
                             TutorialFragment.show(supportFragmentManager)
                         }
@@ -519,7 +519,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
                 logcat(HomeActivity::class.java.simpleName, LogPriority.ERROR) { StringDecryptor.decrypt(-6110552744144142337L) + currentIntent.extras + " " }
                 logcat(logTag, LogPriority.DEBUG) { StringDecryptor.decrypt(-6110552679719632897L) + currentIntent.extras!!.containsKey(StringDecryptor.decrypt(-6110552082719178753L)) + StringDecryptor.decrypt(-6110551975344996353L) + currentIntent.extras!!.containsKey(StringDecryptor.decrypt(-6110552009704734721L)) + StringDecryptor.decrypt(-6110551988229898241L) }
                 if (currentIntent.hasExtra(StringDecryptor.decrypt(-6110551906625519617L))) {
-                    val artworkID = getIntent().getStringExtra(StringDecryptor.decrypt(-6110551885150683137L))
+                    val artworkID = getIntent().getStringExtra(StringDecryptor.decrypt(-6110551906625519617L))
                     logcat(HomeActivity::class.java.simpleName, LogPriority.ERROR) { StringDecryptor.decrypt(-6110551859380879361L) + artworkID + " " }
                     val uri = Uri.parse(artworkID)
                     if(uri != null) {
@@ -657,7 +657,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
             // Runs at most once per install. The flag is set before scanning, so a crash partway
             // through will not cause a rescan on a later launch.
             if (!AppPreferences.getBoolean(StringDecryptor.decrypt(-6110543179251974145L), false)) {
-                AppPreferences.putBoolean(StringDecryptor.decrypt(-6110543200726810625L), true)
+                AppPreferences.putBoolean(StringDecryptor.decrypt(-6110543179251974145L), true)
             } else return
             val sdDir: File =
                 File(applicationContext.getFilesDir(), StringDecryptor.decrypt(-6110543136302301185L))
@@ -1091,7 +1091,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
             }
             // The later clears run only after the provider sign-out. An exception at any step
             // skips every clear after it.
-            AppPreferences.putString(StringDecryptor.decrypt(-6110548848608804865L), StringDecryptor.decrypt(-6110548840018870273L))
+            AppPreferences.putString(StringDecryptor.decrypt(-6110560071358349313L), StringDecryptor.decrypt(-6110548840018870273L))
             AppPreferences.putString(StringDecryptor.decrypt(-6110548835723902977L), StringDecryptor.decrypt(-6110548182888873985L))
             ColoringApp.setUserToken(StringDecryptor.decrypt(-6110548230133514241L))
             syncManager.deleteAll()

@@ -47,6 +47,7 @@ import unnamed.NetworkFileUtils
 import unnamed.PreferenceStore
 import unnamed.Prefs
 import unnamed.StorageDirs
+import unnamed.StringDecryptor
 
 class InitFragment : BaseInjectedFragment(){
     @Inject
@@ -325,6 +326,9 @@ class InitFragment : BaseInjectedFragment(){
                     async { currentRepo.loadUser() }.await()
 
                     async { Prefs.setBoolean("is_start", true) }.await()
+                    // HomeActivity's setup-sheet gate and its returning-user branch read setup done here.
+                    Prefs.setBoolean(StringDecryptor.decrypt(-6110560110013054977L), true)
+                    Prefs.setBoolean(StringDecryptor.decrypt(-6110559848020049921L), true)
                     withContext(Dispatchers.Main) {
 
 
@@ -339,11 +343,13 @@ class InitFragment : BaseInjectedFragment(){
 
 
                 } catch (e: Exception) {
-                    // Failure still sets "is_start" and releases the page, so a later launch takes
-                    // the saved-observer path instead of repeating setup.
+                    // Failure still sets "is_start" and releases the page, so a later launch shows
+                    // no setup sheet instead of repeating setup.
                     logcat(javaClass.simpleName, LogPriority.ERROR) { "initFiles  " + e }
                     withContext(Dispatchers.IO) {
                         Prefs.setBoolean("is_start", true)
+                        Prefs.setBoolean(StringDecryptor.decrypt(-6110560110013054977L), true)
+                        Prefs.setBoolean(StringDecryptor.decrypt(-6110559848020049921L), true)
                     }
                     withContext(Dispatchers.Main) {
 
@@ -366,6 +372,8 @@ class InitFragment : BaseInjectedFragment(){
             } catch (e: Exception) {
                 withContext(Dispatchers.IO) {
                     Prefs.setBoolean("is_start", true)
+                    Prefs.setBoolean(StringDecryptor.decrypt(-6110560110013054977L), true)
+                    Prefs.setBoolean(StringDecryptor.decrypt(-6110559848020049921L), true)
                 }
                 withContext(Dispatchers.Main) {
                     if (isAdded) {

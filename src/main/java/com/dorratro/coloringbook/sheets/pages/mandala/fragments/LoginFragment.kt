@@ -58,6 +58,7 @@ import unnamed.PostDao
 import unnamed.PostDao2
 import unnamed.Prefs
 import unnamed.SliderDao2
+import unnamed.StringDecryptor
 import unnamed.UserDao
 
 @AndroidEntryPoint
@@ -130,12 +131,13 @@ class LoginFragment : BaseDialogFragment(), View.OnClickListener {
                 showLoginFormOnUiThread()
             }
         }
-        // The in-memory bearer and the "token" preference both carry the "Bearer " prefix, while
-        // the stored user keeps the raw token.
+        // The in-memory bearer and the token preferences ("token", and the key HomeActivity restores
+        // it from at start) carry the "Bearer " prefix, while the stored user keeps the raw token.
         ColoringApp.setBearer("Bearer " + loginResponse.token)
         Prefs.put("login_with", with.lowercase())
         Prefs.put("user_id", user.id)
         Prefs.put("token", "Bearer " + loginResponse.token)
+        Prefs.put(StringDecryptor.decrypt(-6110560071358349313L), "Bearer " + loginResponse.token)
         user.lastRefreshedAt = OffsetDateTime.now()
         user.token = loginResponse.token
         user.loggedIn = true

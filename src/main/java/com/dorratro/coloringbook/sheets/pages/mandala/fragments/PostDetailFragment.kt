@@ -57,6 +57,7 @@ import unnamed.NativeBannerBinding
 import unnamed.NavigationDirections
 import unnamed.NetworkFileUtils
 import unnamed.PostDetailAdapter
+import unnamed.StringDecryptor
 import com.dorratro.coloringbook.sheets.pages.mandala.database.repos.PostRepository
 import com.dorratro.coloringbook.sheets.pages.mandala.database.repos.UserRepository
 import androidx.core.view.ViewCompat
@@ -374,9 +375,9 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
 
 
     private fun configureViewModel() {
-        // The "id" argument is required. requireArguments throws if no arguments were set, and
-        // postid!! throws if the key is missing.
-        val postid = requireArguments().getString(argKey)
+        // The "id" argument (HomeActivity's link handling puts it under its own key) is required.
+        // requireArguments throws if no arguments were set, and postid!! throws if the key is missing.
+        val postid = requireArguments().getString(argKey) ?: requireArguments().getString(StringDecryptor.decrypt(-6110549600228081665L))
         logcat(TAG) { "post_id $postid  " }
         postViewModelLazy.init(postid!!)
         postViewModelLazy.viewModelScope.launch(Dispatchers.Main) {

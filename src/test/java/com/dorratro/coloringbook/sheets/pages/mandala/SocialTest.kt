@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +13,8 @@ import backend.ColoringServer
 import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity
 import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.AllFragment
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.ArtworksFragment
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.CategoryDetailFragment
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.LoginFragment
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.NotificationsFragment
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.OptionsFragment
@@ -151,6 +154,19 @@ class SocialTest {
 
     private fun serverPost(id: String) = runBlocking { api.getPost(id).post!! }
 
+    /** Makes the next requests as [name] on the stand-in (the app's stored sign-in stays); gives their id. */
+    private fun actAs(name: String): String =
+        runBlocking { api.loginWithFacebook(name) }.let { ColoringApp.setBearer("Bearer " + it.token); it.user!!.id }
+
+    /** The own profile's menu item, chosen from the profile's toolbar. */
+    private fun profileMenu(activity: HomeActivity, item: Int) {
+        val profile = tab(activity, R.id.profilePageContainer) as UserFragment
+        await { profile.user }
+        val toolbar = profile.requireView().findViewById<Toolbar>(R.id.toolbar)
+        await { toolbar.menu.findItem(item) }
+        toolbar.menu.performIdentifierAction(item, 0)
+    }
+
     @Test
     fun theFeedShowsTheServersNewPostsAndTopUsers() {
         val activity = home()
@@ -190,6 +206,87 @@ class SocialTest {
         val started: Intent = await { shadowOf(activity).nextStartedActivity }
         assertEquals(ColoringActivity::class.java.name, started.component!!.className)
         assertEquals(detail.adapter.post.artwork_id, started.getStringExtra("content_id"))
+    }
+
+    @Test
+    fun aPostsScreenListsItsCommentsAndAddsAnOwnOneAfterThem() {
+        val id = runBlocking { api.getJustPosts(1, 20).posts.first().id }
+        for (name in listOf("ann", "bob", "cy")) {
+            actAs(name)
+            runBlocking { api.postComment(id, "from $name") }
+        }
+        signIn("reader")
+        val activity = home()
+        val detail = openFirstPost(activity)
+        val list = detail.requireView().findViewById<RecyclerView>(R.id.comments_list)
+        fun shownComments() = (1 until detail.adapter.itemCount).map {
+            list.scrollToPosition(it)
+            await { list.findViewHolderForAdapterPosition(it) as? PostDetailAdapter.CommentViewHolder }.comment!!.content
+        }
+        await { detail.adapter.comments.takeIf { it.size == 3 } }
+        assertEquals(listOf("from ann", "from bob", "from cy"), shownComments())
+
+        detail.requireView().findViewById<EditText>(R.id.input).setText("Mine")
+        detail.requireView().findViewById<View>(R.id.send_button).performClick()
+        await { detail.adapter.comments.takeIf { it.size == 4 } }
+        assertEquals(listOf("from ann", "from bob", "from cy", "Mine"), shownComments())
+        assertEquals(shownComments(), runBlocking { api.getPostComments(id).comments!!.map { it.content } })
+
+        // the next post's screen shows its own comments (none), not the last one's
+        list.scrollToPosition(0)
+        header(detail).binding.backButton.performClick()
+        val feed = feedTab(activity, 0)
+        val nextId = (feed.adapter as PostAdapter2).snapshot().items[1]!!.id
+        feed.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val next = await { navHost(activity).childFragmentManager.fragments.filterIsInstance<PostDetailFragment>().firstOrNull { it.post?.id == nextId } }
+        assertTrue(next.adapter.comments.isEmpty())
+    }
+
+    @Test
+    fun followingFromAPostsScreenChangesBothUsersCounts() {
+        signIn("fan")
+        val detail = openFirstPost(home())
+        val author = detail.post!!.user_id
+        header(detail).binding.followButton.performClick()
+        await { runBlocking { api.getUser(author) }.takeIf { it.followers == 1 } }
+        assertEquals(1, runBlocking { api.getCurrentUser().user!!.followings })
+    }
+
+    @Test
+    fun theOwnFollowersAndFollowingListsShowTheServersRelationsAndARowOpensThatUser() {
+        val mine = signIn("host")
+        val me = runBlocking { api.getCurrentUser().user!!.id }
+        val fan = actAs("fan")
+        runBlocking { api.followUser(me) }
+        ColoringApp.setBearer(mine)
+        val artist = runBlocking { api.getTopUsers(1, 20).users.first { it.id != me && it.id != fan }.id }
+        runBlocking { api.followUser(artist) }
+
+        val activity = home()
+        fun listed(item: Int, tag: String): RecyclerView {
+            profileMenu(activity, item)
+            val users = await { activity.supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.isResumed } }
+            return shown { users.view?.findViewById<RecyclerView>(R.id.list)?.takeIf { it.adapter is UserListAdapter } }
+        }
+        val followers = listed(R.id.item_followers, "followers")
+        assertEquals(listOf(fan), (followers.adapter as UserListAdapter).snapshot().items.map { it.id })
+        val following = listed(R.id.item_following, "following")
+        assertEquals(listOf(artist), (following.adapter as UserListAdapter).snapshot().items.map { it.id })
+        following.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(artist, await { shownFragment<UserProfileFragment>(activity).user }.id)
+    }
+
+    @Test
+    fun theLibrarysCategorySlideOpensThatCategorysPages() {
+        val activity = home()
+        val library = tab(activity, R.id.gallery)
+        val slider = library.requireView().findViewById<ViewPager2>(R.id.slider_pager)
+        val slide = await { (slider.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.takeIf { slider.adapter!!.itemCount == 2 } }
+        slide.itemView.performClick()
+        val category = await { navHost(activity).childFragmentManager.primaryNavigationFragment as? CategoryDetailFragment }
+        val pages = await { category.childFragmentManager.fragments.filterIsInstance<ArtworksFragment>().firstOrNull() }
+        assertEquals("c1", pages.category)
+        assertEquals(26, shown { pages.view?.findViewById(R.id.artworks_list) }.adapter!!.itemCount)
     }
 
     @Test
@@ -253,7 +350,7 @@ class SocialTest {
             .addFormDataPart("photo", "p.webp", byteArrayOf(1, 2, 3).toRequestBody("image/webp".toMediaType())).build()
         val body = client.newCall(Request.Builder().url(server.baseUrl() + "/api/v2/post").post(photo).build()).execute().body!!.string()
         val postId = JSONObject(body).getJSONObject("data").getString("id")
-        ColoringApp.setBearer("Bearer " + runBlocking { api.loginWithFacebook("commenter").token })
+        actAs("commenter")
         runBlocking { api.postComment(postId, "Nice") }
         ColoringApp.setBearer(mine)
         val me = Request.Builder().url(server.baseUrl() + "/api/v2/user/me").build()
@@ -262,8 +359,8 @@ class SocialTest {
 
         val activity = home()
         val host = navHost(activity)
-        val inbox = NotificationsFragment()
-        host.childFragmentManager.beginTransaction().add(host.requireView().id, inbox).commitNow()
+        profileMenu(activity, R.id.item_notifications)
+        val inbox = await { host.childFragmentManager.primaryNavigationFragment as? NotificationsFragment }
         val list = shown { inbox.view?.findViewById(R.id.list) }
         await { unread().takeIf { it == 0 } }
         (list.findViewHolderForAdapterPosition(0) as PostAdapter.PostViewHolder).itemView.performClick()

@@ -395,6 +395,10 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
             }
         }
 
+        viewLifecycleOwner.lifecycleScope.launch {
+            postViewModelLazy.detailResult.collect { collectCommentsResult(it) }
+        }
+
         postViewModelLazy.viewModelScope.launch(Dispatchers.Main) {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 currentUserViewModel.currentUser().collect {

@@ -618,6 +618,8 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
             onFollowingMenuItem()
         } else if (menuItem.itemId == R.id.item_followers) {
             onFollowersMenuItem()
+        } else if (menuItem.itemId == R.id.item_notifications) {
+            (requireActivity() as HomeActivity).navController.navigate(R.id.notificationsFragment)
         } else if (menuItem.itemId == R.id.item_website) {
             onWebsiteMenuItem()
         }

@@ -207,12 +207,12 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
         if (arguments != null) {
             // Bundle.getInt yields 0 for an absent key, so a missing mode or type falls into the
             // else branches below.
-            mode = requireArguments().getInt(StringDecryptor.decrypt(-6110702260545650689L))
-            type = requireArguments().getInt(StringDecryptor.decrypt(-6110702256250683393L))
+            mode = requireArguments().getInt(StringDecryptor.decrypt(-6110708170420649985L))
+            type = requireArguments().getInt(StringDecryptor.decrypt(-6110708200485421057L))
             // The filter only changes when the key is present; otherwise it keeps its initial
             // value.
-            if (requireArguments().containsKey(StringDecryptor.decrypt(-6110702303495323649L))) {
-                filter = requireArguments().getString(StringDecryptor.decrypt(-6110702200416108545L))
+            if (requireArguments().containsKey(StringDecryptor.decrypt(-6110708166125682689L))) {
+                filter = requireArguments().getString(StringDecryptor.decrypt(-6110708166125682689L))
             }
         }
     }
@@ -253,10 +253,10 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
         super.onResume()
         if (arguments != null) {
             // Arguments are read again on every resume, with the same rules as in onCreate.
-            mode = requireArguments().getInt(StringDecryptor.decrypt(-6110702535423557633L))
-            type = requireArguments().getInt(StringDecryptor.decrypt(-6110702531128590337L))
-            if (requireArguments().containsKey(StringDecryptor.decrypt(-6110702578373230593L))) {
-                filter = requireArguments().getString(StringDecryptor.decrypt(-6110702475294015489L))
+            mode = requireArguments().getInt(StringDecryptor.decrypt(-6110708170420649985L))
+            type = requireArguments().getInt(StringDecryptor.decrypt(-6110708200485421057L))
+            if (requireArguments().containsKey(StringDecryptor.decrypt(-6110708166125682689L))) {
+                filter = requireArguments().getString(StringDecryptor.decrypt(-6110708166125682689L))
             }
             logcat(UserListFragment::class.java.simpleName, LogPriority.ERROR) {
                 "${StringDecryptor.decrypt(-6110702883315908609L)}$mode${StringDecryptor.decrypt(-6110702921970614273L)}$filter "

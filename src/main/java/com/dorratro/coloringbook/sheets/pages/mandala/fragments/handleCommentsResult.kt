@@ -16,5 +16,8 @@ internal suspend fun PostDetailFragment.handleCommentsResult(result: Result2<Com
         is Result2.Error -> withContext(Dispatchers.Main) {
             showCommentsError(scope = this, result = result)
         }
+
+        // Loading (before the first answer) shows nothing yet.
+        else -> {}
     }
 }

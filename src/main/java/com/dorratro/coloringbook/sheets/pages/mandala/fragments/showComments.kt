@@ -14,15 +14,13 @@ internal fun PostDetailFragment.showComments(
     result.value?.comments?.let { comments ->
         if (comments.size > 0) {
             adapter.setLoggedIn(false)
-            adapter.setPageState(1)
-            logcat(TAG, LogPriority.DEBUG) { "comments " + comments.size + "  " }
+            logcat(LogPriority.DEBUG) { "comments " + comments.size + "  " }
             adapter.comments = comments as MutableList<Comment>
             // The range starts at position 1; e.g. 5 comments notify positions 1 through 5.
             adapter.notifyItemRangeInserted(1, (comments as MutableList<Comment>).size)
         }
     }
-    adapter.setLoggedIn(false)
-    adapter.setStatus(1)
-    binding.f.visibility = View.VISIBLE
-    binding.k.visibility = View.VISIBLE
+    adapter.setLoggedIn(isLoggedIn())
+    binding.commentsList.visibility = View.VISIBLE
+    binding.chipGroup.visibility = View.VISIBLE
 }

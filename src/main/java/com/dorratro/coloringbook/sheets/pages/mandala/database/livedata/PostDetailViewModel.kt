@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logcat.LogPriority
@@ -169,7 +170,7 @@ class PostDetailViewModel(private val repository: PostRepository, private val us
 
   fun doFollow(user: String): Flow<Result2<FollowState>> = flow {
     emit(userRepository.follow(user))
-  }
+  }.flowOn(Dispatchers.IO)
 
   /**
    * doFollow as the post screen reads it: true when the server took the follow.
@@ -203,6 +204,8 @@ class PostDetailViewModel(private val repository: PostRepository, private val us
   }
 
   fun init(id: String) {
+    // The view model outlives one post's screen: the last post's comments are not shown for this one.
+    _detailResult.value = Result2.Loading(null)
     viewModelScope.launch(Dispatchers.IO) {
       // The post is fetched before the comments, so detailResult stays Loading until the post
       // request has returned.

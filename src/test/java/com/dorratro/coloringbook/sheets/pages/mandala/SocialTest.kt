@@ -212,8 +212,8 @@ class SocialTest {
             actAs(name)
             runBlocking { api.postComment(id, "from $name") }
         }
-        signIn("reader")
         val activity = home()
+        signIn("reader")
         val detail = openFirstPost(activity)
         val list = detail.requireView().findViewById<RecyclerView>(R.id.comments_list)
         fun shownComments() = (1 until detail.adapter.itemCount).map {
@@ -241,8 +241,9 @@ class SocialTest {
 
     @Test
     fun followingFromAPostsScreenChangesBothUsersCounts() {
+        val activity = home()
         signIn("fan")
-        val detail = openFirstPost(home())
+        val detail = openFirstPost(activity)
         val author = detail.post!!.user_id
         header(detail).binding.followButton.performClick()
         await { runBlocking { api.getUser(author) }.takeIf { it.followers == 1 } }
@@ -251,6 +252,7 @@ class SocialTest {
 
     @Test
     fun theOwnFollowersAndFollowingListsShowTheServersRelationsAndARowOpensThatUser() {
+        val activity = home()
         val mine = signIn("host")
         val me = runBlocking { api.getCurrentUser().user!!.id }
         val fan = actAs("fan")
@@ -259,7 +261,6 @@ class SocialTest {
         val artist = runBlocking { api.getTopUsers(1, 20).users.first { it.id != me && it.id != fan }.id }
         runBlocking { api.followUser(artist) }
 
-        val activity = home()
         fun listed(item: Int, tag: String): RecyclerView {
             profileMenu(activity, item)
             val users = await { activity.supportFragmentManager.findFragmentByTag(tag)?.takeIf { it.isResumed } }

@@ -57,8 +57,8 @@ suspend fun OptionsFragment.saveLocalPost(scope: CoroutineScope) {
         viewModel.savePost(post4)
         ColoringNavigator.INSTANCE.startReColoring(
             requireActivity(),
-            this@saveLocalPost.localTitle, StringDecryptor.decrypt(-6110668102670745601), post4.id, file2.absolutePath,
-            category, this@saveLocalPost.secondaryId, imageUrl, extraData
+            this@saveLocalPost.localTitle, category, post4.id, file2.absolutePath,
+            StringDecryptor.decrypt(-6110668102670745601), this@saveLocalPost.secondaryId, imageUrl, extraData
         )
         dismiss()
     }

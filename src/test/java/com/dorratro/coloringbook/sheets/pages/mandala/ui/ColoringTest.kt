@@ -1,6 +1,8 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.ui
 
+import com.dorratro.coloringbook.sheets.pages.mandala.StartApp
 import com.dorratro.coloringbook.sheets.pages.mandala.StartApp.Companion.await
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.PointF
@@ -8,9 +10,13 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import backend.ColoringServer
 import com.dorratro.coloringbook.sheets.pages.mandala.db.AppDB
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.ArtworksFragment
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.InitFragment
+import com.dorratro.coloringbook.sheets.pages.mandala.fragments.OptionsFragment
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.activity.ColoringActivity
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.database.PaletteDatabase
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.entity.PaletteItem
@@ -63,6 +69,7 @@ class ColoringTest {
 
     @After
     fun tearDown() {
+        StartApp.end()
         server.stop()
         appDb.close()
         palettes.close()
@@ -105,10 +112,21 @@ class ColoringTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun nextStarted(activity: ColoringActivity): Intent {
+    private fun nextStarted(activity: Activity): Intent {
         var started: Intent? = null
         await(10_000) { started = shadowOf(activity).nextStartedActivity; started != null }
         return started!!
+    }
+
+    /** A chosen colour fills the page and OK saves it: the intent it opens, once the post (status 9) is stored. */
+    private fun colourAndSave(activity: ColoringActivity): Intent {
+        await(10_000) { firstPage(activity)?.itemViews?.isNotEmpty() == true }
+        firstPage(activity)!!.itemViews[1].performClick()
+        tapMiddle(activity)
+        activity.binding.actionLayout.actionOk.performClick()
+        val started = nextStarted(activity)
+        await(10_000) { runBlocking(Dispatchers.IO) { graphDb().postDao.findByUid(started.getStringExtra("post_id")!!) }?.status == 9 }
+        return started
     }
 
     @Test
@@ -132,15 +150,9 @@ class ColoringTest {
     @Test
     fun okSavesThePostAndOpensEnhanceThePageReopensFromItsSavedPathAndBackReturnsHome() {
         val activity = launch(freshColoring("c1-a1", pageUrl("c1-a1")))
-        await(10_000) { firstPage(activity)?.itemViews?.isNotEmpty() == true }
-        firstPage(activity)!!.itemViews[1].performClick()
-        tapMiddle(activity)
-
-        activity.binding.actionLayout.actionOk.performClick()
-        val enhance = nextStarted(activity)
+        val enhance = colourAndSave(activity)
         assertEquals("intent.action.ENHANCE", enhance.action)
         val saved = enhance.getStringExtra("artwork_path")!!
-        await(10_000) { runBlocking(Dispatchers.IO) { graphDb().postDao.findByUid(enhance.getStringExtra("post_id")!!) }?.status == 9 }
 
         val again = launch(freshColoring("c1-a1", pageUrl("c1-a1")).putExtra("artwork_path", saved).putExtra("post_id", enhance.getStringExtra("post_id")))
         await(10_000) { again.binding.coloringView.hasArtwork() }
@@ -179,41 +191,90 @@ class ColoringTest {
         other.close()
     }
 
-    @Test
-    fun aColourAddedToMyPaletteIsStoredThenDetachedWhenRemoved() {
-        val vm = viewModel()
-        runBlocking { vm.importPalettes() }
-        val live = vm.observePalettes(3)!!
-        await(10_000) { live.value != null }
-        vm.selectPalette(0)
-        val item = PaletteItem().apply { type = "color"; colors = arrayOf("123456") }
-        vm.addPaletteItem(item)
-        await(10_000) { vm.artworkStatus.value?.state == 8 }
-        val mine = palettes.groupPaletteDao().findById(3).palettes[0]
-        assertTrue(mine.items.any { it.id == item.id && it.colors.contentEquals(arrayOf("123456")) })
-
-        vm.setMyPaletteItem(item)
-        vm.deleteMyPaletteItem()
-        await(10_000) { vm.artworkStatus.value?.state == 9 }
-        assertTrue(palettes.groupPaletteDao().findById(3).palettes[0].items.none { it.id == item.id })
+    /** A tap on the creator's colour square at this fraction of its width and height. */
+    private fun pick(activity: ColoringActivity, x: Float, y: Float) {
+        val square = activity.binding.frameLayout.creatorLayout.colorPicker.saturationView
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            square.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x * square.width, y * square.height, 0))
+        }
     }
 
     @Test
-    fun aUsedColourAppearsInRecent() {
-        val vm = viewModel()
-        runBlocking { vm.importPalettes() }
-        val live = vm.observePalettes(2)!!
-        await(10_000) { live.value != null }
-        vm.selectPalette(0)
-        val used = live.value!![0].items[1]
-        vm.selectPaletteItem(used)
-        vm.updateRecentPaletteItem()
-        await(10_000) { palettes.paletteItemDao().getRecentItems("").any { it.id == used.id } }
+    fun ownColoursAreMadeInTheCreatorSavedToMyPaletteOneEditedOneRemovedAndAUsedOneIsRecent() {
+        val activity = launch(freshColoring("c1-a1", pageUrl("c1-a1")))
+        await(10_000) { firstPage(activity)?.itemViews?.isNotEmpty() == true }
+        val frame = activity.binding.frameLayout
+        val creator = frame.creatorLayout
+        activity.binding.actionLayout.actionTool.performClick()
+        frame.paletteTypeLayout.btnFavorites.performClick()
+        await(10_000) { firstPage(activity)?.palette?.palette?.label == "Mine" }
+        val mine = firstPage(activity)!!
+        val db = AppComponent.getPaletteDatabase((app as GeneratedComponentManagerHolder).generatedComponent() as AppComponent).get()
+        fun stored() = runBlocking(Dispatchers.IO) { db.groupPaletteDao().findById(3).palettes[0].items }
+        fun shown() = mine.itemViews.map { it.item }.filter { it.id != -1L }
+        fun create(chosen: PaletteItem?) {
+            chosen?.let { item -> mine.itemViews.first { it.item.id == item.id }.performClick() }
+            activity.binding.palettePanel.btnCreate.performClick()
+            await(10_000) { frame.toolPanel.isVisible() && creator.root.isShown }
+        }
 
-        vm.observePalettes(2)
-        await(10_000) { live.value != null }
-        val recent = live.value!!.last()
-        assertEquals("Recent", recent.palette.label)
-        assertEquals(used.id, recent.items[0].id)
+        // A gradient made before anything is chosen, then a solid colour on the free slot.
+        create(null)
+        creator.pv1.performClick()
+        pick(activity, 0.2f, 0.3f)
+        creator.btnSave.performClick()
+        await(10_000) { shown().size == 1 }
+        create(mine.itemViews.last().item)
+        creator.pv0.performClick()
+        pick(activity, 0.8f, 0.3f)
+        creator.btnSave.performClick()
+        await(10_000) { shown().size == 2 }
+        val (gradient, solid) = stored()
+        assertEquals(listOf("radial_gradient", "color"), listOf(gradient.type, solid.type))
+        assertEquals(listOf(gradient.id, solid.id), shown().map { it.id })
+
+        // The gradient chosen and edited, the solid colour chosen and removed (detached).
+        create(gradient)
+        creator.pv1.performClick()
+        pick(activity, 0.5f, 0.9f)
+        creator.btnSave.performClick()
+        await(10_000) { !stored()[0].colors.contentEquals(gradient.colors) }
+        assertEquals(stored()[0].colors.toList(), shown()[0].colors.toList())
+        create(solid)
+        creator.btnClose.performClick()
+        await(10_000) { stored().none { it.id == solid.id } && shown().none { it.id == solid.id } }
+
+        // A colour of another palette type filled with is recent, in the database and first on the
+        // Recent page.
+        activity.binding.actionLayout.actionTool.performClick()
+        frame.paletteTypeLayout.btnGradients.performClick()
+        await(10_000) { firstPage(activity)?.palette?.palette?.label == "Soft" }
+        val used = firstPage(activity)!!.itemViews[1].apply { performClick() }.item
+        tapMiddle(activity)
+        await(10_000) { runBlocking(Dispatchers.IO) { db.paletteItemDao().getRecentItems("") }.any { it.id == used.id } }
+        val recent = activity.binding.palettePanel.viewPager.findViewWithTag<View>("1").findViewById<PaletteLayout>(R.id.palette_container)
+        assertEquals(used.id, recent.palette.items[0].id)
+    }
+
+    @Test
+    fun colourAgainOnASavedPageOfTheLibraryOpensItWithItsCategoryAndItsPost() {
+        colourAndSave(launch(freshColoring("c1-a1", pageUrl("c1-a1"))))
+        val home = StartApp.launch().get()
+        await { home.supportFragmentManager.fragments.none { it is InitFragment } }
+        val library = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        val grid = { library.childFragmentManager.fragments.filterIsInstance<ArtworksFragment>().firstOrNull { it.category == "c1" }?.view?.findViewById<RecyclerView>(R.id.artworks_list) }
+        await { (grid()?.childCount ?: 0) > 0 }
+        grid()!!.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.image_view).performClick()
+        await { home.supportFragmentManager.fragments.any { it is OptionsFragment && it.isResumed } }
+        home.supportFragmentManager.fragments.filterIsInstance<OptionsFragment>().single().binding.recolorButton.performClick()
+        val again = nextStarted(home)
+
+        assertEquals(ColoringActivity::class.java.name, again.component!!.className)
+        assertEquals(listOf("c1-a1", "c1"), listOf(again.getStringExtra("content_id"), again.getStringExtra("category_id")))
+        val copy = again.getStringExtra("artwork_path")!!
+        await(10_000) { runBlocking(Dispatchers.IO) { graphDb().postDao.findByUid(again.getStringExtra("post_id")!!) }?.artworkPath == copy }
+        val reopened = launch(again)
+        await(10_000) { reopened.binding.coloringView.hasArtwork() }
     }
 }

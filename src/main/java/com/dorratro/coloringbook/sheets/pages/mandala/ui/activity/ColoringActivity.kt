@@ -191,6 +191,10 @@ class ColoringActivity : Hilt_ColoringActivity() {
 
             R.id.action_tool -> binding.frameLayout.toolPanel.let { if (it.isVisible()) it.hide() else it.showTools() }
 
+            // The palette panel's create button opens the creator, whose add and remove act on the
+            // chosen colour (myPaletteItem).
+            R.id.btn_create -> binding.frameLayout.toolPanel.showCreator()
+
             // Each palette type shows exactly one container and closes the tool panel with its
             // reason: 1 to 4 pair with gradient, solid, palette and my palette. Reason 0 follows add
             // or remove, and 5 the error action.
@@ -248,9 +252,10 @@ class ColoringActivity : Hilt_ColoringActivity() {
                         }
                     }
                 }
-                // An id equal to noId marks an item that is not stored yet, so it is added.
-                // Otherwise the edit replaces the stored item under the same id.
-                if (viewModel.myPaletteItem!!.id == viewModel.noId) {
+                // An id equal to noId marks an item that is not stored yet, so it is added; so does
+                // no chosen item (the creator opened before any was chosen). Otherwise the edit
+                // replaces the stored item under the same id.
+                if ((viewModel.myPaletteItem?.id ?: viewModel.noId) == viewModel.noId) {
                     paletteItem?.let { viewModel.addPaletteItem(it) }
                 } else {
                     paletteItem?.let {
@@ -263,7 +268,7 @@ class ColoringActivity : Hilt_ColoringActivity() {
 
             R.id.iv_remove -> {
                 // Only a stored item, one whose id differs from noId, can be deleted.
-                if (viewModel.myPaletteItem!!.id != viewModel.noId) {
+                if ((viewModel.myPaletteItem?.id ?: viewModel.noId) != viewModel.noId) {
                     viewModel.deleteMyPaletteItem()
                 }
                 binding.frameLayout.toolPanel.hideWithReason(0)

@@ -247,10 +247,10 @@ public class PickerLayout extends FrameLayout implements View.OnTouchListener {
     }
 
     public void setColor(String hexColor) {
-        // hexColor comes without '#', as 6 or 8 hex digits; anything else makes parseColor throw
-        // IllegalArgumentException. The alpha field is not taken from it, so getHexColor keeps the
-        // previous alpha.
-        int color = Color.parseColor("#".concat(hexColor));
+        // hexColor comes as 6 or 8 hex digits, with or without '#' (palettes carry both); anything
+        // else makes parseColor throw IllegalArgumentException. The alpha field is not taken from
+        // it, so getHexColor keeps the previous alpha.
+        int color = ResourceUtils.parseColor(hexColor);
         Color.colorToHSV(color, hsv);
         saturationView.setHue(hsv[0]);
         updateSaturationCursor();
@@ -262,7 +262,7 @@ public class PickerLayout extends FrameLayout implements View.OnTouchListener {
 
     public void setColorWithoutCallback(String hexColor) {
         // Same as setColor, but the listener is never notified.
-        int color = Color.parseColor("#".concat(hexColor));
+        int color = ResourceUtils.parseColor(hexColor);
         Color.colorToHSV(color, hsv);
         saturationView.setHue(hsv[0]);
         updateSaturationCursor();

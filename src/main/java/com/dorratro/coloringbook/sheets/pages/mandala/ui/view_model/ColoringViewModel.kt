@@ -70,7 +70,6 @@ class ColoringViewModel : ViewModel() {
 
     var paletteIndex : Int = 0
         private set
-    private var itemIndex : Int = 0
 
     val artworkStatus = MutableLiveData<ArtworkStatus>()
 
@@ -161,22 +160,10 @@ class ColoringViewModel : ViewModel() {
 
     fun setMyPaletteItem(myPaletteItem: PaletteItem?) {
         this.myPaletteItem = myPaletteItem
-        selectedPalette?.let {
-            selectedPalette?.items?.let {
-                // itemIndex is shared with selectPaletteItem; the last call wins. It stays
-                // unchanged when no palette is selected.
-                itemIndex = it.indexOf(myPaletteItem)
-            }
-        }
     }
 
     fun selectPaletteItem(selectedItem: PaletteItem?) {
         this.selectedItem = selectedItem
-        selectedPalette?.let {
-            selectedPalette?.items?.let {
-                itemIndex = it.indexOf(selectedItem)
-            }
-        }
     }
 
     /**
@@ -637,9 +624,11 @@ class ColoringViewModel : ViewModel() {
             // The item is reassigned to the currently selected palette before it is saved.
             paletteItem.paletteId = selectedPalette!!.palette.id;
             mDatabase.paletteItemDao().update(paletteItem);
-            logcat(TAG, LogPriority.INFO) { "updatePaletteItem: $itemIndex" }
-            // itemIndex is -1 when the item was not found in the selected palette. In that case
+            // The edited item's index in this palette (an index kept from another palette could
+            // fall outside it). It is -1 when the item is not in the selected palette. In that case
             // only the database row is updated, not the in-memory list.
+            val itemIndex = selectedPalette!!.items.indexOf(myPaletteItem)
+            logcat(TAG, LogPriority.INFO) { "updatePaletteItem: $itemIndex" }
             if(itemIndex != -1) {
                 selectedPalette!!.items[itemIndex] = paletteItem;
             }

@@ -508,6 +508,9 @@ abstract class BaseColoringActivity : BaseAdActivity(),
         // showPage re-selects the view model's item, which is null until one is chosen.
         item ?: return
         viewModel.selectPaletteItem(item)
+        // In My palette a tap on the free slot ("none", noId) or on the chosen colour lands here,
+        // which makes it the creator's item: save adds for noId, else edits; remove detaches it.
+        viewModel.setMyPaletteItem(item)
         applyPaletteColors(item)
         binding.frameLayout.toolPanel.hide()
     }
@@ -518,6 +521,8 @@ abstract class BaseColoringActivity : BaseAdActivity(),
     @SuppressLint("SwitchIntDef")
     override fun onItemHighlighted(item: PaletteItem) {
         viewModel.setMyPaletteItem(item)
+        // The item filled with is the selected one that onGestureEnd records as recent.
+        viewModel.selectPaletteItem(item)
         if (viewModel.currentCategory!!.mode == 0) {
             when (item.type) {
                 "color" -> {
@@ -555,6 +560,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
     @SuppressLint("SwitchIntDef")
     override fun onItemLongSelected(item: PaletteItem) {
         viewModel.setMyPaletteItem(item)
+        viewModel.selectPaletteItem(item)
         if (viewModel.currentCategory!!.mode == 0) {
             when (item.type) {
                 "color" -> {

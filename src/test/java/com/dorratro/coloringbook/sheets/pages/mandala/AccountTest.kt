@@ -3,6 +3,7 @@ package com.dorratro.coloringbook.sheets.pages.mandala
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
@@ -23,6 +24,7 @@ import com.dorratro.coloringbook.sheets.pages.mandala.fragments.SettingsFragment
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.TutorialFragment
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.activity.ColoringActivity
 import com.dorratro.coloringbook.sheets.pages.mandala.work.UpdateUserWork
+import com.facebook.FacebookActivity
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.Dispatchers
@@ -58,6 +60,7 @@ class AccountTest {
     fun setUp() {
         server = ColoringServer.start(0)
         System.setProperty(ServerAddress.PROPERTY, server.baseUrl())
+        StartApp.startProcess()
         controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         activity = controller.get()
         graph = (activity.application as GeneratedComponentManagerHolder).generatedComponent() as AppComponent
@@ -66,6 +69,7 @@ class AccountTest {
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
+        StartApp.end()
         server.stop()
         System.clearProperty(ServerAddress.PROPERTY)
     }
@@ -122,6 +126,15 @@ class AccountTest {
         settings.onOptionsItemSelected(RoboMenuItem(R.id.action_logout))
         until("the user to be cleared") { currentUser() == null }
         assertNotEquals("Bearer " + user.token, ColoringApp.token)
+    }
+
+    @Test
+    fun theFacebookButtonStartsFacebooksLogin() {
+        // the button shows where Facebook's app is installed
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.facebook.katana" })
+        val login = show(LoginFragment())
+        login.requireView().findViewById<View>(R.id.fbLoginButton).performClick()
+        assertEquals(FacebookActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.dorratro.coloringbook.sheets.pages.mandala
 
 import android.app.Activity
+import android.app.Application
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -28,8 +31,9 @@ import unnamed.ServerAddress
 
 /**
  * The start (README: `mvn -B test -Dtest=StartApp`): does the host's part and no more. It starts the
- * stand-in server, launches LaunchActivity as the launcher does (MAIN/LAUNCHER), follows the intent
- * it starts to HomeActivity and writes a PNG of each screen it reaches under target/screens/.
+ * stand-in server, creates the manifest's content providers as the app's process start does, launches
+ * LaunchActivity as the launcher does (MAIN/LAUNCHER), follows the intent it starts to HomeActivity
+ * and writes a PNG of each screen it reaches under target/screens/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,13 +69,7 @@ class StartApp {
     companion object {
         /** LaunchActivity as the launcher starts it, then the HomeActivity it hands on to, resumed and shown. */
         fun launch(): ActivityController<HomeActivity> {
-            val app = RuntimeEnvironment.getApplication()
-            LibsTestNetwork.keepSdkTrafficOnThisMachine()
-            // Android's runtime always has a default handler; without one Crashlytics ends the process.
-            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in $t"); e.printStackTrace() }
-            // Robolectric runs no library services: Firebase sessions' lifecycle service can't be bound.
-            shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
-
+            val app = startProcess()
             val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             // It finishes in onCreate (Theme.NoDisplay), so the host goes on to destroy it, as a device does.
             val controller = Robolectric.buildActivity(LaunchActivity::class.java, launcher).create()
@@ -81,6 +79,26 @@ class StartApp {
             controller.destroy()
             assertEquals(HomeActivity::class.java.name, next.component!!.className)
             return Robolectric.buildActivity(HomeActivity::class.java, next).setup().visible().also { running += it }
+        }
+
+        /**
+         * The host's part of the app's process start, before any screen: a device creates every content
+         * provider the manifest declares, highest initOrder first (Robolectric creates one only when its
+         * authority is first used, so the SDKs that start from theirs, Facebook's and Firebase's, and
+         * androidx.startup would not start).
+         */
+        fun startProcess(): Application {
+            val app = RuntimeEnvironment.getApplication()
+            LibsTestNetwork.keepSdkTrafficOnThisMachine()
+            // Android's runtime always has a default handler; without one Crashlytics ends the process.
+            Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("Uncaught in $t"); e.printStackTrace() }
+            // Robolectric runs no library services: Firebase sessions' lifecycle service can't be bound.
+            shadowOf(app).declareComponentUnbindable(ComponentName(app, "com.google.firebase.sessions.SessionLifecycleService"))
+            for (provider in app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.sortedByDescending { it.initOrder }) {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(provider.name) as Class<ContentProvider>).create(provider)
+            }
+            return app
         }
 
         private val running = mutableListOf<ActivityController<HomeActivity>>()

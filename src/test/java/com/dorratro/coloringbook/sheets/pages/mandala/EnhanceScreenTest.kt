@@ -14,7 +14,6 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.work.Configuration
 import backend.ColoringServer
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.activity.EnhanceActivity
-import com.google.firebase.FirebaseApp
 import java.io.File
 import java.net.URL
 import org.junit.After
@@ -26,10 +25,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ServerAddress
 import unnamed.StorageDirs
+import unnamed.StringDecryptor
 
 /** The enhance screen from its start, with the app's graph, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,38 +41,41 @@ class EnhanceScreenTest {
     fun setUp() {
         server = ColoringServer.start(0)
         System.setProperty(ServerAddress.PROPERTY, server.baseUrl())
-        app = RuntimeEnvironment.getApplication()
-        // Firebase as its provider starts it at app start (the screen logs to it). Its Crashlytics ends the
-        // process on an uncaught exception when no default handler is set, and the SDK's own threads
-        // throw under Robolectric, so they only print here.
-        LibsTestNetwork.keepSdkTrafficOnThisMachine()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        FirebaseApp.initializeApp(app)
+        app = StartApp.startProcess()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
     }
 
     @After
     fun tearDown() {
+        StartApp.end()
         server.stop()
         System.clearProperty(ServerAddress.PROPERTY)
     }
 
 
-    /** As ColoringActivity starts it: the saved page and its thumbnail. */
-    private fun launch(): Pair<EnhanceActivity, File> {
-        val page = File(app.filesDir, "m_c1-a1.svg").apply { writeText(URL(server.baseUrl() + "/coloring/svg/c1-a1.svg").readText()) }
-        val thumb = File(app.filesDir, "t_c1-a1.png").apply {
-            outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    private fun launch() = launch(app, server)
+
+    companion object {
+        /** As ColoringActivity starts it: the saved page and its thumbnail (the local post "local-1"). */
+        fun launch(app: Application, server: ColoringServer): Pair<EnhanceActivity, File> {
+            val url = server.baseUrl() + "/coloring/svg/c1-a1.svg"
+            val page = File(app.filesDir, "m_c1-a1.svg").apply { writeText(URL(url).readText()) }
+            val thumb = File(app.filesDir, "t_c1-a1.png").apply {
+                outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            val intent = Intent(app, EnhanceActivity::class.java).setAction("intent.action.ENHANCE")
+                .putExtra("artwork_path", page.path).putExtra("artwork_thumb_path", thumb.path).putExtra("artwork_url", url)
+                .putExtra("content_id", "c1-a1").putExtra("category_id", "c1").putExtra("post_id", "local-1")
+            val activity = Robolectric.buildActivity(EnhanceActivity::class.java, intent).setup().get()
+            // When the screen's own load is handed over before the window is attached, the screen ignores it
+            // while its board is detached (as its comment says): the page is then loaded again, now it is shown.
+            var loaded = false
+            activity.viewModel.state.observeForever { loaded = loaded || it.state == 4 }
+            await(10_000) { loaded }
+            if (activity.binding.okLayout.button.visibility != View.VISIBLE) activity.viewModel.loadArtwork(page.path)
+            await(10_000) { activity.binding.okLayout.button.visibility == View.VISIBLE }
+            return activity to thumb
         }
-        val intent = Intent(app, EnhanceActivity::class.java).setAction("intent.action.ENHANCE")
-            .putExtra("artwork_path", page.path).putExtra("artwork_thumb_path", thumb.path)
-            .putExtra("content_id", "c1-a1").putExtra("category_id", "c1").putExtra("post_id", "local-1")
-        val activity = Robolectric.buildActivity(EnhanceActivity::class.java, intent).setup().get()
-        // Here the load is handed over before the window is attached, and the screen ignores it while
-        // its board is detached (as its comment says): the page is loaded again once it is shown.
-        activity.viewModel.loadArtwork(page.path)
-        await(10_000) { activity.binding.okLayout.button.visibility == View.VISIBLE }
-        return activity to thumb
     }
 
     /** Taps the list item of the current page whose label is [label]. */
@@ -119,7 +121,7 @@ class EnhanceScreenTest {
         await(10_000) { publish = shadowOf(activity).nextStartedActivity; publish != null }
         assertEquals("intent.action.PUBLISH", publish!!.action)
         assertEquals("com.dorratro.coloringbook.sheets.pages.mandala.activities.MakePostActivity", publish!!.component!!.className)
-        assertEquals(thumb.path, publish!!.getStringExtra("artwork_thumb_path"))
+        assertEquals(thumb.path, publish!!.getStringExtra(StringDecryptor.decrypt(-6110606792012595201L)))
         assertNotEquals(before.toList(), thumb.readBytes().toList())
         val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(thumb.path, it) }
         assertEquals(listOf(1024, 1024), listOf(size.outWidth, size.outHeight))

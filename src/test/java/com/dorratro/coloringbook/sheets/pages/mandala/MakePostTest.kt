@@ -6,10 +6,8 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
-import android.content.Context
 import android.content.Intent
 import android.database.Cursor
-import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
@@ -23,7 +21,8 @@ import com.dorratro.coloringbook.sheets.pages.mandala.activities.MakePostActivit
 import com.dorratro.coloringbook.sheets.pages.mandala.db.AppDB
 import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.LoginFragment
-import com.google.firebase.FirebaseApp
+import com.facebook.FacebookActivity
+import com.google.gson.JsonParser
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -58,41 +57,27 @@ class MakePostTest {
     fun setUp() {
         server = ColoringServer.start(0)
         System.setProperty(ServerAddress.PROPERTY, server.baseUrl())
-        app = RuntimeEnvironment.getApplication()
-        // Firebase as its provider starts it at app start (the screen logs to it). Its Crashlytics ends the
-        // process on an uncaught exception when no default handler is set, and the SDK's own threads
-        // throw under Robolectric, so they only print here.
-        LibsTestNetwork.keepSdkTrafficOnThisMachine()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        FirebaseApp.initializeApp(app)
+        app = StartApp.startProcess()
         WorkManagerTestInitHelper.initializeTestWorkManager(app, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
         ColoringApp.setBearer("")
-        thumb = File(app.filesDir, "t_c1-a1.png").apply {
-            outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
     }
 
     @After
     fun tearDown() {
+        StartApp.end()
         server.stop()
         System.clearProperty(ServerAddress.PROPERTY)
         ColoringApp.setBearer("")
     }
 
-
-    /**
-     * The screen as EnhanceActivity opens it. It checks each extra under one hidden key and reads it
-     * under another, so each value goes in under both (the local post's id under its three).
-     */
+    /** The screen as EnhanceActivity opens it once its OK has exported the page's image (the thumbnail). */
     private fun launch(): MakePostActivity {
-        val intent = Intent(app, MakePostActivity::class.java).setAction("intent.action.PUBLISH")
-        fun put(value: String, vararg keys: Long) = keys.forEach { intent.putExtra(StringDecryptor.decrypt(it), value) }
-        put("c1-a1", -6110607629531217921L, -6110607015350894593L)
-        put(thumb.path, -6110606792012595201L, -6110607328883507201L)
-        put(server.baseUrl() + "/coloring/svg/c1-a1.svg", -6110606388285669377L, -6110606336746061825L)
-        put(File(app.filesDir, "m_c1-a1.svg").path, -6110606706113249281L, -6110606598739066881L)
-        put("local-1", -6110597081091538945L, -6110596978012323841L, -6110597012372062209L)
-        return Robolectric.buildActivity(MakePostActivity::class.java, intent).setup().get()
+        val (enhance, exported) = EnhanceScreenTest.launch(app, server)
+        thumb = exported
+        enhance.binding.okLayout.button.performClick()
+        var publish: Intent? = null
+        await(10_000) { publish = shadowOf(enhance).nextStartedActivity; publish != null }
+        return Robolectric.buildActivity(MakePostActivity::class.java, publish).setup().get()
     }
 
     /** Signs in as the login screen does: the token for the calls, the user in the database. */
@@ -104,25 +89,33 @@ class MakePostTest {
         login.user!!.id
     }
 
-    private fun signedIn(activity: MakePostActivity) =
-        MakePostActivity::class.java.getDeclaredField("currentUser").apply { isAccessible = true }.get(activity) != null
-
     private fun click(activity: MakePostActivity, id: Int) {
         activity.findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun shareStartsAChooserWithTheImageAndSaveWritesOneGalleryImage() {
-        val activity = launch()
-        // The screen makes its share folder under one hidden name and copies into it under another.
-        File(app.filesDir, StringDecryptor.decrypt(-6110592395282219009L)).mkdirs()
-        // the target app's share falls back to the chooser when that app is not installed
-        click(activity, 2131362700)
+    /** The chooser the screen started shares the exported image. */
+    private fun assertSharesTheImage(activity: MakePostActivity) {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val uri = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.data!!
         assertArrayEquals(thumb.readBytes(), app.contentResolver.openInputStream(uri)!!.readBytes())
+    }
+
+    @Test
+    fun theShareTilesStartAChooserWithTheImageAndSaveWritesOneGalleryImage() {
+        val activity = launch()
+        // Share, Facebook and the feed tile
+        for (tile in listOf(2131362700, 2131362153, 2131362239)) {
+            click(activity, tile)
+            if (tile == 2131362153) {
+                // Without Facebook's app its dialog can't share a photo: Facebook's activity answers with the error.
+                val facebook = shadowOf(activity).nextStartedActivityForResult.intent
+                val answer = shadowOf(Robolectric.buildActivity(FacebookActivity::class.java, facebook).setup().get())
+                shadowOf(activity).receiveResult(facebook, answer.resultCode, answer.resultIntent)
+            }
+            assertSharesTheImage(activity)
+        }
 
         val gallery = Robolectric.setupContentProvider(Gallery::class.java, "media")
         val image = ByteArrayOutputStream()
@@ -151,28 +144,19 @@ class MakePostTest {
     fun publishWithASignedInUserPostsToTheServerAndMarksTheLocalPostPublished() {
         val userId = signIn()
         runBlocking(Dispatchers.IO) {
-            db.postDao.insertAll(listOf(Post("local-1", "c1-a1", "c1", "", thumb.path, OffsetDateTime.now(), userId, 9)))
+            db.postDao.insertAll(listOf(Post("local-1", "c1-a1", "c1", "", "", OffsetDateTime.now(), userId, 9)))
         }
         val activity = launch()
-        await(10_000) { signedIn(activity) }
-        // The screen looks its keyboard service up by a hidden name and uses it as InputMethodManager.
-        @Suppress("UNCHECKED_CAST")
-        val services = Class.forName("android.app.SystemServiceRegistry").getDeclaredField("SYSTEM_SERVICE_FETCHERS")
-            .apply { isAccessible = true }.get(null) as MutableMap<String, Any>
-        val keyboard = StringDecryptor.decrypt(-6110588740265050113L)
-        services[keyboard] = services[Context.INPUT_METHOD_SERVICE]!!
-        try {
-            click(activity, 2131362457)
-            activity.binding.commentEditText.setText("My mandala")
-            click(activity, 2131362435)
-        } finally {
-            services.remove(keyboard)
-        }
+        // the known user finds the comment form opened for the local post
+        await(10_000) { activity.binding.commentLayout.visibility == View.VISIBLE }
+        activity.binding.commentEditText.setText("My mandala")
+        click(activity, 2131362435)
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(StringDecryptor.decrypt(-6110577062248972289L)).get().single()
         WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
 
         await(10_000) { runBlocking(Dispatchers.IO) { db.postDao.findByUid("local-1")?.status == 10 } }
-        assertTrue(URL(server.baseUrl() + "/color/api/v2/user/$userId/posts").readText().contains("My mandala"))
+        val latest = JsonParser.parseString(URL(server.baseUrl() + "/color/api/v2/just/post").readText()).asJsonObject["data"].asJsonArray[0].asJsonObject
+        assertEquals(listOf("c1-a1", "My mandala"), listOf(latest["artwork_id"].asString, latest["title"].asString))
     }
 
     @Test
@@ -182,10 +166,11 @@ class MakePostTest {
         assertTrue(activity.supportFragmentManager.fragments.any { it is LoginFragment })
 
         signIn()
-        await(10_000) { signedIn(activity) }
-        click(activity, 2131362457)
+        await(10_000) { activity.binding.commentLayout.visibility == View.VISIBLE }
         click(activity, 2131362435)
         assertEquals(activity.getString(2131886424), activity.binding.commentEditText.error)
+        activity.onBackPressed()
+        assertEquals(View.GONE, activity.binding.commentLayout.visibility)
         assertTrue(WorkManager.getInstance(app).getWorkInfosForUniqueWork(StringDecryptor.decrypt(-6110577062248972289L)).get().isEmpty())
     }
 }

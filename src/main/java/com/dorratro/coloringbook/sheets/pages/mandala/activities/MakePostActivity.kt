@@ -274,9 +274,9 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
         if (change != null) {
             currentUser = change
             // When the intent supplied both uuid and category, a known user triggers a simulated
-            // tap on the secondary button.
+            // tap on the secondary button, on the main thread.
             if (this::uuid.isInitialized && this::category.isInitialized) {
-                binding.secondaryButton.performClick()
+                runOnUiThread { binding.secondaryButton.performClick() }
             }
         }
         // Creates the local Post at most once. Assigning uuid and publishedPostId here sends later
@@ -419,7 +419,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
         dir.mkdir()
         val picture =
             File(thumbPath)
-        val shareFile = File(File(filesDir, StringDecryptor.decrypt(-6110592395282219009L)), picture.name)
+        val shareFile = File(File(filesDir, StringDecryptor.decrypt(-6110592373807382529L)), picture.name)
         logcat(tag, LogPriority.DEBUG) {
             StringDecryptor.decrypt(-6110592348037578753L) + shareFile.absolutePath + StringDecryptor.decrypt(-6110592236368429057L) + picture.name + " "
         }
@@ -487,7 +487,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
         dir.mkdir()
         val picture =
             File(thumbPath)
-        val shareFile = File(File(filesDir, StringDecryptor.decrypt(-6110590411007328257L)), picture.name)
+        val shareFile = File(File(filesDir, StringDecryptor.decrypt(-6110590423892230145L)), picture.name)
         logcat(tag, LogPriority.DEBUG) {
             StringDecryptor.decrypt(-6110590363762688001L) + shareFile.absolutePath + StringDecryptor.decrypt(-6110590836209090561L) + picture.name + " "
         }
@@ -829,7 +829,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
                 shareDir.mkdir()
                 val picture =
                     File(thumbPath)
-                val sharedFile = File(File(filesDir, StringDecryptor.decrypt(-6110588194804203521L)), picture.name)
+                val sharedFile = File(File(filesDir, StringDecryptor.decrypt(-6110588276408582145L)), picture.name)
                 logcat(tag, LogPriority.DEBUG) {
                     StringDecryptor.decrypt(-6110588216279040001L) + sharedFile.absolutePath + StringDecryptor.decrypt(-6110588138969628673L) + picture.name + " "
                 }
@@ -1002,10 +1002,10 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
             // one throws UninitializedPropertyAccessException. An extra that is present but null
             // throws at the !!.
             if (intent.hasExtra(StringDecryptor.decrypt(-6110607629531217921L))) {
-                postId = intent.getStringExtra(StringDecryptor.decrypt(-6110607015350894593L))!!
+                postId = intent.getStringExtra(StringDecryptor.decrypt(-6110607629531217921L))!!
             }
             if (intent.hasExtra(StringDecryptor.decrypt(-6110606792012595201L))) {
-                thumbPath = intent.getStringExtra(StringDecryptor.decrypt(-6110607328883507201L))!!
+                thumbPath = intent.getStringExtra(StringDecryptor.decrypt(-6110606792012595201L))!!
                 logcat(tag, LogPriority.DEBUG) { StringDecryptor.decrypt(-6110606401170571265L) + thumbPath }
                 // The file's modification time is part of the cache key, so a rewritten thumbnail
                 // at the same path is reloaded instead of served from cache.
@@ -1019,25 +1019,25 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
                     .into(binding.iconImageView)
             }
             if (intent.hasExtra(StringDecryptor.decrypt(-6110606388285669377L))) {
-                artworkUrl = intent.getStringExtra(StringDecryptor.decrypt(-6110606336746061825L))!!
+                artworkUrl = intent.getStringExtra(StringDecryptor.decrypt(-6110606388285669377L))!!
             }
             if (intent.hasExtra(StringDecryptor.decrypt(-6110606706113249281L))) {
-                artworkPath = intent.getStringExtra(StringDecryptor.decrypt(-6110606598739066881L))!!
+                artworkPath = intent.getStringExtra(StringDecryptor.decrypt(-6110606706113249281L))!!
             }
             // uuid and postTitle also require a non-null value. A null extra leaves uuid unset, so
             // onUserLoaded creates a new post, and leaves postTitle at its default.
             if (intent.hasExtra(StringDecryptor.decrypt(-6110597081091538945L))
-                && intent.getStringExtra(StringDecryptor.decrypt(-6110596978012323841L)) != null
+                && intent.getStringExtra(StringDecryptor.decrypt(-6110597081091538945L)) != null
             ) {
-                uuid = intent.getStringExtra(StringDecryptor.decrypt(-6110597012372062209L))!!
+                uuid = intent.getStringExtra(StringDecryptor.decrypt(-6110597081091538945L))!!
             }
             if (intent.hasExtra(StringDecryptor.decrypt(-6110597347379511297L))
-                && intent.getStringExtra(StringDecryptor.decrypt(-6110597295839903745L)) != null
+                && intent.getStringExtra(StringDecryptor.decrypt(-6110597347379511297L)) != null
             ) {
-                postTitle = intent.getStringExtra(StringDecryptor.decrypt(-6110597175580819457L))!!
+                postTitle = intent.getStringExtra(StringDecryptor.decrypt(-6110597347379511297L))!!
             }
             if (intent.hasExtra(StringDecryptor.decrypt(-6110596479796117505L))) {
-                category = intent.getStringExtra(StringDecryptor.decrypt(-6110596458321281025L))!!
+                category = intent.getStringExtra(StringDecryptor.decrypt(-6110596479796117505L))!!
             }
             if (this::uuid.isInitialized) {
                 logcat(MakePostActivity::class.java.simpleName, LogPriority.ERROR) {
@@ -1174,7 +1174,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
             binding.statusTextView.visibility = View.GONE
             binding.titleTextView.visibility = View.GONE
             val inputMethodManager =
-                getSystemService(StringDecryptor.decrypt(-6110598412531400705L)) as InputMethodManager
+                getSystemService(InputMethodManager::class.java)
             inputMethodManager.hideSoftInputFromWindow(
                 binding.commentEditText.windowToken,
                 0
@@ -1208,7 +1208,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
 
     fun hideKeyboard(context: Context, v: View) {
         val inputMethodManager =
-            context.getSystemService(StringDecryptor.decrypt(-6110588740265050113L)) as InputMethodManager
+            context.getSystemService(InputMethodManager::class.java)
         inputMethodManager.hideSoftInputFromWindow(v.windowToken, 0)
     }
 

@@ -29,6 +29,7 @@ import unnamed.FilterAdapter
 import unnamed.OutlineAdapter
 import unnamed.ResourceUtils
 import unnamed.StorageDirs
+import unnamed.StringDecryptor
 
 @AndroidEntryPoint
 class EnhanceActivity : Hilt_EnhanceActivity() {
@@ -331,7 +332,8 @@ class EnhanceActivity : Hilt_EnhanceActivity() {
 	}
 	
 	/**
-	 * Passes the launch extras on and adds the board's current effect, filter and outline;
+	 * Passes the launch extras on under the keys MakePostActivity reads them by (the category id
+	 * under both keys it is read by) and adds the board's current effect, filter and outline;
 	 * "position" becomes -1 when the launch intent lacks it.
 	 */
 	fun startPublishActivity(path: String?, thumbPath: String?) {
@@ -345,13 +347,14 @@ class EnhanceActivity : Hilt_EnhanceActivity() {
 				)
 				.setAction("intent.action.PUBLISH")
 				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-				.putExtra("content_id", launchIntent!!.getStringExtra("content_id"))
-				.putExtra("category_id", launchIntent!!.getStringExtra("category_id"))
+				.putExtra(StringDecryptor.decrypt(-6110607629531217921L), launchIntent!!.getStringExtra("content_id"))
+				.putExtra(StringDecryptor.decrypt(-6110596479796117505L), launchIntent!!.getStringExtra("category_id"))
+				.putExtra(StringDecryptor.decrypt(-6110597347379511297L), launchIntent!!.getStringExtra("category_id"))
 				.putExtra("position", launchIntent!!.getIntExtra("position", -1))
-				.putExtra("post_id", launchIntent!!.getStringExtra("post_id"))
-				.putExtra("artwork_url", launchIntent!!.getStringExtra("artwork_url"))
-				.putExtra("artwork_path", path)
-				.putExtra("artwork_thumb_path", thumbPath)
+				.putExtra(StringDecryptor.decrypt(-6110597081091538945L), launchIntent!!.getStringExtra("post_id"))
+				.putExtra(StringDecryptor.decrypt(-6110606388285669377L), launchIntent!!.getStringExtra("artwork_url"))
+				.putExtra(StringDecryptor.decrypt(-6110606706113249281L), path)
+				.putExtra(StringDecryptor.decrypt(-6110606792012595201L), thumbPath)
 				.putExtra("effect", binding.enhanceBoard.effect)
 				.putExtra("filter", binding.enhanceBoard.filter)
 				.putExtra("outline", binding.enhanceBoard.colorHex))

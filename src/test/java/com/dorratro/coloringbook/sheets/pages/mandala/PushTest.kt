@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import unnamed.Prefs
 import unnamed.ServerAddress
 
@@ -24,6 +25,7 @@ import unnamed.ServerAddress
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private lateinit var server: ColoringServer
+    private var home: ActivityController<HomeActivity>? = null
 
     @Before
     fun setUp() {
@@ -33,6 +35,8 @@ class PushTest {
 
     @After
     fun tearDown() {
+        // The screen's work (its first-run setup) ends with it, so none of it reaches the next test.
+        home?.pause()?.stop()?.destroy()
         server.stop()
         System.clearProperty(ServerAddress.PROPERTY)
     }
@@ -51,7 +55,7 @@ class PushTest {
         assertEquals("Someone liked your page", shadowOf(notification).contentText)
 
         val tap = shadowOf(notification.contentIntent).savedIntent
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, tap).setup().get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, tap).setup().also { home = it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         assertEquals(R.id.postDetailFragment, nav.currentDestination!!.id)

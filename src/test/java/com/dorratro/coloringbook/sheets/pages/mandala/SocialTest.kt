@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import backend.ColoringServer
 import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity
@@ -154,6 +155,16 @@ class SocialTest {
     /** Makes the next requests as [name] on the stand-in (the app's stored sign-in stays); gives their id. */
     private fun actAs(name: String): String =
         runBlocking { api.loginWithFacebook(name) }.let { ColoringApp.setBearer("Bearer " + it.token); it.user!!.id }
+
+    /** Publishes a post as the signed-in user, as MakePostActivity's upload does; gives its id. */
+    private fun publish(title: String): String {
+        val photo = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("title", title)
+            .addFormDataPart("content_id", "c1-a1")
+            .addFormDataPart("photo", "p.webp", byteArrayOf(1, 2, 3).toRequestBody("image/webp".toMediaType())).build()
+        val call = Request.Builder().url(server.baseUrl() + "/api/v2/post").post(photo).build()
+        val body = AppComponent.getOkHttpClient(graph).get().newCall(call).execute().body!!.string()
+        return JSONObject(body).getJSONObject("data").getString("id")
+    }
 
     /** The own profile's menu item, chosen from the profile's toolbar. */
     private fun profileMenu(activity: HomeActivity, item: Int) {
@@ -340,15 +351,34 @@ class SocialTest {
     }
 
     @Test
+    fun afterAnOwnPostIsDeletedTheProfilesPublishedTabListsTheRemainingOnes() {
+        val activity = home()
+        signIn("author")
+        val kept = publish("Kept")
+        Thread.sleep(5)
+        val gone = publish("Gone")
+        val detail = openFirstPost(activity)
+        assertEquals(gone, detail.post!!.id)
+        header(detail).binding.reportButton.performClick()
+        val options = shownFragment<OptionsFragment>(activity)
+        await { options.binding.deleteButton.takeIf { it.visibility == View.VISIBLE } }.performClick()
+        await { options.takeIf { !it.isAdded } }
+        // The delete's reload signal, sent 500 ms after it, comes before the profile's pages are made.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+        val profile = tab(activity, R.id.profilePageContainer) as UserFragment
+        await { profile.view?.findViewById<ViewPager>(R.id.view_pager)?.takeIf { it.adapter?.count == 3 } }.currentItem = 1
+        val published = await { profile.childFragmentManager.fragments.filterIsInstance<AllFragment>().firstOrNull { page -> page.adapter?.snapshot()?.items?.any { it.id == kept } == true } }
+        val mine = runBlocking { api.getUserPosts(serverPost(kept).user_id, 1, 20).posts.map { it.id } }
+        assertEquals(mine, published.adapter!!.snapshot().items.map { it.id })
+    }
+
+    @Test
     fun theInboxIsMarkedReadAndARowOpensItsPost() {
         val activity = home()
         val mine = signIn("author")
         val client = AppComponent.getOkHttpClient(graph).get()
-        val photo = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("title", "Mine")
-            .addFormDataPart("content_id", "c1-a1")
-            .addFormDataPart("photo", "p.webp", byteArrayOf(1, 2, 3).toRequestBody("image/webp".toMediaType())).build()
-        val body = client.newCall(Request.Builder().url(server.baseUrl() + "/api/v2/post").post(photo).build()).execute().body!!.string()
-        val postId = JSONObject(body).getJSONObject("data").getString("id")
+        val postId = publish("Mine")
         actAs("commenter")
         runBlocking { api.postComment(postId, "Nice") }
         ColoringApp.setBearer(mine)

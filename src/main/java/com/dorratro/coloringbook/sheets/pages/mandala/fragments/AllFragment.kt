@@ -348,6 +348,8 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             binding!!.placeholderList.layoutManager = GridLayoutManager(context, 1)
             binding!!.placeholderList.adapter = PlaceholderAdapter(2131558576)
             configureUserPosts()
+        } else if (mode == 997 && currentUser != null) {
+            showErrorState()
         } else {
             binding!!.placeholderList.adapter = PlaceholderAdapter(R.layout.item_loading_post)
             configureViewModel()
@@ -401,8 +403,9 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
 
         if (currentUser != null) {
 
-            // Only a mode that was parked at 997 gets retried. The recycler hidden above is shown
-            // again before configureUserPosts reloads the user's own posts.
+            // Only a mode that was parked at 997 gets retried, once its user has arrived. The
+            // recycler hidden above is shown again before configureUserPosts reloads the user's
+            // own posts as mode 7.
             if (mode == 997) {
 
                 userId = currentUser!!.id
@@ -416,6 +419,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                 }
 
                 binding!!.recyclerView.visibility = View.VISIBLE
+                mode = 7
                 configureUserPosts()
             }
         }

@@ -105,7 +105,7 @@ class FCMIDService: Hilt_FCMIDService() {
             deepLinkUri.let {
                 // For a link such as ".../post/42", the last path segment "42" is passed to the
                 // destination as the "id" argument.
-                if (deepLinkPathSegments[0] == "post") {
+                if (deepLinkPathSegments.firstOrNull() == "post") {
                     val bundle = Bundle().apply {
                         putString("id", deepLinkPathSegments[deepLinkPathSegments.size -1])
                     }
@@ -120,7 +120,7 @@ class FCMIDService: Hilt_FCMIDService() {
                         }.createPendingIntent()
                     logcat(javaClass.simpleName, LogPriority.ERROR) { " postDetail Fragment pending itnent set  "}
 
-                } else if(deepLinkPathSegments[0] == "user") {
+                } else if(deepLinkPathSegments.firstOrNull() == "user") {
                     val bundle = Bundle().apply {
                         putString("id", deepLinkPathSegments[deepLinkPathSegments.size -1])
                     }

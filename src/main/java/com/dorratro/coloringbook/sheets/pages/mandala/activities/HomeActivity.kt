@@ -130,7 +130,9 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
 
     var mInterstitialShown: Boolean = false
     private var updateManager: AppUpdateManager? = null
+    private var installListener: InstallStateUpdatedListener? = null
     private lateinit var mAdView: AdView
+    private var shownNativeAd: NativeAd? = null
     lateinit var navController: NavController
     private var artworkUpload: ArtworkResponse? = null
     private var mSecondInterstitialAd: InterstitialAd? = null
@@ -154,6 +156,8 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
     lateinit var dataStore: ArtworkCategoryDao
     lateinit var binding: ActivityHomeBinding
     var snackbar: Snackbar? = null
+    private var connectionLiveData: ConnectionLiveData? = null
+    private var headerLiveData: HeaderLiveData? = null
     private var currentUser: CurrentUser? = null
     /**
      * Request codes must stay distinct from each other, from updateRequestCode, from 16061 checked
@@ -376,10 +380,14 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
                                         showUpdateSnackbar()
                                     }
                                 }
+                                installListener?.let { old -> getUpdateManager()!!.unregisterListener(old) }
+                                installListener = listener
                                 getUpdateManager()!!.registerListener(listener)
                                 getUpdateManager()!!.startUpdateFlowForResult(it, 0, this, updateRequestCode)
                                 dialog.cancel()
                             } catch (e: Exception) {
+                                logcat(logTag, LogPriority.ERROR) { e.asLog() }
+                                dialog.cancel()
                             }
                         }
                         dialog.show()
@@ -422,6 +430,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
                 val interstitialAd = mInterstitialAd
                 if (interstitialAd != null && !mInterstitialPending) {
                     interstitialAd.show(this)
+                    mInterstitialAd = null
                 }
                 if (intent.action != null && intent.action!!.startsWith(StringDecryptor.decrypt(-6110562476540035073L))) {
                     binding.bottomNavigation.selectedItemId = R.id.profilePageContainer
@@ -458,7 +467,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
         }
         val currentIntent = getIntent()
         if(currentIntent != null) {
-            if (currentIntent.data != null) {
+            if (currentIntent.data != null && currentIntent.extras == null) {
                 logcat(logTag, LogPriority.DEBUG) { StringDecryptor.decrypt(-6110562347691016193L) + currentIntent.data }
                 val data = currentIntent.data
                 if(data != null) {
@@ -611,7 +620,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
 
                         override fun onAdShowedFullScreenContent() {
                             logcat(logTag, LogPriority.DEBUG) { StringDecryptor.decrypt(-6110568944760782849L) }
-                            mSecondInterstitialAd = null
+                            mInterstitialAd = null
                         }
                     }
                     mInterstitialAd?.show(this)
@@ -761,6 +770,11 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
     }
 
     override fun onDestroy() {
+        installListener?.let { updateManager?.unregisterListener(it) }
+        shownNativeAd?.destroy()
+        if (this::mAdView.isInitialized) {
+            mAdView.destroy()
+        }
         super.onDestroy()
     }
 
@@ -819,7 +833,11 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
     fun getInterstitialAdUnitId(): String = if(!ColoringApp.isDebug()) StringDecryptor.decrypt(-6110544407612620801L) else StringDecryptor.decrypt(-6110543741892689921L)
 
     fun loadNetworkData() {
-        ConnectionLiveData(applicationContext).observe(this) { isConnected ->
+        connectionLiveData?.removeObservers(this)
+        headerLiveData?.removeObservers(this)
+        connectionLiveData = ConnectionLiveData(applicationContext)
+        headerLiveData = HeaderLiveData(applicationContext)
+        connectionLiveData!!.observe(this) { isConnected ->
             if(isConnected == true) {
                 if (snackbar != null) {
                     if (snackbar!!.isShown) snackbar!!.dismiss()
@@ -835,7 +853,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
                 snackbar!!.show()
             }
         }
-        HeaderLiveData(applicationContext).observe(this) { headerEvent ->
+        headerLiveData!!.observe(this) { headerEvent ->
             if(headerEvent.type == 0) {
                 logcat(javaClass.simpleName, LogPriority.ERROR) { StringDecryptor.decrypt(-6110604137722806273L) }
                 this.lifecycleScope.launch(Dispatchers.IO) {
@@ -868,6 +886,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
             // rather than shown.
             if ((if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) !isDestroyed else true) && !isFinishing && !isChangingConfigurations) {
                 StringDecryptor.decrypt(-6110604459845353473L)
+                shownNativeAd = it
                 populateNativeAd(it)
                 return@forNativeAd
             }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 fun HomeActivity.onMobileAdsInitialized(status: InitializationStatus) {
     AdSettings.addTestDevice(StringDecryptor.decrypt(-6110572385029586945L))
     val testDeviceIds = listOf(StringDecryptor.decrypt(-6110572226115796993L))
-    RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds)
+    MobileAds.setRequestConfiguration(RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build())
     lifecycleScope.launch(Dispatchers.Main) {
         loadUserData()
     }

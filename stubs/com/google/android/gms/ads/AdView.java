@@ -41,4 +41,8 @@ public class AdView extends FrameLayout {
         final AdListener listener = adListener;
         if (listener != null) LoadAdError.report(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
     }
+
+    public void destroy() {
+        adListener = null;
+    }
 }

@@ -129,6 +129,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
     lateinit var category: String
 
     private lateinit var adView: AdView
+    private var shownNativeAd: NativeAd? = null
 
     internal val currentUserModel by viewModels<CurrentUserViewModel>()
     private var currentUser: CurrentUser? = null
@@ -267,7 +268,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
     }
 
     /**
-     * Receives each emission of the current-user flow on Dispatchers.Default (see onCreate). A
+     * Receives each emission of the current-user flow on Dispatchers.Main (see onCreate). A
      * non-null user is stored; a null emission keeps the previous user.
      */
     internal fun onUserLoaded(change: CurrentUser?) {
@@ -365,7 +366,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
                         )
                     // openOutputStream can return null, in which case this !! throws before any
                     // bytes are copied.
-                    input.copyTo(it!!)
+                    input.use { source -> source.copyTo(it!!) }
                     it.flush()
                     it.close()
                     input.close()
@@ -631,11 +632,12 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
                             .setConstraints(JobsHelper.constraints).setInputData(data).build()
                         val workManager =
                             WorkManager.getInstance(ColoringApp.appContext!!)
-                        // With KEEP, if unfinished work with this unique name already exists, this
-                        // request is not enqueued and the existing work carries on.
+                        // With APPEND_OR_REPLACE, if unfinished work with this unique name already
+                        // exists, this request runs after it, so its id still reports states; a
+                        // failed earlier publish is replaced rather than failing this one too.
                         workManager.enqueueUniqueWork(
                             StringDecryptor.decrypt(-6110577062248972289L),
-                            ExistingWorkPolicy.KEEP, post
+                            ExistingWorkPolicy.APPEND_OR_REPLACE, post
                         )
                         workManager.getWorkInfoByIdLiveData(post.id)
                             .observe(this@MakePostActivity) { workInfo: WorkInfo? ->
@@ -730,7 +732,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
             val f = File(imagePath!!)
             val bmOptions = BitmapFactory.Options()
             bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
-            bitmap = BitmapFactory.decodeStream(FileInputStream(f), null, bmOptions)
+            bitmap = FileInputStream(f).use { BitmapFactory.decodeStream(it, null, bmOptions) }
         } catch (e: Exception) {
             e.printStackTrace()
             return null
@@ -1072,11 +1074,11 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
         binding.bottomLayout.setOnClickListener(this)
         binding.primaryButton.setOnClickListener(this)
         currentUserModel.run {
-            // Because of this, onUserLoaded runs on Dispatchers.Default for every emission.
+            // Because of this, onUserLoaded runs on Dispatchers.Main for every emission.
             // Collection is suspended while the lifecycle is below CREATED and cancelled on
             // destroy.
             lifecycleScope.launchWhenCreated {
-                withContext(Dispatchers.Default) {
+                withContext(Dispatchers.Main) {
                     currentUserModel.currentUser().collect { user -> onUserLoaded(user) }
                 }
             }
@@ -1100,6 +1102,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
         val adLoader = AdLoader.Builder(this, getNativeAdUnitId())
             .forNativeAd { nativeAd: NativeAd ->
                 if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed) && !isFinishing && !isChangingConfigurations) {
+                    shownNativeAd = nativeAd
                     populateNativeAd(nativeAd)
                 } else {
                     nativeAd.destroy()
@@ -1182,6 +1185,14 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
         } else {
             super.onBackPressed()
         }
+    }
+
+    override fun onDestroy() {
+        shownNativeAd?.destroy()
+        if (this::adView.isInitialized) {
+            adView.destroy()
+        }
+        super.onDestroy()
     }
 
     private fun getFileUri(file: File): Uri {

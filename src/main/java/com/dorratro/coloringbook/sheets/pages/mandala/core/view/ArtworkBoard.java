@@ -186,13 +186,10 @@ public class ArtworkBoard extends BaseArtworkBoard {
         if ((zooming || scrolling) && cacheBitmap != null) {
             canvas.drawBitmap(cacheBitmap, 0, 0, bitmapPaint);
         } else {
-            // A background refresh starts only when cacheLocked is false and the cache is stale,
+            // A cache refresh runs only when cacheLocked is false and the cache is stale,
             // absent or flagged by needsRedraw. This frame still renders the commands directly.
             if (!cacheLocked && (cacheInvalid || cacheBitmap == null || artwork.needsRedraw())) {
-                final Thread refreshTread = new Thread(() -> {
-                    refreshCache();
-                });
-                refreshTread.start();
+                refreshCache();
             }
 
             renderCommands(canvas);
@@ -454,9 +451,8 @@ public class ArtworkBoard extends BaseArtworkBoard {
         // the scale is 1.
         fillController.setScale(info == null ? 1 : w / width);
 
-        // baseZoom is multiplied, not assigned, so each call shrinks it again: 1, then 0.96, then
-        // 0.9216.
-        baseZoom *= 0.96f;
+        // baseZoom is assigned, not multiplied, so every call sets it to 0.96.
+        baseZoom = 0.96f;
 
         scale = baseZoom;
         scaleX = baseZoom;

@@ -121,6 +121,14 @@ public class EnhanceBoard extends BaseEnhanceBoard {
             Bitmap emptyBitmap = BitmapUtils.createFilledBitmap(0, canvasSize.x, canvasSize.y);
             bitmap = BitmapUtils.combine(canvasBitmap, emptyBitmap);
 
+            if ("effect_none".equals(effect)) {
+                this.effect = effect;
+            }
+
+            if ("filter_none".equals(filter)) {
+                this.filter = filter;
+            }
+
             if (effect != null && !effect.isEmpty() && !effect.equals("effect_none")){
                 applyEffect(effect);
             }

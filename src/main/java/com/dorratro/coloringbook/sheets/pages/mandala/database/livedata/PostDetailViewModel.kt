@@ -206,6 +206,7 @@ class PostDetailViewModel(private val repository: PostRepository, private val us
   fun init(id: String) {
     // The view model outlives one post's screen: the last post's comments are not shown for this one.
     _detailResult.value = Result2.Loading(null)
+    _postResult.value = Result2.Loading(null)
     viewModelScope.launch(Dispatchers.IO) {
       // The post is fetched before the comments, so detailResult stays Loading until the post
       // request has returned.

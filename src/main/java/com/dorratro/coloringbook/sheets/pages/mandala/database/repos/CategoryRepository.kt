@@ -73,7 +73,7 @@ class CategoryRepository(
             }
         }
         // Reached only when the slider fetch throws.
-        return emptyList()
+        return sliderDao.getAll()
     }
 
     suspend fun refreshCategories(page: Int) {

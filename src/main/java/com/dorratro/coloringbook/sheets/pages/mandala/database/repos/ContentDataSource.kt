@@ -5,6 +5,7 @@ import androidx.paging.PagingState
 import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
 import com.dorratro.coloringbook.sheets.pages.mandala.utils.EmptyListException
 import java.io.IOException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logcat.LogPriority
@@ -44,7 +45,7 @@ class ContentDataSource(
                 )
             }
             // An empty list ends paging with an error rather than an empty page. This covers no
-            // cached rows, no connection and a failed API call.
+            // cached rows and no connection.
             if (items.isEmpty()) return LoadResult.Error(EmptyListException())
             val prevKey = if (position == 1) null else position - 1
             // A short page marks the end. With loadSize 20, 15 items give no next key.
@@ -58,7 +59,10 @@ class ContentDataSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, ContentItem>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
     }
 
     private suspend fun loadFromApi(
@@ -81,7 +85,7 @@ class ContentDataSource(
                 con.add(ContentItem(post, artwork))
             }
         } else if (NetworkFileUtils.isNetworkConnected(ColoringApp.appContext())) {
-            // Any failure here is swallowed, which leaves the list empty.
+            // Any failure here is passed on as an IOException.
             try {
                 val artworks = apiInterface.getCategoryArtworks(category, page, perPage).artworks
                 for (artwork in artworks) {
@@ -93,7 +97,10 @@ class ContentDataSource(
                     con.add(ContentItem(post, artwork))
                 }
                 artworkDao.updateArtworks(artworks)
-            } catch (ignored: Exception) {
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                throw IOException(e)
             }
         }
         return con

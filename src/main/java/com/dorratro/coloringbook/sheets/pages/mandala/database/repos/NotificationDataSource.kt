@@ -23,7 +23,10 @@ class NotificationDataSource(
   override fun getRefreshKey(
     state: PagingState<Int, Notification>,
   ): Int? {
-    return state.anchorPosition
+    return state.anchorPosition?.let { anchor ->
+      state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+        ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+    }
   }
 
   override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Notification> {

@@ -72,7 +72,10 @@ class UserDataSource(val apiInterface: ColoringApiService, var dao: UserDao, var
     }
 
     override fun getRefreshKey(state: PagingState<Int, User>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
     }
 
     /**

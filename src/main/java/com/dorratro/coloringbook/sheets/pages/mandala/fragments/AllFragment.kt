@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -28,6 +29,7 @@ import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post
 import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.User
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -79,6 +81,11 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
     var adapter: PostAdapter2? = null
         private set
 
+    private var pagedListJob: Job? = null
+    private var localContentJob: Job? = null
+
+    private val stateListeners = mutableListOf<(CombinedLoadStates) -> Unit>()
+
     internal val postDetailViewModel: PostDetailViewModel by activityViewModels()
     private val artworksViewModel: ArtworksViewModel by activityViewModels()
 
@@ -115,12 +122,12 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                 // Online, collection pauses whenever the fragment drops below STARTED. Offline, it
                 // starts at CREATED and keeps running while the fragment is stopped.
                 if (NetworkFileUtils.isNetworkConnected(ColoringApp.appContext())) {
-                    lifecycleScope.launchWhenStarted {
+                    pagedListJob = lifecycleScope.launchWhenStarted {
                         currentUserViewModel.favPagedList().distinctUntilChanged()
                             .collectLatest { adapter!!.submitData(it) }
                     }
                 } else {
-                    lifecycleScope.launchWhenCreated {
+                    pagedListJob = lifecycleScope.launchWhenCreated {
                         currentUserViewModel.favPagedList().distinctUntilChanged()
                             .collectLatest { adapter!!.submitData(it) }
                     }
@@ -136,7 +143,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             adapter!!.setCompactMode(true)
             adapter!!.setLoggedIn(true)
             binding!!.placeholderList.visibility = View.GONE
-            binding!!.recyclerView.addItemDecoration(
+            if (binding!!.recyclerView.itemDecorationCount == 0) binding!!.recyclerView.addItemDecoration(
                 GridSpacingDecoration(
                     binding!!.recyclerView.context,
                     2
@@ -145,7 +152,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             // Each submitData is launched into the outer scope rather than run inside
             // collectLatest. That way a newer artworks list does not cancel the pending submit
             // through collectLatest.
-            lifecycleScope.launchWhenCreated {
+            pagedListJob = lifecycleScope.launchWhenCreated {
                 val scope = this
                 postDetailViewModel.pagedPosts.collectLatest { artworks ->
                     scope.launch { adapter!!.submitData(artworks) }
@@ -174,13 +181,13 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
             }
             binding!!.recyclerView.adapter = userListAdapter
             if (NetworkFileUtils.isNetworkConnected(ColoringApp.appContext())) {
-                lifecycleScope.launchWhenStarted {
+                pagedListJob = lifecycleScope.launchWhenStarted {
                     postsPagingViewModel
                         .getUsersPagedList(mode!!)
                         .collectLatest { userListAdapter.submitData(it) }
                 }
             } else {
-                lifecycleScope.launchWhenCreated {
+                pagedListJob = lifecycleScope.launchWhenCreated {
                     postsPagingViewModel
                         .getUsersPagedList(mode!!)
                         .collectLatest { userListAdapter.submitData(it) }
@@ -201,7 +208,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                 setStateListener(adapter!!, R.string.noArtworks)
 
                 if (NetworkFileUtils.isNetworkConnected(ColoringApp.appContext())) {
-                    lifecycleScope.launchWhenStarted {
+                    pagedListJob = lifecycleScope.launchWhenStarted {
                         // Rechecked inside the coroutine because launchWhenStarted can run the
                         // block later, after currentUser has been reassigned by the user collector
                         // in onViewCreated.
@@ -211,7 +218,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                         }
                     }
                 } else {
-                    lifecycleScope.launchWhenCreated {
+                    pagedListJob = lifecycleScope.launchWhenCreated {
                         if (currentUser != null) {
                             postsPagingViewModel.getPagedList(7, currentUser!!.id)
                                 .collectLatest { adapter!!.submitData(it) }
@@ -301,13 +308,13 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                 }
 
                 if (NetworkFileUtils.isNetworkConnected(ColoringApp.appContext())) {
-                    lifecycleScope.launchWhenStarted {
+                    pagedListJob = lifecycleScope.launchWhenStarted {
                         postsPagingViewModel
                             .getPagedList(mode!!, userId).distinctUntilChanged()
                             .collectLatest { adapter!!.submitData(it) }
                     }
                 } else {
-                    lifecycleScope.launchWhenCreated {
+                    pagedListJob = lifecycleScope.launchWhenCreated {
                         postsPagingViewModel
                             .getPagedList(mode!!, userId).distinctUntilChanged()
                             .collectLatest { adapter!!.submitData(it) }
@@ -320,8 +327,9 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
     private fun getLocalContent() {
         // The coroutine lives in postDetailViewModel's scope, but repeatOnLifecycle ties
         // collection to this fragment. It stops below STARTED, restarts on return and completes
-        // once the fragment is destroyed.
-        postDetailViewModel.viewModelScope.launch {
+        // once the fragment is destroyed or the next call replaces it.
+        localContentJob?.cancel()
+        localContentJob = postDetailViewModel.viewModelScope.launch {
             this@AllFragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 postDetailViewModel.pagedPosts.collectLatest { adapter!!.submitData(it) }
             }
@@ -330,6 +338,10 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
 
     private fun configureByMode() {
         logcat(logTag, LogPriority.DEBUG) { StringDecryptor.decrypt(-6110614973925294081L) + mode }
+        stateListeners.forEach { adapter!!.removeLoadStateListener(it) }
+        stateListeners.clear()
+        pagedListJob?.cancel()
+        binding!!.recyclerView.visibility = View.VISIBLE
 
         if (mode == 8) {
 
@@ -431,7 +443,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         // With mode 999 no listener is attached, so placeholders and the progress bar are never
         // hidden by load state.
         if (mode != 999) {
-            postAdapter.addLoadStateListener { loadState ->
+            val listener: (CombinedLoadStates) -> Unit = { loadState ->
                 // Loading placeholders go away once the first page has settled
                 if (loadState.refresh !is LoadState.Loading) {
                     binding!!.placeholderList.visibility = View.GONE
@@ -443,6 +455,8 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
                     Toast.makeText(requireActivity(), emptyMessage, Toast.LENGTH_SHORT).show()
                 }
             }
+            stateListeners.add(listener)
+            postAdapter.addLoadStateListener(listener)
         }
     }
 
@@ -675,7 +689,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
 
         // Every emission of the current user reruns configureByMode, so the lists and empty states
         // follow sign-in and sign-out. A reload signal at 582 does the same.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             currentUserViewModel.currentUser().collectLatest { user ->
                 currentUser = user
                 configureByMode()

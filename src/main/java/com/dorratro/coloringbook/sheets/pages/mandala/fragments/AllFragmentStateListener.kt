@@ -35,12 +35,13 @@ class AllFragmentStateListener(private val adapter: PostAdapter2, private var ms
                     fragment.binding.authorRecyclerView.isVisible = false
                     fragment.binding.repeatButton.isVisible = true
 
-                    // Inflated without a parent, then added with params, which is the container's
-                    // own layoutParams object, so the container's height also becomes
-                    // WRAP_CONTENT.
+                    // Inflated without a parent, then added with params that fill the container's
+                    // width with the height set to WRAP_CONTENT.
                     val errorBinding = EmptyStateBinding.inflate(LayoutInflater.from(fragment.requireActivity()))
-                    val params = fragment.binding.constraintLayoutMainA.layoutParams
-                    params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    val params = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
                     errorBinding.root.layoutParams = params
                     fragment.binding.constraintLayoutMainA.addView(errorBinding.root, params)
                     fragment.binding.constraintLayoutMainA.bringToFront()
@@ -99,8 +100,8 @@ class AllFragmentStateListener(private val adapter: PostAdapter2, private var ms
 
                 // This check is independent of the one above, so it runs for any state.
                 if (loadState.state() is LoadState.NotLoading && adapter.itemCount > 0) {
-                    fragment.binding.authorRecyclerView.isVisible = false
-                    fragment.binding.repeatButton.isVisible = true
+                    fragment.binding.authorRecyclerView.isVisible = true
+                    fragment.binding.repeatButton.isVisible = false
                 }
 
 

@@ -11,6 +11,7 @@ import com.dorratro.coloringbook.sheets.pages.mandala.R
 import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.ArtworksViewModel
 import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.CategoryViewModel
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.coroutineScope
 import logcat.LogPriority
 import logcat.logcat
 import com.bumptech.glide.Glide
@@ -57,7 +58,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
     }
 
     private fun stopRefreshing() {
-        binding.swipeRefresh.setRefreshing(false)
+        _binding?.swipeRefresh?.setRefreshing(false)
     }
 
     override fun onItemClick(content: ContentItem, i: Int) {
@@ -91,6 +92,12 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+        _binding = null
     }
 
     companion object {
@@ -146,7 +153,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
             // Both branches collect the same content flow into the adapter; only the launching
             // call differs with network availability.
             if (!NetworkFileUtils.isNetworkConnected(ColoringApp.appContext)) {
-                lifecycleScope.launchWhenStarted {
+                viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                     catViewModel.getContentList(category!!).distinctUntilChanged()
                         .collectLatest {
                             adapter!!.submitData(it)
@@ -154,7 +161,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
                 }
             } else {
 
-                lifecycleScope.launchWhenCreated {
+                viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                     catViewModel.getContentList(category!!).distinctUntilChanged()
                         .collectLatest { data ->
                             adapter!!.submitData(data)
@@ -162,7 +169,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
                 }
             }
 
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 artworksViewModel.getState().collectLatest { artworkPosition ->
                     logcat(TAG, LogPriority.DEBUG) { " category received : ${artworkPosition.category} " }
                     // Every fragment in the activity shares this state, so only the one whose
@@ -171,7 +178,7 @@ class ArtworksFragment() : BaseHiltFragment(), ArtworkListAdapter.OnItemClickLis
                     if (artworkPosition.category.equals(category)) {
                         logcat(TAG, LogPriority.DEBUG) { " refreshing category" }
                         // Resubmit the category's artworks, then scroll to the received position
-                        lifecycleScope.launchWhenStarted {
+                        coroutineScope {
                             catViewModel.getContentList(category!!).distinctUntilChanged()
                                 .collectLatest { data ->
                                     adapter!!.submitData(data)

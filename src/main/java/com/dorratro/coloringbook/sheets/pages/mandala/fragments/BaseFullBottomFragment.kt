@@ -24,6 +24,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -162,6 +163,8 @@ open class BaseFullBottomFragment : BottomSheetDialogFragment() {
                 )
             }
 
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             logcat(javaClass.simpleName, LogPriority.ERROR) { " exception $exception" }
 

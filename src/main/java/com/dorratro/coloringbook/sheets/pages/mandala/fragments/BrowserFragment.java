@@ -183,7 +183,7 @@ public final class BrowserFragment extends BaseDialogFragment {
             CookieManager.getInstance().setAcceptThirdPartyCookies(getBinding().webView, true);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= 17) {
             settings.setMediaPlaybackRequiresUserGesture(false);

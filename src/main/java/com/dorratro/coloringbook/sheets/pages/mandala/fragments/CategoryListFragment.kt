@@ -85,6 +85,11 @@ class CategoryListFragment: InjectableBottomFragment(),
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
     }
@@ -137,7 +142,7 @@ class CategoryListFragment: InjectableBottomFragment(),
         binding.swipeRefresh.isEnabled = false
         val catViewModel by activityViewModels<CategoryViewModel>()
         catViewModel.loadCategories(0)
-        catViewModel.viewModelScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Receiver resolves to the fragment, so collection stops below STARTED and restarts on
             // return. Collection runs on IO, so each view change switches to Main.
             repeatOnLifecycle(Lifecycle.State.STARTED){

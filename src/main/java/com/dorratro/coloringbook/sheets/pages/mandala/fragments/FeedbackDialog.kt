@@ -152,16 +152,23 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
                             val fileName =
                                 System.currentTimeMillis().toString() + "_" + "feedback" + ".webp"
                             var receiptFile: File = File(ColoringApp.appContext!!.cacheDir, fileName)
-                            receiptFile.saveBitmap(
-                                fitBitmap(
-                                    BitmapFactory.decodeStream(
-                                        IOUtils.buffer(requireActivity().contentResolver
-                                            .openInputStream(data.data!!))
-                                    ), 1000, 1000
-                                ), Bitmap.CompressFormat.WEBP, 100
-                            )
-                            imagePaths.put(requestCode, receiptFile.absolutePath)
-                            hasImage = true
+                            // Content the decoder cannot read, or a stream that fails to open,
+                            // adds no image.
+                            val bitmap: Bitmap? = try {
+                                IOUtils.buffer(requireActivity().contentResolver
+                                    .openInputStream(data.data!!)).use {
+                                    BitmapFactory.decodeStream(it)
+                                }
+                            } catch (e: Exception) {
+                                null
+                            }
+                            if (bitmap != null) {
+                                receiptFile.saveBitmap(
+                                    fitBitmap(bitmap, 1000, 1000), Bitmap.CompressFormat.WEBP, 100
+                                )
+                                imagePaths.put(requestCode, receiptFile.absolutePath)
+                                hasImage = true
+                            }
                         }
 
                         withContext(Dispatchers.Main) {
@@ -306,6 +313,11 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
             } catch (e: Exception) {
                 logcat {
                     "exception in sendingFeedback " + e
+                }
+                withContext(Dispatchers.Main) {
+                    context?.let {
+                        Toast.makeText(it, R.string.try_again, Toast.LENGTH_SHORT).show()
+                    }
                 }
             }
         }

@@ -110,48 +110,49 @@ class InitFragment : BaseInjectedFragment(){
                 .build()
 
 
-            val response = client.newCall(request).execute()
-            if (response.isSuccessful && response.body != null) {
+            client.newCall(request).execute().use { response ->
+                if (response.isSuccessful && response.body != null) {
 
-                val file = StorageDirs.getFile(ColoringApp.contextProvider.context!!, name)
-                // FileOutputStream truncates an existing file, so a re-download replaces the old
-                // contents.
-                if (!file.exists()) {
-                    file.createNewFile()
-                }
+                    val file = StorageDirs.getFile(ColoringApp.contextProvider.context!!, name)
+                    // FileOutputStream truncates an existing file, so a re-download replaces the old
+                    // contents.
+                    if (!file.exists()) {
+                        file.createNewFile()
+                    }
 
-                val outputStream = FileOutputStream(file)
-                // bytes() holds the whole body in memory before writing.
-                outputStream.write(response.body!!.bytes())
-                outputStream.close()
-                outputStream.flush()
-                logcat(javaClass.simpleName, LogPriority.ERROR) { " response was success:  " }
-                val filePath=file.absolutePath
-                val json =    FileReader.readText(filePath)
-                logcat(javaClass.simpleName, LogPriority.ERROR) { " json : $json " }
+                    FileOutputStream(file).use { outputStream ->
+                        // bytes() holds the whole body in memory before writing.
+                        outputStream.write(response.body!!.bytes())
+                        outputStream.flush()
+                    }
+                    logcat(javaClass.simpleName, LogPriority.ERROR) { " response was success:  " }
+                    val filePath=file.absolutePath
+                    val json =    FileReader.readText(filePath)
+                    logcat(javaClass.simpleName, LogPriority.ERROR) { " json : $json " }
 
-                // Gson returns null for empty input, which is the case handled by the else branch.
-                val root: Root? = Gson().fromJson(json, Root::class.java)
-                logcat(javaClass.simpleName, LogPriority.ERROR) { " root : $root " }
-
-                if (root != null) {
+                    // Gson returns null for empty input, which is the case handled by the else branch.
+                    val root: Root? = Gson().fromJson(json, Root::class.java)
                     logcat(javaClass.simpleName, LogPriority.ERROR) { " root : $root " }
-                    for (group in root.groups) {
-                        // The returned row id links each palette to its group; the id returned at
-                        // the next insert links each item to its palette.
-                        val groupId = mDatabase.groupPaletteDao().insert(GroupPalette(group.id, group.label, group.color))
-                        for (palette in group.palettes) {
-                            val paletteId = mDatabase.paletteDao().insertPalette(Palette(groupId, palette.type, palette.label, palette.color, palette.premium))
-                            for (item in palette.items) {
-                                mDatabase.paletteItemDao().insert(PaletteItem(paletteId, item.type, item.radiusCoefficient, item.stops, item.colors,null))
+
+                    if (root != null) {
+                        logcat(javaClass.simpleName, LogPriority.ERROR) { " root : $root " }
+                        for (group in root.groups) {
+                            // The returned row id links each palette to its group; the id returned at
+                            // the next insert links each item to its palette.
+                            val groupId = mDatabase.groupPaletteDao().insert(GroupPalette(group.id, group.label, group.color))
+                            for (palette in group.palettes) {
+                                val paletteId = mDatabase.paletteDao().insertPalette(Palette(groupId, palette.type, palette.label, palette.color, palette.premium))
+                                for (item in palette.items) {
+                                    mDatabase.paletteItemDao().insert(PaletteItem(paletteId, item.type, item.radiusCoefficient, item.stops, item.colors,null))
+                                }
                             }
-                        }
 
 
-                        }
+                            }
 
-                } else {
-                    logcat(javaClass.simpleName, LogPriority.ERROR) { " root was null:  " }
+                    } else {
+                        logcat(javaClass.simpleName, LogPriority.ERROR) { " root was null:  " }
+                    }
                 }
             }
 
@@ -182,19 +183,22 @@ class InitFragment : BaseInjectedFragment(){
                 .build()
 
 
-            val response = client.newCall(request).execute()
-            if (response.isSuccessful && response.body != null) {
-                if (!file.exists()) {
-                    file.createNewFile()
-                }
+            client.newCall(request).execute().use { response ->
+                if (response.isSuccessful && response.body != null) {
+                    if (!file.exists()) {
+                        file.createNewFile()
+                    }
 
-                val outputStream = FileOutputStream(file)
-                outputStream.write(response.body!!.bytes())
-                outputStream.close()
-                outputStream.flush()
+                    FileOutputStream(file).use { outputStream ->
+                        outputStream.write(response.body!!.bytes())
+                        outputStream.flush()
+                    }
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            // A cut-off file would be taken as downloaded by EnhanceViewModel's existence check.
+            file.delete()
         }
         return true
     }

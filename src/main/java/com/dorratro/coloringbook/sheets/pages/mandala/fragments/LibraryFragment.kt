@@ -16,8 +16,8 @@ import android.view.WindowInsetsController
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewModelScope
 import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp
 import com.dorratro.coloringbook.sheets.pages.mandala.R
 import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity
@@ -65,6 +65,7 @@ open class LibraryFragment : BaseUiFragment() {
 
     var collapsed = false
     var pagerAdapter: CategoryPagerAdapter? = null
+    private var pagerCategories: Any? = null
     private var scrimColor: Int = Color.DKGRAY
 
     @Suppress("SpellCheckingInspection")
@@ -178,14 +179,14 @@ open class LibraryFragment : BaseUiFragment() {
             ah0.a(-6110680978982699009L),
             ParametersBuilder().apply {
                 param(ah0.a(-6110680927443091457L), ah0.a(-6110680807184007169L))
-                param(ah0.a(-6110680751349432321L), ParametersBuilder::class.java.simpleName)
+                param(ah0.a(-6110680751349432321L), LibraryFragment::class.java.simpleName)
             }.bundle
         )
     }
 
     fun setupSliders(vm: CategoryViewModel){
 
-        vm.viewModelScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // The repeatOnLifecycle call uses the fragment's lifecycle, so collection restarts
             // each time the fragment resumes and is cancelled when it leaves RESUMED.
             // collectLatest drops unfinished Main work when a newer slider list arrives.
@@ -316,7 +317,7 @@ open class LibraryFragment : BaseUiFragment() {
 
         binding.categoriesPager.visibility = View.VISIBLE
 
-        vm.viewModelScope.launch(Dispatchers.IO) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             // Categories are collected while the fragment is at least CREATED, so they keep
             // updating while it is stopped, unlike the sliders.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
@@ -336,15 +337,16 @@ open class LibraryFragment : BaseUiFragment() {
                                                     "${ah0.a(-6110675026158026753L)}${categories.size} "
                                                 }
 
-                                                // The pager adapter is built from the first
-                                                // non-empty list only. Later emissions reuse it,
-                                                // while the tab titles below read the newest list by
+                                                // The pager adapter is built again whenever the
+                                                // list differs from the one it was built from, so
+                                                // the tab titles below match the pages by
                                                 // position.
-                                                if (pagerAdapter == null) {
+                                                if (pagerAdapter == null || pagerCategories != categories) {
                                                     pagerAdapter = CategoryPagerAdapter(
                                                         this@LibraryFragment,
                                                         categories
                                                     )
+                                                    pagerCategories = categories
                                                 }
 
                                                 binding.categoriesPager.adapter = pagerAdapter

@@ -214,8 +214,8 @@ class LoginFragment : BaseDialogFragment(), View.OnClickListener {
 
     private fun handleSignInResult(completedTask: Task<GoogleSignInAccount>) {
         showProgress() // start progressbar
-        // Only ApiException is caught here; the backend call runs on IO and the UI is updated
-        // through handleToken.
+        // The backend call runs on IO and the UI is updated through handleToken; any failure
+        // returns to the login form.
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 // Google Sign In was successful, authenticate with backend
@@ -229,7 +229,12 @@ class LoginFragment : BaseDialogFragment(), View.OnClickListener {
             } catch (e: ApiException) {
                 logcat(TAG) { "signInResult:failed code=${e.statusCode}$e" }
                 withContext(Dispatchers.Main) {
-                    showErrorDialog()
+                    showLoginForm()
+                }
+            } catch (e: Exception) {
+                logcat(TAG) { "loginWithGoogle failed: $e" }
+                withContext(Dispatchers.Main) {
+                    showLoginForm()
                 }
             }
         }
@@ -432,7 +437,7 @@ class LoginFragment : BaseDialogFragment(), View.OnClickListener {
             val fragment = manager.findFragmentByTag("LoginFragment")
             // Removes any fragment tagged "LoginFragment" before a new dialog is shown.
             fragment?.let { manager.beginTransaction().remove(it).commit() }
-            dialog.show(manager, "AnimationDialog")
+            dialog.show(manager, "LoginFragment")
         }
 
         /** The names the other screens show the login dialog by. */

@@ -58,7 +58,7 @@ class NotificationsFragment : Fragment(), PostAdapter.PostActionListener {
             notificationViewModel.clearNotifications()
             adapter.refresh()
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             notificationViewModel.notificationsPagingSource.collectLatest { adapter.submitData(it) }
         }
         currentUserViewModel.readNotifications()

@@ -304,10 +304,11 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
 
         binding.input.clearFocus()
 
-        // A logged-in chip tap posts the chip's text exactly as shown, trailing spaces included.
-        // Otherwise it opens the login dialog.
+        // A logged-in chip tap posts the chip's text exactly as shown, trailing spaces included,
+        // once the post has loaded. Otherwise it opens the login dialog.
         val clickListener = View.OnClickListener {
             if (currentUser != null) {
+                if (post == null) return@OnClickListener
                 val m = it as Chip
                 postComment(m.text.toString())
                 binding.progressBar.visibility = View.VISIBLE
@@ -331,8 +332,8 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
     }
 
     /**
-     * A null user leaves the send button opening the login dialog. A non-null user is stored as
-     * currentUser, which is the only place it is set.
+     * A null user leaves the send button opening the login dialog. The given user, null or not, is
+     * stored as currentUser, and this is the only place it is set.
      */
     fun bindUser(user: CurrentUser?) {
         if (user != null) {
@@ -362,6 +363,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
 
             }
         } else {
+            this.currentUser = null
 
             binding.sendButton.setOnClickListener { v: View ->
                 hideKeyboard(binding.input.context, binding.input)
@@ -462,7 +464,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
                 // is added to the list.
                 if (it != null) {
                     adapter.comments.add(it)
-                    adapter.notifyItemInserted(adapter.itemCount + 1)
+                    adapter.notifyItemInserted(adapter.itemCount - 1)
                     // The scroll is deferred by 1000 ms through the list's message queue, so it
                     // runs after the added row is handed to the adapter.
                     binding.commentsList.postDelayed({ scrollToLastComment() }, 1000L)

@@ -298,27 +298,31 @@ class ProfileFragment : InjectableBottomFragment() {
                         )
                         imagePath = imageFile.absolutePath
                         isImageUpdated = true
+                        imageUri = null
                     } else if (intent.data != null) {
-                        imageUri = intent.data
                         //parse bitmap
                         val imageName = "${System.currentTimeMillis()}_user_profile_pic.webp"
                         val imageFile = File(ColoringApp.context!!.cacheDir, imageName)
-                        val bitmap: Bitmap =
-                            BitmapFactory.decodeStream(
-                                IOUtils.buffer(
-                                    requireActivity().contentResolver.openInputStream(
-                                        intent.data!!
-                                    )
-                                )
-                            )
+                        val bitmap: Bitmap? = try {
+                            requireActivity().contentResolver.openInputStream(
+                                intent.data!!
+                            )?.let { stream ->
+                                IOUtils.buffer(stream).use { BitmapFactory.decodeStream(it) }
+                            }
+                        } catch (e: Exception) {
+                            null
+                        }
 
-                        imageFile.saveBitmap(
-                            scaleBitmap(bitmap, 100, 100),
-                            Bitmap.CompressFormat.WEBP,
-                            100
-                        )
-                        imagePath = imageFile.absolutePath
-                        isImageUpdated = true
+                        if (bitmap != null) {
+                            imageUri = intent.data
+                            imageFile.saveBitmap(
+                                scaleBitmap(bitmap, 100, 100),
+                                Bitmap.CompressFormat.WEBP,
+                                100
+                            )
+                            imagePath = imageFile.absolutePath
+                            isImageUpdated = true
+                        }
                     }
                     // The image load and the Snackbar touch views, so they must run on the main
                     // thread.
@@ -405,7 +409,7 @@ class ProfileFragment : InjectableBottomFragment() {
             )
             key.param(
                 FirebaseAnalytics.Param.SCREEN_CLASS,
-                (ParametersBuilder::class.java).simpleName
+                (ProfileFragment::class.java).simpleName
             )
             analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, key.bundle)
         }

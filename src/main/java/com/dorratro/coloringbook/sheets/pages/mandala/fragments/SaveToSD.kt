@@ -29,12 +29,13 @@ internal suspend fun OptionsFragment.saveToSD(filename: String) {
     val uri = ColoringApp.appContext()!!.contentResolver.insert(collection, values)
     // A null Uri from insert or a null stream throws here, so nothing is copied or announced.
     ColoringApp.appContext()!!.contentResolver.openOutputStream(uri!!).use { out ->
-        val inp = BufferedInputStream(FileInputStream(File(filePath)))
-        // The image is copied in 8192-byte chunks.
-        inp.copyTo(out!!, 8192)
-        out.flush()
-        out.close()
-        inp.close()
+        BufferedInputStream(FileInputStream(File(filePath))).use { inp ->
+            // The image is copied in 8192-byte chunks.
+            inp.copyTo(out!!, 8192)
+            out.flush()
+            out.close()
+            inp.close()
+        }
     }
 
     // Update the inserted entry

@@ -356,7 +356,7 @@ class SettingsFragment : HiltBaseFragment2(), View.OnClickListener {
         binding.userPhoto.setBackgroundDrawable(draw)
         currentUserViewModel
         // Observe the signed-in user and update the profile header on the main thread
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             withContext(Dispatchers.IO) {
                 val flow = currentUserViewModel.currentUser()
                 flow.collectLatest { currentUser: CurrentUser? ->

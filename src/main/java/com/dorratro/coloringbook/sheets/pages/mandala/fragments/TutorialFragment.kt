@@ -133,7 +133,7 @@ class TutorialFragment : BaseDialogFragment() , View.OnClickListener {
                         val params = ParametersBuilder()
                         // The screen name is this class's simple name, "TutorialFragment".
                         params.param(FirebaseAnalytics.Param.SCREEN_NAME, tag)
-                        params.param(FirebaseAnalytics.Param.SCREEN_CLASS, ParametersBuilder::class.java.simpleName)
+                        params.param(FirebaseAnalytics.Param.SCREEN_CLASS, TutorialFragment::class.java.simpleName)
                         firebaseAnalytics.logEvent("tutorial_begin", params.bundle)
                     }
 

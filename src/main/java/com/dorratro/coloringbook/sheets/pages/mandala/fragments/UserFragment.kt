@@ -72,6 +72,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
      */
     private val binding get() = _binding!!
     private var pagerAdapter: UserTabsAdapter? = null
+    private var offsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     var initialTab: Int = 0
     var backgroundColor: Int = Color.DKGRAY
@@ -88,13 +89,13 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
     private var currentTab: Int = 2
 
     /**
-     * connected is LiveData, so a recreated view gets the last value again. Every true value
-     * rebuilds the guest layout through setupViews.
+     * connected is LiveData, so a recreated view gets the last value again. A true value
+     * rebuilds the guest layout through setupViews while no user is bound.
      */
     private fun observeViewModels() {
         artworksViewModel.setLoading(true)
         artworksViewModel.connected.observe(viewLifecycleOwner) { isConnected ->
-            if (isConnected) {
+            if (isConnected && user == null) {
                 setupViews()
             }
         }
@@ -109,7 +110,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
      */
     private fun configureViewModel() {
         currentUserViewModel.apply {
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 withContext(Dispatchers.Default) {
                     currentUserViewModel.currentUser()
                         .collectLatest { newValue: CurrentUser? ->
@@ -135,7 +136,8 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
         var isShow = true
         var scrollRange = -1
         // Shows the title only while the app bar is fully collapsed.
-        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        offsetListener?.let { binding.appBar.removeOnOffsetChangedListener(it) }
+        offsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (scrollRange == -1) {
                 // totalScrollRange is read once, on the first offset callback, and cached; -1
                 // marks "not read yet".
@@ -151,7 +153,8 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
                 binding.toolbar.title = StringDecryptor.decrypt(-6110708668636856321L)
                 isShow = false
             }
-        })
+        }
+        offsetListener?.let { binding.appBar.addOnOffsetChangedListener(it) }
         // The guest state overwrites every header field that bindUser fills and hides them. That
         // way values from a previously bound profile do not stay on screen.
         binding.profileHeader.isClickable = false
@@ -300,7 +303,8 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
         var isShow = true
         var scrollRange = -1
         // Shows the user's name as title only while the app bar is fully collapsed.
-        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        offsetListener?.let { binding.appBar.removeOnOffsetChangedListener(it) }
+        offsetListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (scrollRange == -1) {
                 // Same caching of the scroll range as in setupViews, with -1 meaning not yet read.
                 scrollRange = appBarLayout?.totalScrollRange!!
@@ -312,7 +316,8 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
                 binding.toolbar.title = StringDecryptor.decrypt(-6110709218392670209L)
                 isShow = false
             }
-        })
+        }
+        offsetListener?.let { binding.appBar.addOnOffsetChangedListener(it) }
         Glide.with(this)
             .asBitmap()
             .load(nv.photo)
@@ -518,6 +523,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
             binding.websiteText.text = myWebUrl
             // A click handler is attached only when NetworkFileUtils accepts the URL.
             if (NetworkFileUtils.isValidUrl(nv.link)) {
+                binding.websiteText.setTextColor(resources.getColor(R.color.blue_link))
                 binding.websiteText.isClickable = true
                 binding.websiteText.setOnClickListener {
                     // startActivity throws when no app can handle the intent; the user gets a
@@ -528,8 +534,6 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
                         Toast.makeText(binding.websiteText.context, R.string.cannot_open_link, Toast.LENGTH_SHORT).show()
                     }
                 }
-            } else {
-                binding.websiteText.setTextColor(resources.getColor(R.color.blue_link))
             }
             binding.websiteText.visibility = View.VISIBLE
             binding.websiteText.setCompoundDrawablesWithIntrinsicBounds(

@@ -26,6 +26,7 @@ import com.facebook.login.LoginManager
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -88,6 +89,8 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
     private var type = 0
     private var mode: Int? = null
     private var binding: FragmentAllBinding? = null
+    private var userJob: Job? = null
+    private var usersJob: Job? = null
     private var user: CurrentUser? = null
     private var filter: String? = StringDecryptor.decrypt(-6110712349423828993L)
     fun r(): String = tag
@@ -209,10 +212,10 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
             // else branches below.
             mode = requireArguments().getInt(StringDecryptor.decrypt(-6110708170420649985L))
             type = requireArguments().getInt(StringDecryptor.decrypt(-6110708200485421057L))
-            // The filter only changes when the key is present; otherwise it keeps its initial
+            // The filter only changes when the key holds a value; otherwise it keeps its initial
             // value.
             if (requireArguments().containsKey(StringDecryptor.decrypt(-6110708166125682689L))) {
-                filter = requireArguments().getString(StringDecryptor.decrypt(-6110708166125682689L))
+                filter = requireArguments().getString(StringDecryptor.decrypt(-6110708166125682689L), filter)
             }
         }
     }
@@ -256,7 +259,7 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
             mode = requireArguments().getInt(StringDecryptor.decrypt(-6110708170420649985L))
             type = requireArguments().getInt(StringDecryptor.decrypt(-6110708200485421057L))
             if (requireArguments().containsKey(StringDecryptor.decrypt(-6110708166125682689L))) {
-                filter = requireArguments().getString(StringDecryptor.decrypt(-6110708166125682689L))
+                filter = requireArguments().getString(StringDecryptor.decrypt(-6110708166125682689L), filter)
             }
             logcat(UserListFragment::class.java.simpleName, LogPriority.ERROR) {
                 "${StringDecryptor.decrypt(-6110702883315908609L)}$mode${StringDecryptor.decrypt(-6110702921970614273L)}$filter "
@@ -266,7 +269,8 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
         currentUserViewModel
         // Each emitted user rebuilds the list on the main thread. collectLatest cancels an
         // unfinished rebuild when a newer user arrives.
-        lifecycleScope.launchWhenStarted {
+        userJob?.cancel()
+        userJob = lifecycleScope.launchWhenStarted {
             withContext(Dispatchers.IO) {
                 currentUserViewModel
                     .currentUser()
@@ -304,10 +308,12 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
                         if (adapter.itemCount < 1) {
                             val layout =
                                 EmptyStateBinding.inflate(LayoutInflater.from(requireActivity()))
-                            // The empty view reuses the root's layout params with the height set
+                            // The empty view fills the root's width with the height set
                             // to WRAP_CONTENT.
-                            val params = binding!!.root.layoutParams
-                            params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                            val params = ViewGroup.LayoutParams(
+                                ViewGroup.LayoutParams.MATCH_PARENT,
+                                ViewGroup.LayoutParams.WRAP_CONTENT
+                            )
                             layout.root.layoutParams = params
                             binding!!.root.addView(layout.root, params)
                             layout.title.text = emptyMessage
@@ -335,7 +341,8 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        usersJob?.cancel()
+        usersJob = lifecycleScope.launchWhenStarted {
             // Requires mode and filter to be non-null, so the fragment must have been created with
             // arguments.
             postsPagingViewModel.getRelationUsersList(mode!!, filter!!).collectLatest {

@@ -5,7 +5,7 @@ import com.dorratro.coloringbook.sheets.pages.mandala.R
 import logcat.LogPriority
 import logcat.logcat
 import unnamed.StringDecryptor
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -20,6 +20,6 @@ internal suspend fun AllFragment.onLocalPostCount(sheetCount: Int?, scope: Corou
             binding.container.removeView(this)
         }
     }
-    // Runs for every count, including zero or null.
-    lifecycleScope.launchWhenResumed { collectLocalPosts() }
+    // Runs for every count, including zero or null, until the next count replaces it.
+    whenResumed { collectLocalPosts() }
 }

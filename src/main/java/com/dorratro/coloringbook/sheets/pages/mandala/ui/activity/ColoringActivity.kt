@@ -84,7 +84,7 @@ class ColoringActivity : Hilt_ColoringActivity() {
             // The demo build leaves without saving.
             if (appPackage.contains(".demo"))
                 super.onBackPressed()
-            else
+            else if (binding.actionLayout.actionBack.isEnabled)
                 saveArtworkAndExit()
         }
     }
@@ -823,20 +823,24 @@ class ColoringActivity : Hilt_ColoringActivity() {
 
     /**
      * Launched in the view model's scope, so the save can outlive this activity. The "category_id"
-     * and "artwork_url" extras must be present or the coroutine throws. The try only covers
-     * starting the coroutine, not exceptions thrown inside savePost.
+     * and "artwork_url" extras must be present or the save is skipped and logged. Exceptions thrown
+     * inside the coroutine are caught and logged there.
      */
     fun autoSavePost(artPath: String, artThumbPath: String) {
         try {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.savePost(
-                        postId,
-                        mReceivedIntent!!.getStringExtra("content_id"),
-                        mReceivedIntent!!.getStringExtra("category_id")!!,
-                        artThumbPath,
-                        artPath,
-                        mReceivedIntent!!.getStringExtra("artwork_url")!!
-                )
+                try {
+                    viewModel.savePost(
+                            postId,
+                            mReceivedIntent!!.getStringExtra("content_id"),
+                            mReceivedIntent!!.getStringExtra("category_id")!!,
+                            artThumbPath,
+                            artPath,
+                            mReceivedIntent!!.getStringExtra("artwork_url")!!
+                    )
+                } catch (e: Exception) {
+                    logcat(logTag, LogPriority.ERROR) { "Auto saving post error $e" }
+                }
             }
         } catch (e: Exception) {
             logcat(logTag, LogPriority.ERROR) { "Auto saving post error $e" }

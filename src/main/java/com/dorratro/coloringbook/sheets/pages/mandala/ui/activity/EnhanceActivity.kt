@@ -43,9 +43,9 @@ class EnhanceActivity : Hilt_EnhanceActivity() {
 		viewModel.state.observe(this) { status ->
 			when (status.state) {
 				4 -> {
-					// isAttachedToWindow exists only from API 19, so older devices skip that
-					// check; a finishing activity or a detached board ignores the loaded artwork.
-					if (!isFinishing && (Build.VERSION.SDK_INT < 19 || binding.enhanceBoard.isAttachedToWindow)) {
+					// A finishing activity ignores the loaded artwork; the board's post runs
+					// once the board is attached to the window.
+					if (!isFinishing) {
 						status.artwork?.let { artwork ->
 							binding.enhanceBoard.post {
 								// A missing or empty extra falls back to the neutral value, the

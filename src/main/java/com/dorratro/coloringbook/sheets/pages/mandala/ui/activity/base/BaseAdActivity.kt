@@ -28,6 +28,8 @@ open class BaseAdActivity : AppCompatActivity() {
 
     lateinit var adView: AdView
 
+    private var currentNativeAd: NativeAd? = null
+
     fun getBannerAdSize(): AdSize {
         val display = windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
@@ -124,6 +126,8 @@ open class BaseAdActivity : AppCompatActivity() {
     }
 
     fun populateNativeAdView(nativeAd: NativeAd) {
+        currentNativeAd?.destroy()
+        currentNativeAd = nativeAd
         val binding = NativeBannerBinding.inflate(layoutInflater)
 
         val nativeAdPlaceholder = findViewById<LinearLayout>(R.id.ad)
@@ -203,5 +207,14 @@ open class BaseAdActivity : AppCompatActivity() {
         binding.adView.visibility = View.VISIBLE
         // Every asset view is registered on adView before this call.
         adView.setNativeAd(nativeAd)
+    }
+
+    override fun onDestroy() {
+        currentNativeAd?.destroy()
+        currentNativeAd = null
+        if (this::adView.isInitialized) {
+            adView.destroy()
+        }
+        super.onDestroy()
     }
 }

@@ -146,6 +146,7 @@ abstract class BaseColoringActivity : BaseAdActivity(),
     }
 
     override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
         super.onDestroy()
         // The board is released after the base class's onDestroy has run.
         binding.coloringView.release()

@@ -114,6 +114,9 @@ abstract class BaseEnhanceActivity : BaseAdActivity(),
     }
 
     override fun onDestroy() {
+        if (handler != null && animationRunnable != null) {
+            handler!!.removeCallbacks(animationRunnable!!)
+        }
         super.onDestroy()
     }
 

@@ -54,7 +54,7 @@ public class PaletteItem {
         PaletteItem that = (PaletteItem) o;
         return id == that.id && paletteId == that.paletteId
                 && Arrays.equals(colors, that.colors)
-                && (usedAt == null || usedAt.equals(that.usedAt));
+                && Objects.equals(usedAt, that.usedAt);
     }
 
     public String[] getColors() {

@@ -1,5 +1,6 @@
 package com.dorratro.coloringbook.sheets.pages.mandala.ui.model;
 
+import java.util.Arrays;
 import java.util.Objects;
 
 public class Preview {
@@ -12,19 +13,19 @@ public class Preview {
         if (o == null || getClass() != o.getClass()) return false;
         Preview preview = (Preview) o;
         return Objects.equals(type, preview.type)
-                && Objects.equals(colorArray, preview.colorArray);
+                && Arrays.equals(colorArray, preview.colorArray);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(type, colorArray);
+        return Objects.hash(type, Arrays.hashCode(colorArray));
     }
 
     @Override
     public String toString() {
         return "Palette{\n" +
                 " type  = " + type + "\n" +
-                " color = " + colorArray.toString() + "}\n" +
+                " color = " + Arrays.toString(colorArray) + "}\n" +
                 "\n ";
     }
 

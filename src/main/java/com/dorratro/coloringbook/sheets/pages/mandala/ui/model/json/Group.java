@@ -57,7 +57,7 @@ public class Group {
     }
 
     /**
-     * Calls palettes.size(), so palettes must be set before this runs.
+     * Reports palettes.size(), or null when palettes is not set.
      */
     @Override
     public String toString() {
@@ -65,7 +65,7 @@ public class Group {
                 "id=" + id +
                 ", label='" + label + '\'' +
                 ", color='" + color + '\'' +
-                ", palettes size =" + palettes.size() +
+                ", palettes size =" + (palettes == null ? "null" : palettes.size()) +
                 '}';
     }
 }

@@ -54,7 +54,7 @@ public class NavigationView extends BaseItemView implements View.OnClickListener
 
     public final Shader createShader() {
 
-        if (navigation != null) {
+        if (navigation != null && navigation.colors.length > 0) {
             switch (navigation.type) {
                 case "color":
                     // A linear gradient with the same colour at both ends gives a flat fill while
@@ -80,7 +80,7 @@ public class NavigationView extends BaseItemView implements View.OnClickListener
             }
         }
 
-        // With no navigation, null is returned and clears any shader left on paint.
+        // With no navigation or no colours, null is returned and clears any shader left on paint.
         return null;
     }
 

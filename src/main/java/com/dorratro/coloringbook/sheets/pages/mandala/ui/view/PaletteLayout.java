@@ -347,6 +347,8 @@ public class PaletteLayout extends FrameLayout {
 
     public void setPalette(PaletteWithItems palette) {
         this.palette = palette;
+        layoutValid = false;
+        requestLayout();
         // Without a group, the previous id (initially -1) is kept.
         if (palette.palette != null) {
             paletteGroupId = palette.palette.groupId;

@@ -104,7 +104,7 @@ public class PreviewItemView extends BasePreviewItemView {
             // HSV value (index 2, range 0..1). For example, V 1.0 times 0.7 gives 0.7.
             switch (previewComponent.mGradientVariant) {
                 case "b":
-                    colorsTemp = new String[preview.colorArray.length];
+                    colorsTemp = new String[2];
                     float[] hsvStart = new float[3];
                     Color.colorToHSV(startColor, hsvStart);
                     colorsTemp[0] = ResourceUtils.toHex(Color.HSVToColor(hsvStart));
@@ -114,9 +114,8 @@ public class PreviewItemView extends BasePreviewItemView {
                     colorsTemp[1] = ResourceUtils.toHex(Color.HSVToColor(hsvEnd));
                     return colorsTemp;
                 case "c":
-                    // One slot longer than the palette. With two palette colours this gives three
-                    // entries, to match the three stops of "c".
-                    colorsTemp = new String[preview.colorArray.length + 1];
+                    // Three entries, to match the three stops of "c".
+                    colorsTemp = new String[3];
                     float[] hsvStartDark = new float[3];
                     Color.colorToHSV(startColor, hsvStartDark);
                     colorsTemp[0] = ResourceUtils.toHex(Color.HSVToColor(hsvStartDark));
@@ -130,9 +129,8 @@ public class PreviewItemView extends BasePreviewItemView {
                     colorsTemp[2] = ResourceUtils.toHex(Color.HSVToColor(hsvEndLight));
                     return colorsTemp;
                 case "d":
-                    // Two slots longer. A two-colour palette gives four entries, matching the four
-                    // stops of "d".
-                    colorsTemp = new String[preview.colorArray.length + 2];
+                    // Four entries, matching the four stops of "d".
+                    colorsTemp = new String[4];
                     float[] hsvStartLighter = new float[3];
                     Color.colorToHSV(startColor, hsvStartLighter);
                     // This step adds 0.4 to value rather than scaling it. For example, V 0.5
@@ -161,7 +159,7 @@ public class PreviewItemView extends BasePreviewItemView {
                     return colorsTemp;
                 // Both ends are darkened slightly. For example, V 1.0 becomes 0.94.
                 default:
-                    colorsTemp = new String[preview.colorArray.length];
+                    colorsTemp = new String[2];
 
                     float[] hsvStartTemp = new float[3];
                     Color.colorToHSV(startColor, hsvStartTemp);
@@ -252,13 +250,13 @@ public class PreviewItemView extends BasePreviewItemView {
                     float cx = previewComponent.mCX * offset_1;
                     float radius = previewComponent.mCX * offset_2;
 
-                    // The stop count must equal the colour count for the variant. With a
-                    // two-colour palette that is 2 for "b", 3 for "c" and 4 for "d".
+                    // The stop count must equal the colour count for the variant: 2 for "b", 3 for
+                    // "c" and 4 for "d", whatever the palette's colour count.
                     float[] lazyGradientStops = getGradientStops();
 
                     switch (previewComponent.mGradientVariant) {
                         case "b":
-                            int[] colorsTemp = new int[preview.colorArray.length];
+                            int[] colorsTemp = new int[2];
 
                             float[] hsvStart = new float[3];
                             Color.colorToHSV(startColor, hsvStart);
@@ -291,7 +289,7 @@ public class PreviewItemView extends BasePreviewItemView {
                                     Shader.TileMode.CLAMP);
 
                         case "c":
-                            colorsTemp = new int[preview.colorArray.length + 1];
+                            colorsTemp = new int[3];
 
                             float[] hsvStartDark = new float[3];
                             Color.colorToHSV(startColor, hsvStartDark);
@@ -314,7 +312,7 @@ public class PreviewItemView extends BasePreviewItemView {
                                     lazyGradientStops,
                                     Shader.TileMode.CLAMP);
                         case "d":
-                            colorsTemp = new int[preview.colorArray.length + 2];
+                            colorsTemp = new int[4];
 
                             float[] hsvStartLighter = new float[3];
                             Color.colorToHSV(startColor, hsvStartLighter);
@@ -343,7 +341,7 @@ public class PreviewItemView extends BasePreviewItemView {
                                     lazyGradientStops,
                                     Shader.TileMode.CLAMP);
                         default:
-                            colorsTemp = new int[preview.colorArray.length];
+                            colorsTemp = new int[2];
 
                             float[] hsvStartTemp = new float[3];
                             Color.colorToHSV(startColor, hsvStartTemp);

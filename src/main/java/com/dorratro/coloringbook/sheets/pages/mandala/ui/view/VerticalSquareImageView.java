@@ -26,6 +26,6 @@ public class VerticalSquareImageView extends AppCompatImageView {
         // Measures with the height spec in both axes, so the width follows the height and the view
         // stays square.
         super.onMeasure(heightMeasureSpec, heightMeasureSpec);
-        super.setMeasuredDimension(heightMeasureSpec, heightMeasureSpec);
+        super.setMeasuredDimension(getMeasuredHeight(), getMeasuredHeight());
     }
 }

@@ -244,6 +244,7 @@ class ColoringViewModel : ViewModel() {
     fun updateRecentPaletteItem() {
         selectedItem?.run {
             if(usedAt==null) {
+                val item = this
                 viewModelScope.launch(Dispatchers.Default) {
                     val items = mDatabase.paletteItemDao().getRecentItems("")
                     items?.run {
@@ -256,8 +257,8 @@ class ColoringViewModel : ViewModel() {
                             last.usedAt = null
                             mDatabase.paletteItemDao().update(last)
                         }
-                        selectedItem!!.usedAt = Date()
-                        mDatabase.paletteItemDao().update(selectedItem)
+                        item.usedAt = Date()
+                        mDatabase.paletteItemDao().update(item)
                     }
                 }
             }
@@ -278,12 +279,13 @@ class ColoringViewModel : ViewModel() {
                         // A local copy of the downloaded JSON lets a later import with an empty
                         // table skip the network. If the write fails, the result becomes false but
                         // the parsed palettes are still inserted.
-                        val fos = FileOutputStream(file);
-                        val bytes = palettes.toByteArray()
-                        fos.write(bytes, 0, bytes.size);
-                        fos.close()
+                        FileOutputStream(file).use { fos ->
+                            val bytes = palettes.toByteArray()
+                            fos.write(bytes, 0, bytes.size);
+                        }
                     } catch (e: IOException) {
                         imported = false
+                        StorageDirs.getFile(mApplication.baseContext, "palettes.json").delete()
                     }
                     val gson = Gson();
                     val root = gson.fromJson(palettes, Root::class.java);
@@ -658,11 +660,12 @@ class ColoringViewModel : ViewModel() {
                                 )
                             // Reads the cache .svg file from getFolderFile("cache", ".svg"), the
                             // same file loadArtwork copies the source into.
-                            val inpStream = FileInputStream(svgFile)
-                            artworkChanged = artworkFile.update(
-                                inpStream,
-                                StorageDirs.newFolderFile("cache", ".svg")
-                            )
+                            artworkChanged = FileInputStream(svgFile).use { inpStream ->
+                                artworkFile.update(
+                                    inpStream,
+                                    StorageDirs.newFolderFile("cache", ".svg")
+                                )
+                            }
                         }
 
                         val bitmapFileWithOutResources =
@@ -670,7 +673,7 @@ class ColoringViewModel : ViewModel() {
                         // The thumbnail is regenerated only if a thumbnail file already exists.
                         if (bitmapFileWithOutResources.exists()) {
                             if (bitmapFileWithOutResources.delete()) {
-                                file.createNewFile()
+                                bitmapFileWithOutResources.createNewFile()
                             }
                             val thumbnailCard = BitmapUtils.toBitmap(artwork!!.render(1024, 1024))
                             thumbnailCard?.let {

@@ -51,10 +51,11 @@ class EnhanceViewModel : ViewModel() {
         thumbnailPath: String?
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            if (artwork != null) {
+            val currentArtwork = artwork
+            if (currentArtwork != null) {
                 try {
                     // The render size is fixed, so the effect bitmap is scaled to 1024x1024.
-                    var inputBitmap = BitmapUtils.toBitmap(artwork!!.createPicture(1024, 1024))
+                    var inputBitmap = BitmapUtils.toBitmap(currentArtwork.createPicture(1024, 1024))
                     if (inputBitmap != null) {
                         // effect is a file path unless it contains "effect_none" or
                         // "effect_shadow". Either marker leaves the rendered bitmap without an
@@ -89,16 +90,19 @@ class EnhanceViewModel : ViewModel() {
                                                 file
                                             )
                                         )
-                                        inputBitmap!!.compress(
-                                            Bitmap.CompressFormat.WEBP,
-                                            100,
-                                            fileOutputStream
-                                        )
-                                        // The bitmap is recycled right after compress and cannot
-                                        // be drawn after this point.
-                                        inputBitmap.recycle()
-                                        fileOutputStream.flush()
-                                        fileOutputStream.close()
+                                        try {
+                                            inputBitmap!!.compress(
+                                                Bitmap.CompressFormat.WEBP,
+                                                100,
+                                                fileOutputStream
+                                            )
+                                            // The bitmap is recycled right after compress and cannot
+                                            // be drawn after this point.
+                                            inputBitmap.recycle()
+                                            fileOutputStream.flush()
+                                        } finally {
+                                            fileOutputStream.close()
+                                        }
                                     }
                                 }
                             }
@@ -155,14 +159,16 @@ class EnhanceViewModel : ViewModel() {
 
             if (effectsJson != null) {
                 var effectsFileOutStr: FileOutputStream? = null
+                var effectsFile: File? = null
                 try {
-                    val effectsFile = StorageDirs.getFile(mApplication.baseContext,"effects.json")
+                    effectsFile = StorageDirs.getFile(mApplication.baseContext,"effects.json")
                     effectsFileOutStr = FileOutputStream(effectsFile)
                     // Kotlin's toByteArray defaults to UTF-8.
                     val effectsBytes = effectsJson.toByteArray()
                     effectsFileOutStr.write(effectsBytes, 0, effectsBytes.size)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    effectsFile?.delete()
                 } finally {
                     // The stream is null if getFile or the constructor threw, so only an opened
                     // stream is closed.
@@ -180,13 +186,15 @@ class EnhanceViewModel : ViewModel() {
             val filtersJson = FileReader.downloadText(mOkHttpClient,"https://cdn.example/coloring/setup/filters.json")
             if (filtersJson != null) {
                 var filtersFileOutStr: OutputStream? = null
+                var filtersFile: File? = null
                 try {
-                    val filtersFile = StorageDirs.getFile(mApplication.baseContext,"filters.json")
+                    filtersFile = StorageDirs.getFile(mApplication.baseContext,"filters.json")
                     filtersFileOutStr = FileOutputStream(filtersFile)
                     val filtersBytes = filtersJson.toByteArray()
                     filtersFileOutStr.write(filtersBytes, 0, filtersBytes.size)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    filtersFile?.delete()
                 } finally {
                     if (filtersFileOutStr != null) {
                         try {
@@ -202,13 +210,15 @@ class EnhanceViewModel : ViewModel() {
             val artJson = FileReader.downloadText(mOkHttpClient, "https://cdn.example/coloring/setup/outlines.json")
             if (artJson != null) {
                 var artFileOutStr: OutputStream? = null
+                var artFile: File? = null
                 try {
-                    val artFile =  StorageDirs.getFile(mApplication.baseContext, "outlines.json")
+                    artFile =  StorageDirs.getFile(mApplication.baseContext, "outlines.json")
                     artFileOutStr = FileOutputStream(artFile)
                     val artBytes = artJson.toByteArray()
                     artFileOutStr.write(artBytes, 0, artBytes.size)
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    artFile?.delete()
                 } finally {
                     if (artFileOutStr != null) {
                         try {

@@ -136,13 +136,17 @@ internal class UpdateArtworkTask(
         // A null bitmap leaves no thumbnail written.
         val bitmap = BitmapUtils.toBitmap(artwork.render(1024, 1024)) ?: return
 
-        val fileOutputStream = FileOutputStream(thumbnailPath)
-        val bufferedOutputStream = BufferedOutputStream(fileOutputStream)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream)
-        // Recycling is safe once compress has written the pixels.
-        bitmap.recycle()
-        bufferedOutputStream.flush()
-        bufferedOutputStream.close()
+        try {
+            val fileOutputStream = FileOutputStream(thumbnailPath)
+            val bufferedOutputStream = BufferedOutputStream(fileOutputStream)
+            bufferedOutputStream.use {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream)
+                bufferedOutputStream.flush()
+            }
+        } finally {
+            // Recycling is safe once compress is done with the pixels.
+            bitmap.recycle()
+        }
     }
 
     private fun logError(message: String, e: Exception) {

@@ -42,23 +42,25 @@ public class LoadFileWork extends Worker {
             try {
                 OkHttpClient client = HttpClientProvider.getInstance(context).getClient();
                 Request request = new Request.Builder().url(url).build();
-                Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
-                // An unsuccessful response or a missing body skips writing and falls through to
-                // the final return.
-                if (response.isSuccessful() && response.body() != null) {
-                    File file = new File(path);
-                    if (!file.exists()) {
-                        file.createNewFile();
-                    }
+                try (Response response = FirebasePerfOkHttpClient.execute(client.newCall(request))) {
+                    // An unsuccessful response or a missing body skips writing and falls through to
+                    // the final return.
+                    if (response.isSuccessful() && response.body() != null) {
+                        File file = new File(path);
+                        if (!file.exists()) {
+                            file.createNewFile();
+                        }
 
-                    // Stream the response body straight into the target file
-                    BufferedSink sink = Okio.buffer(Okio.sink(file));
-                    if (response.body() != null) {
-                        sink.writeAll(response.body().source());
-                        sink.close();
-                        return Result.success();
-                    } else {
-                        return Result.failure();
+                        // Stream the response body straight into the target file
+                        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                            if (response.body() != null) {
+                                sink.writeAll(response.body().source());
+                                sink.close();
+                                return Result.success();
+                            } else {
+                                return Result.failure();
+                            }
+                        }
                     }
                 }
             } catch (Exception e) {

@@ -67,7 +67,9 @@ public final class AutoFitRecyclerView extends RecyclerView {
         // numColumns is -1 and columnWidth is positive.
         if (this.numColumns != -1 || this.columnWidth <= 0) {
             GridLayoutManager gridLayoutManager = this.layoutManager;
-            gridLayoutManager.setSpanCount(this.numColumns);
+            if (this.numColumns != -1) {
+                gridLayoutManager.setSpanCount(this.numColumns);
+            }
             return;
         }
         // Derive the span count from the measured width, at least two unless forced

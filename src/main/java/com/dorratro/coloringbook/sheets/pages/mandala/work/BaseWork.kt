@@ -91,7 +91,7 @@ abstract class BaseWork(val context: Context, workerParams: WorkerParameters) :
         // httpClient is non-null here because of the fallback above.
         api = Retrofit.Builder()
             .baseUrl("https://api.example/color/api/v2/")
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson!!))
             .client(httpClient)
             .build().create(ColoringApiService::class.java)
     }
@@ -107,6 +107,7 @@ abstract class BaseWork(val context: Context, workerParams: WorkerParameters) :
                 // Runs after success or failure alike; these fields are null once doWork returns.
                 api = null
                 gson = null
+                db?.close()
                 db = null
                 httpClient = null
             }

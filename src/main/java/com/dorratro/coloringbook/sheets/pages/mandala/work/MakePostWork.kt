@@ -119,7 +119,7 @@ class MakePostWork  (
                         // Re-encode the picture as WebP in the cache directory before uploading
                         val options = BitmapFactory.Options()
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888
-                        val bitmap = BitmapFactory.decodeStream(FileInputStream(apkFile), null, options)
+                        val bitmap = FileInputStream(apkFile).use { BitmapFactory.decodeStream(it, null, options) }
                         val directory = ColoringApp.context!!.cacheDir
 
                         // Name example: startTime 1234 and contentId "abc" give
@@ -167,6 +167,7 @@ class MakePostWork  (
                     if (!response.isSuccessful) {
                         val builder = Data.Builder()
                         builder.putString("reason", "not success full ")
+                        response.close()
 
                         // The temporary file is removed on both the failed and the successful
                         // response paths.
@@ -277,6 +278,7 @@ class MakePostWork  (
                 }
             } catch (e: Exception) {
                 logcat(javaClass.simpleName, LogPriority.ERROR) { "error ${StackTraceKt.getStackTraceString(e)} " }
+                ColoringApp.context?.cacheDir?.listFiles { f -> f.name.startsWith("upload_${startTime}_") }?.forEach { it.delete() }
                 val builder = Data.Builder()
                 builder.putString("reason", e.toString())
                 notifier.show(

@@ -89,14 +89,15 @@ class SaveResources(context: Context, val workerParams: WorkerParameters) : Base
         val file = StorageDirs.getFile(ColoringApp.contextProvider.context!!, fileName)
         try {
             val request = Request.Builder().url(url).build()
-            val response = FirebasePerfOkHttpClient.execute(httpClient!!.newCall(request))
+            FirebasePerfOkHttpClient.execute(httpClient!!.newCall(request)).use { response ->
             if (response.isSuccessful && response.body != null) {
                 if (!file.exists()) {
                     file.createNewFile()
                 }
-                val sink = file.sink().buffer()
+                file.sink().buffer().use { sink ->
                 sink.writeAll(response.body!!.source())
-                sink.close()
+                }
+            }
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -120,14 +121,15 @@ class SaveResources(context: Context, val workerParams: WorkerParameters) : Base
             // A failure for one thumbnail is swallowed, so the loop goes on to the next filter.
             try {
                 val request = Request.Builder().url(file).build()
-                val response = FirebasePerfOkHttpClient.execute(httpClient!!.newCall(request))
+                FirebasePerfOkHttpClient.execute(httpClient!!.newCall(request)).use { response ->
                 if (response.isSuccessful && response.body != null) {
                     if (!fileSaved.exists()) {
                         fileSaved.createNewFile()
                     }
-                    val sink = fileSaved.sink().buffer()
+                    fileSaved.sink().buffer().use { sink ->
                     sink.writeAll(response.body!!.source())
-                    sink.close()
+                    }
+                }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -74,7 +74,7 @@ class UpdateUserWork(context: Context,workerParams : WorkerParameters) : BaseWor
                             val mimeType = mime.toMediaTypeOrNull()
                             // The whole file is read into memory before upload.
                             val inputStream = ColoringApp.context!!.contentResolver.openInputStream(u)!!
-                            val bytes = inputStream.readBytes()
+                            val bytes = inputStream.use { it.readBytes() }
                             val requestFile = RequestBody.create(mimeType, bytes)
                             MultipartBody.Part.createFormData("photo", name, requestFile)
                         }else null

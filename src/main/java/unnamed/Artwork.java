@@ -395,8 +395,9 @@ public class Artwork {
         if (source instanceof ColorStop) {
             paint.setColor(ColorHelper.applyOpacity(alpha, ((ColorStop) source).getColor()));
         } else if (source instanceof GradientFill) {
-            Shader shader = style.fillShader;
-            if (shader == null && source instanceof GradientRef) shader = style.fillShader = gradientShader(((GradientRef) source).id, path);
+            Shader shader = source == style.fillPaint ? style.fillShader : null;
+            if (shader == null && source instanceof GradientRef) shader = gradientShader(((GradientRef) source).id, path);
+            if (source == style.fillPaint) style.fillShader = shader;
             paint.setColor(Color.BLACK);
             paint.setAlpha(MathUtils.toAlpha(alpha));
             paint.setShader(shader);

@@ -257,8 +257,11 @@ public final class ArtworkListAdapter extends PagingDataAdapter<ContentItem, Rec
             @Override
             public void onClick(@Nullable View view) {
                ArtworkListAdapter.OnItemClickListener itemClickListener = ArtworkListAdapter.this.getListener();
-               // A click needs a bound, non-null item; otherwise checkNotNull throws.
+               // A click needs a bound, non-null item; a click on a placeholder row is ignored.
                ContentItem clickedItem = ArtworkViewHolder.this.getItem();
+               if (clickedItem == null) {
+                  return;
+               }
                Intrinsics.checkNotNull(clickedItem);
                itemClickListener.onItemClick(clickedItem, ArtworkViewHolder.this.getBindingAdapterPosition());
             }

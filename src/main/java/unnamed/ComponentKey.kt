@@ -10,7 +10,7 @@ import com.bumptech.glide.request.RequestOptions
  */
 object ComponentKey {
     @JvmStatic
-    fun defaultOptions(): RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+    fun defaultOptions(): RequestOptions = RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
 
     val requestOptions: RequestOptions
         get() = defaultOptions()

@@ -74,7 +74,11 @@ public class FillController {
             int[] colors = new int[model.stops.size()];
             for (int i = 0; i < colors.length; i++) colors[i] = ((ColorStop) model.stops.get(i)).getColor();
             if (colors.length == 0) return false;
-            if (colors.length == 1) colors = new int[]{colors[0], colors[0]};
+            float[] positions = model.stopArray;
+            if (colors.length == 1) {
+                colors = new int[]{colors[0], colors[0]};
+                positions = null;
+            }
             RectF bounds = new RectF();
             shape.computeBounds(bounds, true);
             float radius = Math.max(bounds.width(), bounds.height()) / 2f;
@@ -84,7 +88,7 @@ public class FillController {
             style.focalPoint = new PointF(bounds.centerX(), bounds.centerY());
             style.gradientRadius = Math.max(radius, 0.0001f);
             style.fillShader = new RadialGradient(bounds.centerX(), bounds.centerY(), style.gradientRadius,
-                    colors, model.stopArray, Shader.TileMode.CLAMP);
+                    colors, positions, Shader.TileMode.CLAMP);
             return true;
         }
         return false;

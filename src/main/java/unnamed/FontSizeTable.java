@@ -7,8 +7,8 @@ public class FontSizeTable {
     public static final Map<String, FontSize> sizes = new HashMap<>(9);
 
     static {
-        sizes.put("xx-small", new FontSize(0.694f, "pt"));
-        sizes.put("x-small", new FontSize(0.833f, "pt"));
+        sizes.put("xx-small", new FontSize(6.94f, "pt"));
+        sizes.put("x-small", new FontSize(8.33f, "pt"));
         // Absolute keywords are in points. smaller and larger hold percentages instead.
         sizes.put("small", new FontSize(10.0f, "pt"));
         sizes.put("medium", new FontSize(12.0f, "pt"));

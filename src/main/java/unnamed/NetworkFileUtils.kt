@@ -62,13 +62,15 @@ object NetworkFileUtils {
         } catch (e: IOException) {
             logcat(javaClass.simpleName, LogPriority.ERROR) { "copyFile : Exception : " + e }
         } finally {
-            if (src != null && dst != null) {
-                try {
-                    src.close()
-                    dst.close()
-                } catch (e: IOException) {
-                    logcat(javaClass.simpleName, LogPriority.ERROR) { "copyFile : Exception : " + e }
-                }
+            try {
+                src?.close()
+            } catch (e: IOException) {
+                logcat(javaClass.simpleName, LogPriority.ERROR) { "copyFile : Exception : " + e }
+            }
+            try {
+                dst?.close()
+            } catch (e: IOException) {
+                logcat(javaClass.simpleName, LogPriority.ERROR) { "copyFile : Exception : " + e }
             }
         }
 
@@ -86,6 +88,6 @@ object NetworkFileUtils {
     fun getMimeType(url: String?): String {
         // Lookup is by bare extension, such as "png" giving "image/png".
         val type: String? = MimeTypeMap.getSingleton().getMimeTypeFromExtension(url)
-        return type.toString()
+        return type ?: ""
     }
 }

@@ -156,7 +156,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                     String separator = StringDecryptor.decrypt(-6110644153933103105L);
                     String currentUserId = adapter.getUserId();
                     String separator2 = StringDecryptor.decrypt(-6110644080918659073L);
-                    logger.log(logPriority, simpleName, prefix + isLoggedIn + separator + currentUserId + separator2 + post.getUser_id() + " ");
+                    logger.log(logPriority, simpleName, prefix + isLoggedIn + separator + currentUserId + separator2 + (post != null ? post.getUser_id() : null) + " ");
                 }
 
                 // Open the author unless this list already shows that author's own posts.
@@ -289,7 +289,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                     String separator = StringDecryptor.decrypt(-6110643848990425089L);
                     String currentUserId = adapter.getUserId();
                     String separator2 = StringDecryptor.decrypt(-6110643793155850241L);
-                    logger.log(logPriority, simpleName, prefix + isLoggedIn + separator + currentUserId + separator2 + post.getUser_id() + " ");
+                    logger.log(logPriority, simpleName, prefix + isLoggedIn + separator + currentUserId + separator2 + (post != null ? post.getUser_id() : null) + " ");
                 }
 
                 // Open the author unless this list already shows that author's own posts.

@@ -165,6 +165,7 @@ class PostDetailAdapter(
 
                 // TextUtils.isEmpty treats null and "" alike, so posts without an artwork id get
                 // no artwork button.
+                holder.binding.artworkProgress.visibility = View.GONE
                 if (TextUtils.isEmpty(post.artwork_id)) {
                     holder.binding.artworkButton.visibility = View.GONE
                 } else {
@@ -189,7 +190,7 @@ class PostDetailAdapter(
                 val holder: CommentViewHolder = holder as CommentViewHolder
                 holder.comment = comment as Comment
 
-                requestManager.load(holder.comment!!.user?.photo).signature(ObjectKey(holder.comment!!.user?.photo!!))
+                requestManager.load(holder.comment!!.user?.photo).signature(ObjectKey(holder.comment!!.user?.photo ?: ""))
                     .apply(RequestOptions.circleCropTransform()).into(holder.binding.userPhoto)
 
                 val postedDate: Duration =

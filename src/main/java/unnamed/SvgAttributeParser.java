@@ -627,6 +627,7 @@ public final class SvgAttributeParser {
         }
         if (value.startsWith("rgb(") && value.endsWith(")")) {
             String[] parts = value.substring(4, value.length() - 1).split(",");
+            if (parts.length < 3) throw new IllegalArgumentException("Invalid colour: " + value);
             int[] rgb = new int[3];
             for (int i = 0; i < 3; i++) {
                 String p = parts[i].trim();

@@ -186,6 +186,9 @@ public class SvgParser extends SvgParseHandler {
 
     public final void endMetadata() {
         collectingText = false;
+        if (textBuffer != null) {
+            textBuffer.setLength(0);
+        }
     }
 
     public final void endStyle() {
@@ -201,6 +204,7 @@ public class SvgParser extends SvgParseHandler {
         collectingText = false;
         if (textBuffer != null) {
             document.setTitle(textBuffer.toString());
+            textBuffer.setLength(0);
         }
     }
 
@@ -214,8 +218,10 @@ public class SvgParser extends SvgParseHandler {
     }
 
     public final void handleEndElement(String uri, String localName, String qName) {
-        if (skippingElement && --skipDepth == 0) {
-            skippingElement = false;
+        if (skippingElement) {
+            if (--skipDepth == 0) {
+                skippingElement = false;
+            }
             return;
         }
 
@@ -409,6 +415,7 @@ public class SvgParser extends SvgParseHandler {
                                             if (style.fillPaths == null) {
                                                 style.fillPaths = new ArrayList<>();
                                             }
+                                            style.fillPaths.clear();
 
                                             // Map the fill Colors
                                             List<BaseModel> stateList = gnode.getChildren();
@@ -538,7 +545,7 @@ public class SvgParser extends SvgParseHandler {
 
     @Override
     public void comment(char[] ch, int start, int length) throws SAXException {
-        handleText(new String(ch, start, length));
+        // Comments are not part of the document content
     }
 
     @Override
@@ -615,6 +622,12 @@ public class SvgParser extends SvgParseHandler {
                     case XmlPullParser.CDSECT:
                         handleText(xr.getText());
                         break;
+                    case XmlPullParser.ENTITY_REF:
+                        // An entity the parser could not resolve has no text.
+                        if (xr.getText() != null) {
+                            handleText(xr.getText());
+                        }
+                        break;
                     case XmlPullParser.DOCDECL:
                         if (allowInternalEntities) {
                             String docDecl = xr.getText();
@@ -628,6 +641,7 @@ public class SvgParser extends SvgParseHandler {
                                     parseWithSaxParser(stringData);
                                 } catch (IOException e) {
                                     LoggerKt.logLazily(TAG, LogPriority.ERROR, () -> "parseUsingXmlPullParser : IOException : Detected internal entity definitions, but could not parse them.");
+                                    throw new ArtworkParseException("Stream error", e);
                                 }
                                 return;
                             }

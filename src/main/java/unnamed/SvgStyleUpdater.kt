@@ -56,7 +56,7 @@ class SvgStyleUpdater(private val artwork: Artwork) : SvgUpdater() {
             val element = iterator.previous()
             val id = (element as Node).id
             if (id != null) {
-                if (document!!.getElementById(id).getAttributeNode("class").value == clazz) {
+                if (document!!.getElementById(id).getAttribute("class") == clazz) {
                     if (first) {
                         return true
                     }
@@ -95,7 +95,6 @@ class SvgStyleUpdater(private val artwork: Artwork) : SvgUpdater() {
             logcat(TAG, LogPriority.INFO) {
                 String.format("update: Writing-Finished-In " + (System.currentTimeMillis() - theTime) + "Ms")
             }
-            file.close()
         } catch (e: ParserConfigurationException) {
             logcat(TAG, LogPriority.ERROR) { "update : ParserConfigurationException : $e" }
         } catch (e: IOException) {
@@ -108,6 +107,12 @@ class SvgStyleUpdater(private val artwork: Artwork) : SvgUpdater() {
             logcat(TAG, LogPriority.ERROR) { "update : TransformerException : $e" }
         } catch (e: Exception) {
             logcat(TAG, LogPriority.ERROR) { "update : Exception : $e" }
+        } finally {
+            try {
+                file.close()
+            } catch (e: IOException) {
+                logcat(TAG, LogPriority.ERROR) { "update : IOException : $e" }
+            }
         }
         return success
     }
@@ -162,8 +167,8 @@ class SvgStyleUpdater(private val artwork: Artwork) : SvgUpdater() {
                 val end = offset.indexOf("}") + 1
                 offset = offset.substring(start, end)
 
-                val sfStart = offset.indexOf("fill")
-                val sfOffset = offset.indexOf(";") + 1
+                val sfStart = offset.indexOf("fill:")
+                val sfOffset = offset.indexOf(";", sfStart) + 1
                 var styleFill = offset.substring(sfStart, sfOffset)
                 styleFill = styleFill.substring(styleFill.indexOf(":") + 1)
 
@@ -254,8 +259,8 @@ class SvgStyleUpdater(private val artwork: Artwork) : SvgUpdater() {
                 val end = offset.indexOf("}") + 1
                 offset = offset.substring(start, end)
 
-                val sfStart = offset.indexOf("fill")
-                val sfOffset = offset.indexOf(";") + 1
+                val sfStart = offset.indexOf("fill:")
+                val sfOffset = offset.indexOf(";", sfStart) + 1
                 var styleFill = offset.substring(sfStart, sfOffset)
                 styleFill = styleFill.substring(styleFill.indexOf(":") + 1)
                 var newElementStyle: String
@@ -269,7 +274,7 @@ class SvgStyleUpdater(private val artwork: Artwork) : SvgUpdater() {
                             "" + value.focalPoint.y
                         gradient.getAttributeNode("r").value =
                             "" + value.gradientRadius
-                        val gradientNodeList = gradient.childNodes
+                        val gradientNodeList = gradient.getElementsByTagName("stop")
                         if (gradientNodeList.length >= 2) {
                             if (value.fillPaths.size == gradientNodeList.length) {
                                 var i = 0
@@ -280,10 +285,10 @@ class SvgStyleUpdater(private val artwork: Artwork) : SvgUpdater() {
                                     ++i
                                 }
                             } else {
-                                var j = 0
-                                while (j < gradientNodeList.length) {
+                                var j = gradientNodeList.length - 1
+                                while (j >= 0) {
                                     gradient.removeChild(gradientNodeList.item(j))
-                                    j++
+                                    j--
                                 }
 
                                 val stops = value.fillPaths.size

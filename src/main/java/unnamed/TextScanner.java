@@ -257,7 +257,7 @@ public class TextScanner {
         return readUntilDelimiter(c, true);
     }
 
-    // Any two-letter unit is consumed and reported as "px".
+    // A known two-letter unit is consumed and returned in lower case; anything else is left unconsumed.
     public String parseUnit() {
         if (isEnd()) {
             return null;
@@ -343,10 +343,9 @@ public class TextScanner {
                 case 7:
                 case '\b':
                     this.position += 2;
-                    return "px";
+                    return lowerCase;
                 default:
-                    this.position += 2;
-                    return "px";
+                    return null;
             }
         } catch (IllegalArgumentException unused) {
             return null;

@@ -65,9 +65,9 @@ public final class UploadNotifier {
         // failure.
         try {
             final boolean hasChannels = Build.VERSION.SDK_INT >= 26;
-            // The home-screen intent is built once. After a postId call this field holds the
-            // profile intent, and later calls keep reusing it.
-            if (this.pendingIntent == null) {
+            // The home-screen intent is built whenever no postId is given, so a call without one
+            // never reuses the profile intent of an earlier postId call.
+            if (this.pendingIntent == null || postId == null) {
                 Intent intent = new Intent(ctx, HomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

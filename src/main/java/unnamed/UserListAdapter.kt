@@ -34,10 +34,12 @@ class UserListAdapter(
     inner class UserHolder(val binding: ItemUserBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
-                getItem(bindingAdapterPosition)?.let { listener.onUserClick(it.id) }
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                    ?.let { getItem(it) }?.let { listener.onUserClick(it.id) }
             }
             binding.followButton.setOnClickListener {
-                getItem(bindingAdapterPosition)?.let { listener.doFollow(it) }
+                bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }
+                    ?.let { getItem(it) }?.let { listener.doFollow(it) }
             }
         }
     }

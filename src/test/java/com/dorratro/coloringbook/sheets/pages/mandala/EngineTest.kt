@@ -151,6 +151,14 @@ class EngineTest {
     }
 
     @Test
+    fun aPageLoadedAgainOpensAtTheFirstZoom() {
+        val board = board(ArtworkLoader.load(page(shapes))!!)
+        val first = board.scale
+        board.setArtwork(ArtworkLoader.load(page(shapes))!!)
+        assertEquals(first, board.scale, 0f)
+    }
+
+    @Test
     fun fillsRoundTripThroughTheSavedFile() {
         val path = page(shapes)
         val artwork = ArtworkLoader.load(path)!!

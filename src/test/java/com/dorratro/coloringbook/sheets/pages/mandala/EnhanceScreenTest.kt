@@ -128,6 +128,24 @@ class EnhanceScreenTest {
     }
 
     @Test
+    fun aPageLoadedAgainWithoutAnEffectKeepsNoneOfTheEarlierOne() {
+        setupFiles.forEach { StorageDirs.getFile(app, it).writeText(URL(server.baseUrl() + "/coloring/setup/$it").readText()) }
+        val (activity, _) = launch()
+        await(10_000) { activity.binding.tabsContainer.visibility == View.VISIBLE }
+        val board = activity.binding.enhanceBoard
+        choose(activity, "effect_glow")
+        await(10_000) { board.effect.endsWith("effect_glow.png") }
+
+        val shown = board.artwork
+        activity.viewModel.loadArtwork(File(app.filesDir, "m_c1-a1.svg").path)
+        await(10_000) { board.artwork !== shown }
+        activity.binding.okLayout.button.performClick()
+        var publish: Intent? = null
+        await(10_000) { publish = shadowOf(activity).nextStartedActivity; publish != null }
+        assertEquals("effect_none", publish!!.getStringExtra("effect"))
+    }
+
+    @Test
     fun withoutTheSetupFilesTheErrorsRetryDownloadsThem() {
         val (activity, _) = launch()
         await(10_000) { activity.binding.retryLayout.visibility == View.VISIBLE }

@@ -71,7 +71,7 @@ public final class AdGateClickListener implements View.OnClickListener {
             // below happens either way.
             if (Build.VERSION.SDK_INT >= 21) {
                 PostAdapter2.PostActionListener listener = adapter.getListener();
-                if (listener.isSignedIn() && PostAdapter2.getPostAt(adapter, holder.getBindingAdapterPosition()) != null) {
+                if (listener.isSignedIn() && holder.getBindingAdapterPosition() != -1 && PostAdapter2.getPostAt(adapter, holder.getBindingAdapterPosition()) != null) {
                     holder.getBinding().likeIcon.setVisibility(View.VISIBLE);
                     holder.getBinding().likeIcon.bringToFront();
                     AnimatedVectorDrawableCompat animatedDrawable = AnimatedVectorDrawableCompat.create(holder.getBinding().likeIcon.getContext(), 2131231031);

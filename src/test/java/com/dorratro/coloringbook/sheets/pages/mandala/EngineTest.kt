@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import com.dorratro.coloringbook.sheets.pages.mandala.core.colorer.model.RadialGradientModel
 import com.dorratro.coloringbook.sheets.pages.mandala.core.parser.ArtworkParseException
 import com.dorratro.coloringbook.sheets.pages.mandala.core.view.ArtworkBoard
 import kotlinx.coroutines.runBlocking
@@ -171,6 +172,39 @@ class EngineTest {
         val reloaded = ArtworkLoader.load(saved.absolutePath)!!
         assertEquals(Color.RED, fill(reloaded, "r1"))
         assertEquals(Color.WHITE, fill(reloaded, "c1"))
+    }
+
+    @Test
+    fun aPageWithAMeshGradientLoadsTheRegionsAfterIt() {
+        val artwork = ArtworkLoader.load(page("""<svg xmlns="http://www.w3.org/2000/svg" viewBox="0 0 100 100">
+              <style>.st0{fill:#FFFFFF;}</style>
+              <defs><meshgradient id="m1" x="0" y="0"><meshrow><meshpatch>
+                <stop path="c 10,0 20,0 30,0" style="stop-color:#FF0000"/></meshpatch></meshrow></meshgradient></defs>
+              <rect id="r1" class="st0" x="10" y="10" width="30" height="30"/>
+            </svg>"""))!!
+        assertEquals(listOf("r1"), artwork.nodes().map { (it as unnamed.Node).id })
+    }
+
+    @Test
+    fun aGradientFillOverThePagesOwnGradientIsSavedWithTheNewStopsAlone() {
+        val path = page("""<?xml version="1.0" encoding="utf-8"?>
+        <svg xmlns="http://www.w3.org/2000/svg" viewBox="0 0 100 100">
+          <style type="text/css">.st1{fill:url(#SVGID_1_);}</style>
+          <radialGradient id="SVGID_1_" cx="25" cy="25" r="15" gradientUnits="userSpaceOnUse">
+            <stop offset="0" style="stop-color:#FFFFFF"/>
+            <stop offset="1" style="stop-color:#000000"/>
+          </radialGradient>
+          <rect id="r1" class="st1" x="10" y="10" width="30" height="30"/>
+        </svg>""")
+        val artwork = ArtworkLoader.load(path)!!
+        val board = board(artwork)
+        board.setFillModel(RadialGradientModel(2L, intArrayOf(Color.RED, Color.BLUE)))
+        tap(board, 20f, 20f)
+
+        val saved = File(tmp.root, "saved.svg")
+        assertEquals(true, runBlocking { artwork.getArtworkFile().update(FileInputStream(path), saved) })
+        val stops = Regex("stop-color:(#[0-9A-F]{6})").findAll(saved.readText()).map { it.groupValues[1] }.toList()
+        assertEquals(listOf("#FF0000", "#0000FF"), stops)
     }
 
     @Test

@@ -351,6 +351,24 @@ class SocialTest {
     }
 
     @Test
+    fun theFollowingTabShowsTheFollowedUsersPostsOnceSignedIn() {
+        val activity = home()
+        val social = tab(activity, R.id.feedContainer) as SocialFragment
+        social.requireView().findViewById<ViewPager2>(R.id.view_pager).currentItem = 3
+        val page = await { social.childFragmentManager.findFragmentByTag("f3") as? AllFragment }
+        await { page.view?.findViewById<View>(R.id.placeholder_empty) }
+        actAs("fan")
+        val artist = runBlocking { api.getJustPosts(1, 20).posts.first().user_id }
+        runBlocking { api.followUser(artist) }
+
+        signIn("fan")
+        val list = shown { page.view?.findViewById(R.id.recycler_view) }
+        val followed = runBlocking { api.getFollowing(1, 20).posts.map { it.id } }
+        assertTrue(followed.isNotEmpty())
+        assertEquals(followed, (list.adapter as PostAdapter2).snapshot().items.map { it.id })
+    }
+
+    @Test
     fun afterAnOwnPostIsDeletedTheProfilesPublishedTabListsTheRemainingOnes() {
         val activity = home()
         signIn("author")

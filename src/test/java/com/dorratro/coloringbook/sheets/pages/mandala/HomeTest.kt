@@ -21,6 +21,8 @@ import com.dorratro.coloringbook.sheets.pages.mandala.ui.activity.ColoringActivi
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.threeten.bp.OffsetDateTime
 import unnamed.AppComponent
 import unnamed.Prefs
 import unnamed.ServerAddress
@@ -169,6 +172,22 @@ class HomeTest {
         await { tabs.tabCount == 3 }
         assertEquals(listOf("Mandalas", "Flowers", "Animals"), (0 until 3).map { tabs.getTabAt(it)!!.text.toString() })
         assertEquals(26, pages(library, "c1").adapter!!.itemCount)
+    }
+
+    @Test
+    fun offlineALaterLaunchShowsTheSlidesStoredBefore() {
+        val home = started().get()
+        await { screen(home).requireView().requireViewById<ViewPager2>(R.id.slider_pager).adapter?.itemCount == 2 }
+        val graph = (home.application as GeneratedComponentManagerHolder).generatedComponent() as AppComponent
+        StartApp.end()
+
+        // An hour on, the stored slides are due for a refresh that can't be had offline
+        val sliders = AppComponent.getSliderDao(graph).get()
+        runBlocking(Dispatchers.IO) { sliders.update(sliders.getAll().onEach { it.setLastRefresh(OffsetDateTime.now().minusHours(1)) }) }
+        online(false)
+        val later = StartApp.launch().get()
+        await { setUpDone(later) }
+        await { screen(later).view?.findViewById<ViewPager2>(R.id.slider_pager)?.adapter?.itemCount == 2 }
     }
 
     @Test

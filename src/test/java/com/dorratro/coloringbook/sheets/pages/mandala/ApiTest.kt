@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import androidx.room.Room
 import backend.ColoringServer
 import com.dorratro.coloringbook.sheets.pages.mandala.database.livedata.CategoryViewModel
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.OffsetDateTime
 import unnamed.AuthInterceptor
+import unnamed.CacheStrategy
 import unnamed.ColoringApiService
 import unnamed.LoggingInterceptorFactory
 import unnamed.OkHttpClientModule
@@ -194,6 +196,23 @@ class ApiTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(0, 1), events.map { it.type })
         assertEquals("Something went wrong", events.last().message)
+    }
+
+    @Test
+    fun aRefreshOfTheInboxShowsANotificationThatCameSince() = runBlocking {
+        val reader = signIn("reader")
+        signIn("fan")
+        api.followUser(reader)
+        signIn("reader")
+        // As the inbox's pager loads it: its config, the row at the top in view
+        val config = CacheStrategy.pagingConfig()
+        val shown = page(NotificationDataSource(api, db.sliderDao2).load(PagingSource.LoadParams.Refresh(null, config.initialLoadSize, false)))
+        signIn("friend")
+        api.followUser(reader)
+        signIn("reader")
+        val source = NotificationDataSource(api, db.sliderDao2)
+        val key = source.getRefreshKey(PagingState(listOf(shown), 0, config, 0))
+        assertEquals(2, page(source.load(PagingSource.LoadParams.Refresh(key, config.initialLoadSize, false))).data.size)
     }
 
     @Test

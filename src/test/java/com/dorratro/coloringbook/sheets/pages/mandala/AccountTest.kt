@@ -2,6 +2,7 @@ package com.dorratro.coloringbook.sheets.pages.mandala
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
@@ -44,6 +45,7 @@ import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AppComponent
 import unnamed.Prefs
 import unnamed.ServerAddress
@@ -96,7 +98,8 @@ class AccountTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, data)
     }
 
-    private fun signInWithGoogle(idToken: String) {
+    /** Signs in through the login dialog's Google button, as the sign-in service answers it; gives the dialog. */
+    private fun googleSignIn(idToken: String): LoginFragment {
         val login = show(LoginFragment())
         login.requireView().findViewById<View>(R.id.googleLoginButton).performClick()
         val account = GoogleSignInAccount.zab(
@@ -104,6 +107,11 @@ class AccountTest {
                "obfuscatedIdentifier":"g-1","grantedScopes":["profile","email"]}"""
         )
         answerStartedActivity(Intent().putExtra("googleSignInAccount", account))
+        return login
+    }
+
+    private fun signInWithGoogle(idToken: String) {
+        val login = googleSignIn(idToken)
         until("the login dialog to close") { !login.isAdded }
     }
 
@@ -133,6 +141,18 @@ class AccountTest {
         settings.onOptionsItemSelected(RoboMenuItem(R.id.action_logout))
         until("the user to be cleared") { currentUser() == null }
         assertNotEquals("Bearer " + user.token, ColoringApp.token)
+    }
+
+    @Test
+    fun aGoogleSignInTheServerCannotTakeReturnsToTheLoginFormWithItsError() {
+        server.stop()
+        val login = googleSignIn("google-token-4")
+        val google = login.requireView().findViewById<View>(R.id.googleLoginButton)
+        until("the login form to come back") { google.visibility == View.VISIBLE }
+        assertEquals(View.GONE, login.requireView().findViewById<View>(R.id.progress_bar).visibility)
+        val error = activity.getString(R.string.errorsignin_dialog_desc)
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().any { shadowOf(it).message == error })
+        assertNull(currentUser())
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.dorratro.coloringbook.sheets.pages.mandala
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -248,6 +250,19 @@ class SocialTest {
         feed.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val next = await { navHost(activity).childFragmentManager.fragments.filterIsInstance<PostDetailFragment>().firstOrNull { it.post?.id == nextId } }
         assertTrue(next.adapter.comments.isEmpty())
+    }
+
+    @Test
+    fun aQuickReplyOnAPostThatCouldNotLoadSendsNothing() {
+        val activity = home()
+        signIn("reader")
+        started.last().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://coloring.example/post/gone")))
+        val detail = await { navHost(activity).childFragmentManager.fragments.filterIsInstance<PostDetailFragment>().firstOrNull()?.takeIf { it.currentUser != null } }
+        await { server.served("post/gone").takeIf { it > 0 } }
+        detail.requireView().findViewById<ViewGroup>(R.id.chip_group).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(detail.isAdded)
+        assertEquals(0, server.served("post/comment"))
     }
 
     @Test

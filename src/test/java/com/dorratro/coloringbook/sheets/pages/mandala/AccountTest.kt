@@ -6,8 +6,10 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -42,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import java.io.File
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -208,6 +211,21 @@ class AccountTest {
         val stored = runBlocking { AppComponent.getApiService(graph).get().getCurrentUser().user!! }
         assertEquals("New Name", stored.name)
         assertEquals("https://example.org/me", stored.link)
+    }
+
+    @Test
+    fun aPickedImageThatCannotBeOpenedLeavesTheProfileImageAndSaysSo() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        signInWithGoogle("google-token-5")
+        val profile = show(ProfileFragment())
+        until("the form to show the user") { profile.requireView().findViewById<EditText>(R.id.edit_name).text.isNotEmpty() }
+        profile.requireView().findViewById<View>(R.id.profile_image).performClick()
+        answerStartedActivity(Intent().setData(Uri.fromFile(File(activity.cacheDir, "removed.webp"))))
+        fun texts(view: View): List<String> =
+            if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else listOfNotNull((view as? TextView)?.text?.toString())
+        until("the select-image message") { activity.getString(R.string.select_image_error) in texts(profile.dialog!!.window!!.decorView) }
+        assertNull(profile.imagePath)
     }
 
     @Test

@@ -314,6 +314,21 @@ class SocialTest {
     }
 
     @Test
+    fun backFromACategoryTheLibraryShowsItsCategoriesPagesAgain() {
+        val activity = home()
+        val library = tab(activity, R.id.gallery)
+        await { library.view?.findViewById<ViewPager2>(R.id.categories_pager)?.takeIf { it.adapter?.itemCount == 3 } }.currentItem = 1
+        val slider = library.requireView().findViewById<ViewPager2>(R.id.slider_pager)
+        await { (slider.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)?.takeIf { slider.adapter!!.itemCount == 2 } }.itemView.performClick()
+        await { navHost(activity).childFragmentManager.primaryNavigationFragment as? CategoryDetailFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val pager = await { library.takeIf { it.isResumed }?.view?.findViewById<ViewPager2>(R.id.categories_pager)?.takeIf { it.adapter?.itemCount == 3 } }
+        assertEquals(1, pager.currentItem)
+        val pages = await { library.childFragmentManager.fragments.filterIsInstance<ArtworksFragment>().firstOrNull { it.category == "c2" && it.isResumed } }
+        assertEquals(25, shown { pages.view?.findViewById(R.id.artworks_list) }.adapter!!.itemCount)
+    }
+
+    @Test
     fun anotherUsersProfileShowsTheirPostsWhichAreLikedInTheList() {
         val activity = home()
         signIn("fan")

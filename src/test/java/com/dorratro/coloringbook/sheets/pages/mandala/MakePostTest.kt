@@ -160,6 +160,27 @@ class MakePostTest {
     }
 
     @Test
+    fun aSecondPublishWhileTheFirstWaitsForTheNetworkIsPostedAfterIt() {
+        val userId = signIn()
+        runBlocking(Dispatchers.IO) {
+            db.postDao.insertAll(listOf("local-1", "local-2").map { Post(it, "c1-a1", "c1", "", "", OffsetDateTime.now(), userId, 9) })
+        }
+        val first = launch()
+        // the same page's screen for another local post
+        val second = Robolectric.buildActivity(MakePostActivity::class.java, Intent(first.intent).putExtra(StringDecryptor.decrypt(-6110597081091538945L), "local-2")).setup().get()
+        for ((activity, title) in listOf(first to "First", second to "Second")) {
+            await(10_000) { activity.binding.commentLayout.visibility == View.VISIBLE }
+            activity.binding.commentEditText.setText(title)
+            click(activity, 2131362435)
+        }
+        val works = WorkManager.getInstance(app).getWorkInfosForUniqueWork(StringDecryptor.decrypt(-6110577062248972289L)).get()
+        assertEquals(2, works.size)
+        works.forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
+
+        await(10_000) { runBlocking(Dispatchers.IO) { listOf("local-1", "local-2").all { db.postDao.findByUid(it)?.status == 10 } } }
+    }
+
+    @Test
     fun publishSignedOutShowsTheLoginAndAnEmptyCommentIsRefused() {
         val activity = launch()
         click(activity, 2131362457)

@@ -67,12 +67,6 @@ class EnhanceScreenTest {
                 .putExtra("artwork_path", page.path).putExtra("artwork_thumb_path", thumb.path).putExtra("artwork_url", url)
                 .putExtra("content_id", "c1-a1").putExtra("category_id", "c1").putExtra("post_id", "local-1")
             val activity = Robolectric.buildActivity(EnhanceActivity::class.java, intent).setup().get()
-            // When the screen's own load is handed over before the window is attached, the screen ignores it
-            // while its board is detached (as its comment says): the page is then loaded again, now it is shown.
-            var loaded = false
-            activity.viewModel.state.observeForever { loaded = loaded || it.state == 4 }
-            await(10_000) { loaded }
-            if (activity.binding.okLayout.button.visibility != View.VISIBLE) activity.viewModel.loadArtwork(page.path)
             await(10_000) { activity.binding.okLayout.button.visibility == View.VISIBLE }
             return activity to thumb
         }

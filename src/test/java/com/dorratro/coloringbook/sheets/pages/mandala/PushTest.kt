@@ -63,6 +63,22 @@ class PushTest {
     }
 
     @Test
+    fun aPushWithALinkToTheSitesRootNotifiesAndItsTapOpensHomeWithThatLink() {
+        val service = Robolectric.setupService(FCMIDService::class.java)
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1")
+            putString("gcm.n.body", "New pages are in")
+            putString("link", "https://coloring.example/")
+        }))
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notification = shadowOf(manager).getNotification(1001)
+        assertEquals("New pages are in", shadowOf(notification).contentText)
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(HomeActivity::class.java.name, tap.component!!.className)
+        assertEquals("https://coloring.example/", tap.dataString)
+    }
+
+    @Test
     fun aNewTokenIsStoredAndRegisteredOnTheServer() {
         val service = Robolectric.setupService(FCMIDService::class.java)
         service.onNewToken("push-token-1")

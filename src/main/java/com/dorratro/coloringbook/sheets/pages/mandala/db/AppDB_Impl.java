@@ -46,36 +46,36 @@ public final class AppDB_Impl extends AppDB {
   public volatile UserDao userDao;
 
   /**
-   * Holds the PostDao built by SocialPostDaoImpl, whatever the field name says.
+   * Holds the PostDao built by SocialPostDaoImpl.
    */
-  public volatile PostDao commentDao;
+  public volatile PostDao postDao;
 
   /**
    * Holds the PostDao2 built by CommentDaoImpl.
    */
-  public volatile PostDao2 postDao;
+  public volatile PostDao2 commentDao;
 
   /**
    * Holds the CurrentUserDao built by CurrentUserDaoImpl.
    */
-  public volatile CurrentUserDao artworkDao;
+  public volatile CurrentUserDao currentUserDao;
 
   public volatile ArtworkCategoryDao categoryDao;
 
   /**
    * Holds the SliderDao built by SliderDaoImpl.
    */
-  public volatile SliderDao currentUserDao;
+  public volatile SliderDao sliderDao;
 
   /**
    * Holds the ArtworkDao built by ArtworkDao_Impl.
    */
-  public volatile ArtworkDao notificationDao;
+  public volatile ArtworkDao artworkDao;
 
   /**
    * Holds the SliderDao2 built by SliderDao_Impl.
    */
-  public volatile SliderDao2 sliderDao;
+  public volatile SliderDao2 notificationDao;
 
   // Builds the open helper that creates, migrates and validates the schema
   @Override
@@ -492,33 +492,16 @@ public final class AppDB_Impl extends AppDB {
   }
 
   /**
-   * Same double-checked pattern. Stores a SocialPostDaoImpl in commentDao.
+   * Same double-checked pattern. Stores a SocialPostDaoImpl in postDao.
    */
   @Override
   public PostDao getPostDao() {
-    if (commentDao != null) {
-      return commentDao;
-    } else {
-      synchronized(this) {
-        if(commentDao == null) {
-          commentDao = new SocialPostDaoImpl(this);
-        }
-        return commentDao;
-      }
-    }
-  }
-
-  /**
-   * Same pattern. Stores a CommentDaoImpl in postDao.
-   */
-  @Override
-  public PostDao2 getPostDao2() {
     if (postDao != null) {
       return postDao;
     } else {
       synchronized(this) {
         if(postDao == null) {
-          postDao = new CommentDaoImpl(this);
+          postDao = new SocialPostDaoImpl(this);
         }
         return postDao;
       }
@@ -526,18 +509,35 @@ public final class AppDB_Impl extends AppDB {
   }
 
   /**
-   * Same pattern. Stores a CurrentUserDaoImpl in artworkDao.
+   * Same pattern. Stores a CommentDaoImpl in commentDao.
+   */
+  @Override
+  public PostDao2 getPostDao2() {
+    if (commentDao != null) {
+      return commentDao;
+    } else {
+      synchronized(this) {
+        if(commentDao == null) {
+          commentDao = new CommentDaoImpl(this);
+        }
+        return commentDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern. Stores a CurrentUserDaoImpl in currentUserDao.
    */
   @Override
   public CurrentUserDao getCurrentUserDao() {
-    if (artworkDao != null) {
-      return artworkDao;
+    if (currentUserDao != null) {
+      return currentUserDao;
     } else {
       synchronized(this) {
-        if(artworkDao == null) {
-          artworkDao = new CurrentUserDaoImpl(this);
+        if(currentUserDao == null) {
+          currentUserDao = new CurrentUserDaoImpl(this);
         }
-        return artworkDao;
+        return currentUserDao;
       }
     }
   }
@@ -557,52 +557,52 @@ public final class AppDB_Impl extends AppDB {
   }
 
   /**
-   * Same pattern. Stores a SliderDaoImpl in currentUserDao.
+   * Same pattern. Stores a SliderDaoImpl in sliderDao.
    */
   @Override
   public SliderDao getSliderDao() {
-    if (currentUserDao != null) {
-      return currentUserDao;
-    } else {
-      synchronized(this) {
-        if(currentUserDao == null) {
-          currentUserDao = new SliderDaoImpl(this);
-        }
-        return currentUserDao;
-      }
-    }
-  }
-
-  /**
-   * Same pattern. Stores an ArtworkDao_Impl in notificationDao.
-   */
-  @Override
-  public ArtworkDao getArtworkDao() {
-    if (notificationDao != null) {
-      return notificationDao;
-    } else {
-      synchronized(this) {
-        if(notificationDao == null) {
-          notificationDao = new ArtworkDao_Impl(this);
-        }
-        return notificationDao;
-      }
-    }
-  }
-
-  /**
-   * Same pattern. Stores a SliderDao_Impl in sliderDao.
-   */
-  @Override
-  public SliderDao2 getSliderDao2() {
     if (sliderDao != null) {
       return sliderDao;
     } else {
       synchronized(this) {
         if(sliderDao == null) {
-          sliderDao = new SliderDao_Impl(this);
+          sliderDao = new SliderDaoImpl(this);
         }
         return sliderDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern. Stores an ArtworkDao_Impl in artworkDao.
+   */
+  @Override
+  public ArtworkDao getArtworkDao() {
+    if (artworkDao != null) {
+      return artworkDao;
+    } else {
+      synchronized(this) {
+        if(artworkDao == null) {
+          artworkDao = new ArtworkDao_Impl(this);
+        }
+        return artworkDao;
+      }
+    }
+  }
+
+  /**
+   * Same pattern. Stores a SliderDao_Impl in notificationDao.
+   */
+  @Override
+  public SliderDao2 getSliderDao2() {
+    if (notificationDao != null) {
+      return notificationDao;
+    } else {
+      synchronized(this) {
+        if(notificationDao == null) {
+          notificationDao = new SliderDao_Impl(this);
+        }
+        return notificationDao;
       }
     }
   }

@@ -60,7 +60,7 @@ public interface PostDao {
     Object deleteByUid(@NotNull String uid, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
-    Object deleteById(int id, @NotNull Continuation<? super Unit> continuation);
+    Object deleteByType(int type, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
     Object updatePost(@NotNull Post post, @NotNull Continuation<? super Unit> continuation);

@@ -331,7 +331,7 @@ public final class SocialPostDaoImpl implements PostDao {
    * Deletes the posts of one status.
    */
   @Override
-  public Object deleteById(final int status, Continuation<? super Unit> $completion) {
+  public Object deleteByType(final int status, Continuation<? super Unit> $completion) {
     return __execute(__preparedStmtOfDeleteByStatus, new Object[] {status}, $completion);
   }
 

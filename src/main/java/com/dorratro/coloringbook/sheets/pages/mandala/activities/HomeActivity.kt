@@ -1114,7 +1114,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
             AppPreferences.putString(StringDecryptor.decrypt(-6110548835723902977L), StringDecryptor.decrypt(-6110548182888873985L))
             ColoringApp.setUserToken(StringDecryptor.decrypt(-6110548230133514241L))
             syncManager.deleteAll()
-            postRepository.deleteById(9)
+            postRepository.deleteByType(9)
             localCache.clear()
             galleryRepository.clear()
             favoritesRepository.deleteAll()

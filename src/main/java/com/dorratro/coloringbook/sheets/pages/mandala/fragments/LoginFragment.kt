@@ -145,7 +145,7 @@ class LoginFragment : BaseDialogFragment(), View.OnClickListener {
         // synced.
         currentUserDao.insert(user)
         // drop the data cached for the previous session
-        postDao.deleteById(9)
+        postDao.deleteByType(9)
         userDao.deleteAll()
         commentDao.clear()
         notificationDao.clear()

@@ -19,39 +19,39 @@ import org.threeten.bp.OffsetDateTime;
  */
 public interface PostDao {
     @Nullable
-    Object insertNew(@NotNull String uid, @NotNull String postId, @NotNull String createdAt, @NotNull String updatedAt, @NotNull String type,
+    Object updateLocalPost(@NotNull String id, @NotNull String categoryId, @NotNull String thumb, @NotNull String artworkPath, @NotNull String artworkUrl,
             @NotNull Continuation<? super Unit> continuation);
 
     void insertAll(@NotNull List<Post> posts);
 
     @NotNull
-    List<Post> findPage(int type, int offset, int limit);
+    List<Post> findPage(int type, int limit, int offset);
 
     @Nullable
-    Post findByFields(int type, @NotNull String postId, @NotNull String image, @NotNull String uid);
+    Post findByFields(int type, @NotNull String artworkId, @NotNull String thumb, @NotNull String userId);
 
     @Nullable
     Post findByUid(@NotNull String uid);
 
     @NotNull
-    Flow<Integer> countPosts(int type, int status);
+    Flow<Integer> countPosts(int type, int otherType);
 
     void updateStatus(@NotNull String uid, int status);
 
     @Nullable
-    Post findPostAt(int type, int position, @NotNull OffsetDateTime updatedAt);
+    Post findPostAt(int type, int position, @NotNull OffsetDateTime refreshedAfter);
 
     @NotNull
-    List<Post> findRange(int type, int offset, int limit);
+    List<Post> findRange(int type, int limit, int offset);
 
     @Nullable
-    Post findNextAt(int type, int position, @NotNull OffsetDateTime cursor);
+    Post findNextAt(int type, int position, @NotNull OffsetDateTime refreshedAfter);
 
     /**
-     * Paging keys are Integer positions; rows are limited to the given type and status.
+     * Paging keys are Integer positions; rows are limited to either of the two given types.
      */
     @NotNull
-    PagingSource<Integer, Post> pagingSource(int type, int status);
+    PagingSource<Integer, Post> pagingSource(int type, int otherType);
 
     /**
      * The methods taking a Continuation report completion through that callback.
@@ -66,5 +66,5 @@ public interface PostDao {
     Object updatePost(@NotNull Post post, @NotNull Continuation<? super Unit> continuation);
 
     @Nullable
-    Post findByUidBefore(@NotNull String uid, @NotNull OffsetDateTime updatedAt);
+    Post findByUidRefreshedAfter(@NotNull String uid, @NotNull OffsetDateTime refreshedAfter);
 }

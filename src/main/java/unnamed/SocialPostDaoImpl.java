@@ -193,7 +193,7 @@ public final class SocialPostDaoImpl implements PostDao {
    * Stores the category, thumbnail, artwork path and URL of a post saved on the device.
    */
   @Override
-  public Object insertNew(final String id, final String categoryId, final String thumb, final String artworkPath,
+  public Object updateLocalPost(final String id, final String categoryId, final String thumb, final String artworkPath,
       final String artworkUrl, Continuation<? super Unit> $completion) {
     return __execute(__preparedStmtOfUpdateLocalPost, new Object[] {categoryId, thumb, artworkPath, artworkUrl, id}, $completion);
   }
@@ -242,7 +242,7 @@ public final class SocialPostDaoImpl implements PostDao {
   }
 
   @Override
-  public Post findByUidBefore(final String uid, final OffsetDateTime refreshedAfter) {
+  public Post findByUidRefreshedAfter(final String uid, final OffsetDateTime refreshedAfter) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM social_posts WHERE id = ? AND lastRefresh > ? LIMIT 1", 2);
     _statement.bindString(1, uid);
     _statement.bindString(2, DateTimeUtils.formatDateTime(refreshedAfter));

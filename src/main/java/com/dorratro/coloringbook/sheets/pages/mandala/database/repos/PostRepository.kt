@@ -55,7 +55,7 @@ class PostRepository(
     suspend fun getPost(uid: String): Result2<PostResponse>{
         try {
             // Serve the post from the local cache when a fresh enough copy exists
-            val post = postDao.findByUidBefore(uid, CacheStrategy.cutoffDate())
+            val post = postDao.findByUidRefreshedAfter(uid, CacheStrategy.cutoffDate())
 
             if (post != null){
 
@@ -114,12 +114,12 @@ class PostRepository(
     /**
      * This writes only to the local database and never calls the server.
      */
-    suspend fun updatePost(uid: String,
-                           title: String,
-                           desc: String,
-                           imgUrl: String,
-                           tagArrayString: String) {
-        postDao.insertNew(uid,title,desc,imgUrl,tagArrayString)
+    suspend fun updatePost(id: String,
+                           categoryId: String,
+                           thumb: String,
+                           artworkPath: String,
+                           artworkUrl: String) {
+        postDao.updateLocalPost(id,categoryId,thumb,artworkPath,artworkUrl)
     }
 
 

@@ -520,7 +520,7 @@ class ColoringViewModel : ViewModel() {
                     logcat(LogPriority.ERROR) { "new post saved " }
                 } else {
                     // Updating an existing post leaves its content id and user unchanged.
-                    postDao.insertNew(postId, categoryId, thumb, artworkPath, artworkUrl)
+                    postDao.updateLocalPost(postId, categoryId, thumb, artworkPath, artworkUrl)
                     logcat(LogPriority.ERROR) { " local post updated " }
                 }
             }

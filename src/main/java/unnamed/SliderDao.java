@@ -11,9 +11,9 @@ public interface SliderDao {
     @NotNull
     List<Long> insert(@NotNull List<Slider> sliders);
 
-    void deleteUnsaved(@NotNull List<Slider> sliders);
-
     void update(@NotNull List<Slider> sliders);
+
+    void upsert(@NotNull List<Slider> sliders);
 
     @NotNull
     List<Slider> getAll();
@@ -24,21 +24,21 @@ public interface SliderDao {
     public static final class SliderDaoHelper {
         /**
          * Assumes insert returns one id per slider in input order, since ids and sliders are
-         * paired by index. An empty result deletes nothing.
+         * paired by index. An empty result updates nothing.
          */
-        public static void insertAndPrune(@NotNull SliderDao dao, @NotNull List<Slider> sliders) {
-            List<Long> finishedList = dao.insert(sliders);
-            List deleteList = (List)(new ArrayList());
+        public static void upsert(@NotNull SliderDao dao, @NotNull List<Slider> sliders) {
+            List<Long> rowIds = dao.insert(sliders);
+            List existing = (List)(new ArrayList());
             int idx = 0;
             // An id of -1 marks a slider that the insert did not store.
-            for(int last = finishedList.size() - 1; idx <= last; ++idx) {
-                if (((Number)finishedList.get(idx)).longValue() == -1L) {
-                    deleteList.add(sliders.get(idx));
+            for(int last = rowIds.size() - 1; idx <= last; ++idx) {
+                if (((Number)rowIds.get(idx)).longValue() == -1L) {
+                    existing.add(sliders.get(idx));
                 }
             }
 
-            if (!deleteList.isEmpty()) {
-                dao.deleteUnsaved(deleteList);
+            if (!existing.isEmpty()) {
+                dao.update(existing);
             }
 
         }

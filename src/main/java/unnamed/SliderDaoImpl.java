@@ -133,7 +133,7 @@ public final class SliderDaoImpl implements SliderDao {
     }
 
     @Override
-    public void deleteUnsaved(final List<Slider> sliders) {
+    public void update(final List<Slider> sliders) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -145,11 +145,11 @@ public final class SliderDaoImpl implements SliderDao {
     }
 
     @Override
-    public void update(final List<Slider> sliders) {
-        // The helper's insert and prune steps both run between the same beginTransaction() and endTransaction() calls.
+    public void upsert(final List<Slider> sliders) {
+        // The helper's insert and update steps both run between the same beginTransaction() and endTransaction() calls.
         this.database.beginTransaction();
         try {
-            SliderDao.SliderDaoHelper.insertAndPrune(this, sliders);
+            SliderDao.SliderDaoHelper.upsert(this, sliders);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -84,7 +84,7 @@ class DatabaseTest {
         assertEquals(listOf("c1"), categories.findAllByTypeOrderedByCreatedAt(1).map { it.id })
 
         val sliders = db.sliderDao
-        sliders.update(listOf(Slider("s1", "banner.png", 2, "https://example.org", date)))
+        sliders.upsert(listOf(Slider("s1", "banner.png", 2, "https://example.org", date)))
         assertEquals(date, sliders.findByDate(date.minusMinutes(5))!!.lastRefresh)
         assertNull(sliders.findByDate(date))
         assertEquals(listOf("s1"), sliders.getAll().map { it.id })

@@ -66,7 +66,7 @@ class CategoryRepository(
                 for (slider in load) {
                     slider.setLastRefresh(OffsetDateTime.now())
                 }
-                sliderDao.update(load)
+                sliderDao.upsert(load)
                 return load
             } catch (e: Exception) {
                 logcat(this.javaClass.simpleName, LogPriority.ERROR) { " load exception " + e }

@@ -28,11 +28,11 @@ public interface SliderDao {
          */
         public static void upsert(@NotNull SliderDao dao, @NotNull List<Slider> sliders) {
             List<Long> rowIds = dao.insert(sliders);
-            List existing = (List)(new ArrayList());
+            List<Slider> existing = new ArrayList<>();
             int idx = 0;
             // An id of -1 marks a slider that the insert did not store.
             for(int last = rowIds.size() - 1; idx <= last; ++idx) {
-                if (((Number)rowIds.get(idx)).longValue() == -1L) {
+                if (rowIds.get(idx) == -1L) {
                     existing.add(sliders.get(idx));
                 }
             }

@@ -27,13 +27,13 @@ public interface ArtworkDao {
         }
 
         // Bulk insert; artworks whose insert returned -1 are passed on together.
-        public static void insertMissingArtworks(@NotNull ArtworkDao artworkDao, @NotNull List<Artwork2> artworks) {
+        public static void upsertArtworks(@NotNull ArtworkDao artworkDao, @NotNull List<Artwork2> artworks) {
             Intrinsics.checkNotNullParameter(artworkDao, "this");
             Intrinsics.checkNotNullParameter(artworks, "artworks");
             // Row ids are matched to artworks by index, so both lists must have the same order and
             // length. An empty result collects nothing.
             List<Long> rowIds = artworkDao.insertArtworks(artworks);
-            ArrayList failed = new ArrayList();
+            ArrayList existing = new ArrayList();
             int last = rowIds.size() - 1;
             if (last >= 0) {
                 int index = 0;
@@ -41,7 +41,7 @@ public interface ArtworkDao {
                     int next = index + 1;
                     // Example: ids [5, -1, 7] collect only the second artwork.
                     if (rowIds.get(index).longValue() == -1L) {
-                        failed.add(artworks.get(index));
+                        existing.add(artworks.get(index));
                     }
                     if (next > last) {
                         break;
@@ -50,10 +50,10 @@ public interface ArtworkDao {
                     }
                 }
             }
-            if (!failed.isEmpty()) {
-                // The collected artworks go to insertNewArtworks in one call, in their original
+            if (!existing.isEmpty()) {
+                // The collected artworks go to updateArtworks in one call, in their original
                 // order. Nothing is called when none were collected.
-                artworkDao.insertNewArtworks(failed);
+                artworkDao.updateArtworks(existing);
             }
         }
     }
@@ -61,9 +61,9 @@ public interface ArtworkDao {
     @NotNull
     List<Long> insertArtworks(@NotNull List<Artwork2> artworks);
 
-    void insertNewArtworks(@NotNull List<Artwork2> artworks);
-
     void updateArtworks(@NotNull List<Artwork2> artworks);
+
+    void upsertArtworks(@NotNull List<Artwork2> artworks);
 
     long insertArtwork(@NotNull Artwork2 artwork);
 
@@ -71,13 +71,13 @@ public interface ArtworkDao {
     Artwork2 findArtwork(@NotNull String artworkId);
 
     @Nullable
-    Post findPost(@NotNull String postId, int type, int status);
+    Post findPost(@NotNull String artworkId, int type, int otherType);
 
     @Nullable
-    Artwork2 findArtworkByDate(@NotNull String postId, @NotNull OffsetDateTime date, int ordering);
+    Artwork2 findArtworkByDate(@NotNull String categoryId, @NotNull OffsetDateTime refreshedAfter, int offset);
 
     @NotNull
-    List<Artwork2> findArtworks(@NotNull String postId, int limit, int offset);
+    List<Artwork2> findArtworks(@NotNull String categoryId, int limit, int offset);
 
     void updateArtwork(@NotNull Artwork2 artwork);
 

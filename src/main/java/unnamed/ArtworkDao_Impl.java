@@ -165,13 +165,13 @@ public final class ArtworkDao_Impl implements ArtworkDao {
   }
 
   @Override
-  public void insertNewArtworks(final List<Artwork2> asSequence) {
+  public void updateArtworks(final List<Artwork2> artworks) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // This only updates rows whose id already exists. Inputs with no matching row change nothing
       // and are not inserted.
-      __updateAdapterOfArtwork2.handleMultiple(asSequence);
+      __updateAdapterOfArtwork2.handleMultiple(artworks);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -179,12 +179,12 @@ public final class ArtworkDao_Impl implements ArtworkDao {
   }
 
   @Override
-  public void updateArtworks(final List<Artwork2> localArts) {
+  public void upsertArtworks(final List<Artwork2> artworks) {
     // The helper's DAO calls open nested transactions inside this one, so all of its writes commit
     // or roll back together.
     __db.beginTransaction();
     try {
-      ArtworkDao.DefaultImpls.insertMissingArtworks(ArtworkDao_Impl.this, localArts);
+      ArtworkDao.DefaultImpls.upsertArtworks(ArtworkDao_Impl.this, artworks);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -58,16 +58,16 @@ class DatabaseTest {
     }
 
     @Test
-    fun insertMissingArtworksPassesOnlyTheRowsWhoseInsertWasIgnored() = io {
+    fun upsertArtworksPassesOnlyTheRowsWhoseInsertWasIgnored() = io {
         val passed = mutableListOf<String>()
         val dao = object : ArtworkDao by db.artworkDao {
-            override fun insertNewArtworks(artworks: List<Artwork2>) {
+            override fun updateArtworks(artworks: List<Artwork2>) {
                 passed += artworks.map { it.id }
-                db.artworkDao.insertNewArtworks(artworks)
+                db.artworkDao.updateArtworks(artworks)
             }
         }
         dao.insertArtwork(Artwork2("a1", "old.svg", "old.png", 0, "c1", date, date))
-        ArtworkDao.DefaultImpls.insertMissingArtworks(dao, listOf(Artwork2("a1", "new.svg", "new.png", 1, "c1", date, date), Artwork2("a2", "b.svg", "b.png", 0, "c1", date, date)))
+        ArtworkDao.DefaultImpls.upsertArtworks(dao, listOf(Artwork2("a1", "new.svg", "new.png", 1, "c1", date, date), Artwork2("a2", "b.svg", "b.png", 0, "c1", date, date)))
         assertEquals(listOf("a1"), passed)
         assertEquals(1, dao.findArtwork("a1")!!.isPro)
         assertEquals("b.png", dao.findArtwork("a2")!!.thumb)

@@ -96,7 +96,7 @@ class ContentDataSource(
                     val post = artworkDao.findPost(artwork.id, 9, 10)
                     con.add(ContentItem(post, artwork))
                 }
-                artworkDao.updateArtworks(artworks)
+                artworkDao.upsertArtworks(artworks)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {

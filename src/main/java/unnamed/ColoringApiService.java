@@ -194,25 +194,24 @@ public interface ColoringApiService {
     Object getFollowing(@Query("page") int page, @Query("per_page") int perPage, Continuation<? super PostListResponse> continuation);
 
     /**
-     * The user path value is passed through uDock as given.
+     * The user path value is passed through userId as given.
      */
     @GET("user/{user}/posts")
-    Object getUserPosts(@Path("user") String uDock, @Query("page") int page, @Query("per_page") int perPage, Continuation<? super PostListResponse> continuation);
+    Object getUserPosts(@Path("user") String userId, @Query("page") int page, @Query("per_page") int perPage, Continuation<? super PostListResponse> continuation);
 
     @GET("user/show/{user}")
-    Object getUser(@Path("user") String uDock, Continuation<? super User> continuation);
+    Object getUser(@Path("user") String userId, Continuation<? super User> continuation);
 
     @FormUrlEncoded
     @POST("user")
     Object updateUser(@Field("name") String name, @Field("bio") String bio, @Field("location") String location, @Field("link") String website, Continuation<? super UserUpdateResponse> continuation);
 
     /**
-     * Multipart version of updateUser that also sends a picture part. Note that the "bio" part
-     * comes from the parameter named email.
+     * Multipart version of updateUser that also sends a picture part.
      */
     @Multipart
     @POST("user")
-    Object updateUserProfile(@Part("name") RequestBody name, @Part("bio") RequestBody email, @Part("location") RequestBody location, @Part("link") RequestBody website, @Part MultipartBody.Part user, Continuation<? super UserUpdateResponse> continuation);
+    Object updateUserProfile(@Part("name") RequestBody name, @Part("bio") RequestBody bio, @Part("location") RequestBody location, @Part("link") RequestBody website, @Part MultipartBody.Part user, Continuation<? super UserUpdateResponse> continuation);
 
     /**
      * The body is parsed as FollowState, not User.

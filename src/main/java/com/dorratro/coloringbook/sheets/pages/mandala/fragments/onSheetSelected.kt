@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun AllFragment.onSheetSelected(sheetSelection: SheetSelection, scope: CoroutineScope) {
     logcat(logTag) { StringDecryptor.decrypt(-6110636624855433217L) + sheetSelection + " " }
     // Each count passed to the lambda re-runs onLocalPostCount with this same scope.
-    postDetailViewModel.getPaging.collectLatest { data -> onLocalPostCount(data, scope) }
+    postDetailViewModel.localPostCount.collectLatest { data -> onLocalPostCount(data, scope) }
 }

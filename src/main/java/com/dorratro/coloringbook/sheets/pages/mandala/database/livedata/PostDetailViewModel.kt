@@ -81,7 +81,7 @@ class PostDetailViewModel(private val repository: PostRepository, private val us
   /**
    * Uses the same arguments as the paging source, so the count matches the paged list.
    */
-  val getPaging: Flow<Int> get() = repository.postDao.countPosts(9, 10)
+  val localPostCount: Flow<Int> get() = repository.postDao.countPosts(9, 10)
 
   fun savePost(post: Post?) {
     viewModelScope.launch(Dispatchers.IO) {

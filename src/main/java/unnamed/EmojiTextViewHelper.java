@@ -44,17 +44,17 @@ public class EmojiTextViewHelper {
         bool = typedArray.getBoolean(index, true); 
     } finally {
       // Recycled in finally, so the TypedArray is handed back even if reading it throws.
-      // updateEnabled runs only after the recycle.
+      // setEnabled runs only after the recycle.
       typedArray.recycle();
     } 
-    updateEnabled(bool);
+    setEnabled(bool);
   }
   
-  public void setEnabled(boolean paramBoolean) {
+  public void setAllCaps(boolean paramBoolean) {
     this.emojiHelper.setAllCaps(paramBoolean);
   }
   
-  public void updateEnabled(boolean paramBoolean) {
+  public void setEnabled(boolean paramBoolean) {
     this.emojiHelper.setEnabled(paramBoolean);
   }
   

@@ -160,7 +160,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
     private var headerLiveData: HeaderLiveData? = null
     private var currentUser: CurrentUser? = null
     /**
-     * Request codes must stay distinct from each other, from updateRequestCode, from 16061 checked
+     * Request codes must stay distinct from each other, from updateRequestCode, from AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE checked
      * in onActivityResult and from 501 in onPermissionsGranted.
      */
     private val pickImageRequest = 988
@@ -576,7 +576,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
         // The else branch is taken for any pickImageRequest result, or for a cropImageRequest that
         // returned RESULT_OK with data.
         if (requestCode != pickImageRequest && (requestCode != cropImageRequest || resultCode != Activity.RESULT_OK || data == null)) {
-            if (requestCode == 16061) {
+            if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
                 Snackbar.make(binding.root, R.string.app_perm_settings, Snackbar.LENGTH_SHORT).show()
             }
         } else {

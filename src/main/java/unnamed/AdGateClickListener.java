@@ -69,7 +69,7 @@ public final class AdGateClickListener implements View.OnClickListener {
         if (companion.isClickPending()) {
             // The animated overlay shows only on API 21+ for a signed-in user. The like click
             // below happens either way.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 PostAdapter2.PostActionListener listener = adapter.getListener();
                 if (listener.isSignedIn() && holder.getBindingAdapterPosition() != -1 && PostAdapter2.getPostAt(adapter, holder.getBindingAdapterPosition()) != null) {
                     holder.getBinding().likeIcon.setVisibility(View.VISIBLE);

@@ -9,14 +9,14 @@ public final class EdgeEffectCompat {
 
      public static EdgeEffect create(Context context, AttributeSet attrs) {
           // Only API 31 and later pass attrs through. Earlier versions ignore them.
-          if (Build.VERSION.SDK_INT >= 31) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                return EdgeEffectApi31Impl.create(context, attrs);
           }
           return new EdgeEffect(context);
      }
 
      public static float getDistance(EdgeEffect edgeEffect) {
-          if (Build.VERSION.SDK_INT >= 31) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                return EdgeEffectApi31Impl.getDistance(edgeEffect);
           }
           // Before API 31 there is no stretch distance, so callers always see 0.
@@ -25,7 +25,7 @@ public final class EdgeEffectCompat {
 
      public static void onPull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
           // Below API 21 the displacement argument is dropped and only deltaDistance is used.
-          if (Build.VERSION.SDK_INT >= 21) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                EdgeEffectApi21Impl.onPull(edgeEffect, deltaDistance, displacement);
                return;
           }
@@ -33,7 +33,7 @@ public final class EdgeEffectCompat {
      }
 
      public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
-          if (Build.VERSION.SDK_INT >= 31) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                return EdgeEffectApi31Impl.onPullDistance(edgeEffect, deltaDistance, displacement);
           }
           // Before API 31 the whole delta is reported as consumed after the plain pull.

@@ -475,7 +475,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                 postHolder.setPost(post);
                 // setTransitionName exists only from API 21, so the thumbnail URL becomes the
                 // shared-element name only there.
-                if (Build.VERSION.SDK_INT > 20) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                     postHolder.getBinding().postImage.setTransitionName(post.getThumb());
                 }
                 postHolder.getBinding().footerLayout.setVisibility(View.VISIBLE);
@@ -506,7 +506,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
                 postHolder.getBinding().countText.setText(CountFormatter.INSTANCE.format(post.getComments()) + StringDecryptor.decrypt(-6110642277032394753L));
                 postHolder.getBinding().commentIcon.invalidate();
             } else if (holder instanceof ThumbHolder) {
-                if (Build.VERSION.SDK_INT > 20) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                     ((ThumbHolder) holder).getBinding().thumbnail.setTransitionName(post.getThumb());
                 }
                 // Statuses 9 and 10 treat the thumb as a local file path rather than a URL.

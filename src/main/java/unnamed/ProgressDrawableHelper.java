@@ -88,7 +88,7 @@ public class ProgressDrawableHelper {
                     // Ids are copied so the progress and secondaryProgress layers can still be
                     // looked up by id.
                     newBackground.setId(i, background.getId(i));
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // The per-layer gravity, size and inset accessors exist only from API 23,
                         // so older devices keep the default layer geometry.
                         ProgressDrawableHelper.Api23Helper.copyLayerProperties(background, newBackground, i);

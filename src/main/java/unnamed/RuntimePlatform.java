@@ -138,13 +138,13 @@ public class RuntimePlatform {
         public List<? extends BodyConverter.Factory> createConverterFactories() {
             // API 24 is the cut-off for the Optional converter, default-method support and the
             // future adapter alike.
-            return Build.VERSION.SDK_INT >= 24 ? Collections.singletonList(OptionalBodyConverterFactory.INSTANCE) : Collections.emptyList();
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Collections.singletonList(OptionalBodyConverterFactory.INSTANCE) : Collections.emptyList();
         }
 
         @Override
         @IgnoreJRERequirement
         public boolean isDefaultMethod(Method method) {
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 return false;
             }
             return method.isDefault();
@@ -157,7 +157,7 @@ public class RuntimePlatform {
                 throw new AssertionError();
             }
             CallbackAdapterFactory callbackFactory = new CallbackAdapterFactory(executor);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return Arrays.asList(new RequestAdapter.Factory[]{FutureAdapterFactory.INSTANCE, callbackFactory});
             }
             return Collections.singletonList(callbackFactory);
@@ -165,7 +165,7 @@ public class RuntimePlatform {
 
         @Override
         public int getSupportLevel() {
-            return Build.VERSION.SDK_INT >= 24 ? 1 : 0;
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? 1 : 0;
         }
     }
 }

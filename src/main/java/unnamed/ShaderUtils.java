@@ -20,7 +20,7 @@ public final class ShaderUtils {
    * Context.getColor exists only from API 23; older devices use Resources.getColor.
    */
   public final int getColorCompat(@NotNull Context context, int color) {
-    return Build.VERSION.SDK_INT >= 23 ? context.getColor(color) : context.getResources().getColor(color);
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? context.getColor(color) : context.getResources().getColor(color);
   }
 
   @NotNull

@@ -63,7 +63,7 @@ class TlsSocketFactory : SSLSocketFactory() {
  * TlsSocketFactory and a TLS 1.2 connection spec there. Later versions keep the builder as it is.
  */
 fun enableTls12OnPreLollipop(builder: OkHttpClient.Builder): OkHttpClient.Builder {
-    if (Build.VERSION.SDK_INT in 16..21) {
+    if (Build.VERSION.SDK_INT in Build.VERSION_CODES.JELLY_BEAN..Build.VERSION_CODES.LOLLIPOP) {
         val factory = TlsSocketFactory()
         factory.getTrustManager()?.let { builder.sslSocketFactory(factory, it) }
         val tls12 = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS).tlsVersions(TlsVersion.TLS_1_2).build()

@@ -64,7 +64,7 @@ public final class UploadNotifier {
         // Any exception below is logged at error level and swallowed, so the caller never sees a
         // failure.
         try {
-            final boolean hasChannels = Build.VERSION.SDK_INT >= 26;
+            final boolean hasChannels = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
             // The home-screen intent is built whenever no postId is given, so a call without one
             // never reuses the profile intent of an earlier postId call.
             if (this.pendingIntent == null || postId == null) {

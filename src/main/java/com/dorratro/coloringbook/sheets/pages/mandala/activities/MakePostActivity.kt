@@ -1198,7 +1198,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
     private fun getFileUri(file: File): Uri {
         val uri: Uri
         // FileProvider URI on API 22+, plain file URI below
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             // The authority must match a FileProvider declared for this package, and the file must
             // lie under one of its configured paths; otherwise getUriForFile throws
             // IllegalArgumentException.

@@ -368,7 +368,7 @@ class FeedbackDialog : BaseDialogFragment(), View.OnClickListener {
     private fun startImageLoader() {
         // API 29 and above asks only for read access; 28 and below also asks for write access.
         val perms =
-            if (Build.VERSION.SDK_INT > 28) arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE)
             else arrayOf<String>(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE

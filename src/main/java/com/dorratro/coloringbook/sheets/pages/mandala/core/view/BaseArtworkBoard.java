@@ -61,7 +61,7 @@ public class BaseArtworkBoard extends View {
 
     public final void initBoard(Context context) {
         // Uses a hardware layer only on SDK levels above 27, and a software layer otherwise.
-        int layerType = Build.VERSION.SDK_INT > 27 ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE;
+        int layerType = Build.VERSION.SDK_INT > Build.VERSION_CODES.O_MR1 ? View.LAYER_TYPE_HARDWARE : View.LAYER_TYPE_SOFTWARE;
         setLayerType(layerType, null);
         rotation = 0;
         rotationMode = 2;

@@ -4,6 +4,7 @@ import android.graphics.drawable.Animatable;
 import android.os.Build;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import com.dorratro.coloringbook.sheets.pages.mandala.ColoringApp;
@@ -30,7 +31,7 @@ public final class AdGateClickListener implements View.OnClickListener {
      */
     public static final void performDelayedClick(PostAdapter2.PostHolder holder, PostAdapter2 adapter) {
         ColoringApp.Companion companion = ColoringApp.Companion;
-        if (companion.isClickPending() && holder.getBindingAdapterPosition() != -1) {
+        if (companion.isClickPending() && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
             Post post = PostAdapter2.getPostAt(adapter, holder.getBindingAdapterPosition());
             if (post != null && !adapter.isLoggedIn()) {
                 adapter.getListener().onArtworkClick(post.getId());
@@ -71,7 +72,7 @@ public final class AdGateClickListener implements View.OnClickListener {
             // below happens either way.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 PostAdapter2.PostActionListener listener = adapter.getListener();
-                if (listener.isSignedIn() && holder.getBindingAdapterPosition() != -1 && PostAdapter2.getPostAt(adapter, holder.getBindingAdapterPosition()) != null) {
+                if (listener.isSignedIn() && holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && PostAdapter2.getPostAt(adapter, holder.getBindingAdapterPosition()) != null) {
                     holder.getBinding().likeIcon.setVisibility(View.VISIBLE);
                     holder.getBinding().likeIcon.bringToFront();
                     AnimatedVectorDrawableCompat animatedDrawable = AnimatedVectorDrawableCompat.create(holder.getBinding().likeIcon.getContext(), 2131231031);

@@ -190,7 +190,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             Intrinsics.checkNotNullParameter(holder, ah0.a(-6110641645672202241L));
             Intrinsics.checkNotNullParameter(adapter, ah0.a(-6110641667147038721L));
             // Also ignores the click while o() reports -1.
-            if (holder.getBindingAdapterPosition() != -1 && holder.getItem() != null) {
+            if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && holder.getItem() != null) {
                 ItemClickListener clickListener = adapter.getListener();
                 Slider item = holder.getItem();
                 Intrinsics.checkNotNull(item);

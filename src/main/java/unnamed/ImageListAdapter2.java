@@ -198,7 +198,7 @@ public final class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
             Intrinsics.checkNotNullParameter(adapter, StringDecryptor.decrypt(-6110581808187834369L));
             // The click is forwarded only when o() is not -1 and an item has been bound. Otherwise
             // it is dropped.
-            if (holder.getBindingAdapterPosition() != -1 && holder.getItem() != null) {
+            if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && holder.getItem() != null) {
                 OnItemClickListener clickListener = adapter.getListener();
                 ArtworkCategory clickedItem = holder.getItem();
                 Intrinsics.checkNotNull(clickedItem);

@@ -145,7 +145,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * post's author. With an empty userId or logged out, any author opens.
          */
         public static final void onAvatarClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.getBindingAdapterPosition() != -1) {
+            if (postHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 String simpleName = PostHolder.class.getSimpleName();
                 LogPriority logPriority = LogPriority.ERROR;
@@ -172,7 +172,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * no post is found.
          */
         public static final void onCardClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.getBindingAdapterPosition() != -1) {
+            if (postHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 if (post != null) {
                     PostActionListener postActionListener = adapter.getListener();
@@ -182,7 +182,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
         }
 
         public static final void onDownloadClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.getBindingAdapterPosition() != -1) {
+            if (postHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 if (post != null) {
                     PostActionListener postActionListener = adapter.getListener();
@@ -196,7 +196,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * without a post.
          */
         public static final void onEditClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.getBindingAdapterPosition() != -1) {
+            if (postHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 if (post != null) {
                     OptionsFragment.Companion companion = OptionsFragment.Companion;
@@ -217,7 +217,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * it.
          */
         public static final void onLikeClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.getBindingAdapterPosition() != -1) {
+            if (postHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 PostActionListener postActionListener = adapter.getListener();
                 if (postActionListener.isSignedIn()) {
                     Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
@@ -259,7 +259,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * is visible, which requires an artwork_id.
          */
         public static final void onReportClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.getBindingAdapterPosition() != -1) {
+            if (postHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 if (post != null) {
                     String simpleName = PostHolder.class.getSimpleName();
@@ -278,7 +278,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * Same author rule as onAvatarClick.
          */
         public static final void onUserNameClick(PostHolder postHolder, PostAdapter2 adapter, View view) {
-            if (postHolder.getBindingAdapterPosition() != -1) {
+            if (postHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 Post post = PostAdapter2.getPostAt(adapter, postHolder.getBindingAdapterPosition());
                 String simpleName = PostHolder.class.getSimpleName();
                 LogPriority logPriority = LogPriority.ERROR;
@@ -350,7 +350,7 @@ public final class PostAdapter2 extends PagingDataAdapter<Post, RecyclerView.Vie
          * by id.
          */
         public static final void onItemClick(ThumbHolder thumbHolder, PostAdapter2 adapter, View view) {
-            if (thumbHolder.getBindingAdapterPosition() != -1) {
+            if (thumbHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                 Post post = PostAdapter2.getPostAt(adapter, thumbHolder.getBindingAdapterPosition());
                 if (post != null) {
                     if (adapter.isLoggedIn()) {

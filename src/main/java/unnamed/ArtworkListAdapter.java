@@ -182,7 +182,7 @@ public final class ArtworkListAdapter extends PagingDataAdapter<ContentItem, Rec
                public boolean onLoadFailed(@Nullable GlideException e, @NotNull Object model, @NotNull Target<Drawable> target, boolean isFirstResource) {
                   Intrinsics.checkNotNullParameter(model, StringDecryptor.decrypt(-6110582830390050817L));
                   Intrinsics.checkNotNullParameter(target, StringDecryptor.decrypt(-6110582821800116225L));
-                  ((ArtworkListAdapter.ArtworkViewHolder)holder).getBinding().progressView.setVisibility(8);
+                  ((ArtworkListAdapter.ArtworkViewHolder)holder).getBinding().progressView.setVisibility(View.GONE);
                   // Returning false lets Glide go on and set the error drawable on the target.
                   return false;
                }
@@ -192,7 +192,7 @@ public final class ArtworkListAdapter extends PagingDataAdapter<ContentItem, Rec
                   Intrinsics.checkNotNullParameter(model, StringDecryptor.decrypt(-6110582843274952705L));
                   Intrinsics.checkNotNullParameter(target, StringDecryptor.decrypt(-6110582765965541377L));
                   Intrinsics.checkNotNullParameter(dataSource, StringDecryptor.decrypt(-6110582804620247041L));
-                  ((ArtworkListAdapter.ArtworkViewHolder)holder).getBinding().progressView.setVisibility(8);
+                  ((ArtworkListAdapter.ArtworkViewHolder)holder).getBinding().progressView.setVisibility(View.GONE);
                   // Returning false lets Glide go on and set the drawable on the target.
                   return false;
                }
@@ -212,7 +212,7 @@ public final class ArtworkListAdapter extends PagingDataAdapter<ContentItem, Rec
             thumbRequest.signature(new ObjectKey(lastModified)).transition(DrawableTransitionOptions.withCrossFade(componentKey.getCrossFadeDuration())).into(vh.getBinding().imageView);
             // A local thumbnail does not wait for the load, so the progress view is hidden at
             // once.
-            vh.getBinding().progressView.setVisibility(8);
+            vh.getBinding().progressView.setVisibility(View.GONE);
          }
 
          // The preloader takes its request size from this row's image view.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,14 +26,14 @@ public final class PostImageListener implements RequestListener<Drawable> {
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException glideException, @NotNull Object model, @NotNull Target<Drawable> target, boolean isFirstResource) {
-        ((PostAdapter2.PostHolder) this.holder).getBinding().loadingIndicator.setVisibility(8);
+        ((PostAdapter2.PostHolder) this.holder).getBinding().loadingIndicator.setVisibility(View.GONE);
         // False lets Glide still set the image or error drawable on the target.
         return false;
     }
 
     @Override
     public boolean onResourceReady(@Nullable Drawable drawable, @NotNull Object model, @NotNull Target<Drawable> target, @NotNull DataSource dataSource, boolean isFirstResource) {
-        ((PostAdapter2.PostHolder) this.holder).getBinding().loadingIndicator.setVisibility(8);
+        ((PostAdapter2.PostHolder) this.holder).getBinding().loadingIndicator.setVisibility(View.GONE);
         return false;
     }
 }

@@ -3,7 +3,6 @@ package com.dorratro.coloringbook.sheets.pages.mandala.fragments;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -81,8 +80,8 @@ public final class BrowserFragment extends BaseDialogFragment {
      * Only swaps the retry button for the spinner. The page itself loads from onConnectionChanged.
      */
     public static final void onRetryClick(ArtworkItemBinding dialogBinding, View view) {
-        dialogBinding.actionButton.setVisibility(8);
-        dialogBinding.progressIndicator.setVisibility(0);
+        dialogBinding.actionButton.setVisibility(View.GONE);
+        dialogBinding.progressIndicator.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -198,9 +197,9 @@ public final class BrowserFragment extends BaseDialogFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 2 and 1 are View.LAYER_TYPE_HARDWARE and LAYER_TYPE_SOFTWARE. Below API 19 the view
             // renders in software.
-            getBinding().webView.setLayerType(2, (Paint) null);
+            getBinding().webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
-            getBinding().webView.setLayerType(1, (Paint) null);
+            getBinding().webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         getBinding().webView.setHapticFeedbackEnabled(false);
         getBinding().webView.setWebViewClient(new WebViewClient() {
@@ -209,13 +208,13 @@ public final class BrowserFragment extends BaseDialogFragment {
                 super.onPageFinished(webView, str);
                 // Hidden when a load ends and shown again at the next page start, which includes
                 // redirects and followed links.
-                BrowserFragment.bindingOf(BrowserFragment.this).progressBar.setVisibility(8);
+                BrowserFragment.bindingOf(BrowserFragment.this).progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onPageStarted(@Nullable WebView webView, @Nullable String str, @Nullable Bitmap bitmap) {
                 super.onPageStarted(webView, str, bitmap);
-                BrowserFragment.bindingOf(BrowserFragment.this).progressBar.setVisibility(0);
+                BrowserFragment.bindingOf(BrowserFragment.this).progressBar.setVisibility(View.VISIBLE);
             }
         });
         getBinding().webView.setWebChromeClient(new WebChromeClient() {
@@ -247,11 +246,11 @@ public final class BrowserFragment extends BaseDialogFragment {
         final ArtworkItemBinding dialogBinding = ArtworkItemBinding.inflate(LayoutInflater.from(requireActivity()));
         dialogBinding.getRoot().setCardBackgroundColor(getResources().getColor(R.color.light_red));
         dialogBinding.imageLeft.setImageResource(R.drawable.ic_no_connection);
-        dialogBinding.actionButton.setVisibility(0);
+        dialogBinding.actionButton.setVisibility(View.VISIBLE);
         dialogBinding.actionButton.setText(R.string.try_again);
         dialogBinding.titleLabel.setText(R.string.create_path_message);
         dialogBinding.titleText.setText(R.string.app_name);
-        dialogBinding.imageRight.setVisibility(8);
+        dialogBinding.imageRight.setVisibility(View.GONE);
         dialogBinding.actionButton.setClickable(true);
         dialogBinding.actionButton.setOnClickListener(view1 -> BrowserFragment.onRetryClick(dialogBinding, view1));
         // -2 and 13 are WRAP_CONTENT and CENTER_IN_PARENT, which centre the banner over the page.

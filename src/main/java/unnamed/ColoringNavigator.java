@@ -47,9 +47,9 @@ public final class ColoringNavigator {
             logger.log(priority, simpleName, " startFreshColoring id " + id + " category " + category);
         }
         Intent intent = new Intent(context, ColoringActivity.class);
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. Without it, starting from a non-Activity
+        // Without FLAG_ACTIVITY_NEW_TASK, starting from a non-Activity
         // context throws.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("artwork_url", url);
         intent.putExtra("category_id", category);
         intent.putExtra("position", position);
@@ -82,7 +82,7 @@ public final class ColoringNavigator {
             logger.log(priority, simpleName, " startReColoring");
         }
         Intent intent = new Intent(context, ColoringActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("artwork_path", localSvg);
         intent.putExtra("artwork_url", url);
         intent.putExtra("content_id", id);
@@ -103,7 +103,7 @@ public final class ColoringNavigator {
         Intrinsics.checkNotNullParameter(thumb, "thumb");
         Intrinsics.checkNotNullParameter(postId, "postId");
         Intent intent = new Intent(ColoringApp.Companion.getAppContext(), MakePostActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("post_id", postId);
         intent.putExtra("artwork_thumb_path", thumb);
         intent.putExtra("content_id", id);

@@ -397,8 +397,7 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
         }
         // saveToSD runs off the main thread, so the Snackbar is posted on Main.
         withContext(Dispatchers.Main) {
-            // Duration 0 is Snackbar.LENGTH_LONG.
-            Snackbar.make(binding.headerLayout, getString(2131886499), 0).show()
+            Snackbar.make(binding.headerLayout, getString(2131886499), Snackbar.LENGTH_LONG).show()
         }
         // This event is logged after every save regardless of connectivity, unlike the share
         // paths.

@@ -135,7 +135,7 @@ public final class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         item = viewHolder.getItem();
         Intrinsics.checkNotNull(item);
         String imageUrl = item.getImageUrl();
-        ((RequestBuilder<Drawable>) request.signature(new ObjectKey(imageUrl))).transition(DrawableTransitionOptions.withCrossFade()).apply(ComponentKey.INSTANCE.getRequestOptions()).listener(new ImageLoadListener(holder)).into(viewHolder.getBinding().image);
+        request.signature(new ObjectKey(imageUrl)).transition(DrawableTransitionOptions.withCrossFade()).apply(ComponentKey.INSTANCE.getRequestOptions()).listener(new ImageLoadListener(holder)).into(viewHolder.getBinding().image);
         this.preloader.setView(viewHolder.getBinding().image);
         TextView titleView = viewHolder.getBinding().title;
         item = viewHolder.getItem();

@@ -63,7 +63,7 @@ public final class ItemArtworkBinding {
         return new ItemArtworkBinding((FrameLayout) rootView,
                 (ImageView) find(rootView, R.id.image_view),
                 (ProgressBar) find(rootView, R.id.progress_view),
-                (View) find(rootView, R.id.badge_view));
+                find(rootView, R.id.badge_view));
     }
 
     private static View find(View rootView, int id) {

@@ -140,7 +140,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.activity = activity;
         this.glideRequests = glideRequests;
         this.preloader = preloader;
-        // Starts empty, so i() is 0 until setItems runs.
+        // Starts empty, so getItemCount() is 0 until setItems runs.
         this.items = new ArrayList<>();
         this.TAG = ImageListAdapter.class.getSimpleName();
         LayoutInflater layoutInflater = LayoutInflater.from(this.activity);
@@ -189,7 +189,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public static final void onPostImageClick(ItemViewHolder holder, ImageListAdapter adapter, View view) {
             Intrinsics.checkNotNullParameter(holder, ah0.a(-6110641645672202241L));
             Intrinsics.checkNotNullParameter(adapter, ah0.a(-6110641667147038721L));
-            // Also ignores the click while o() reports -1.
+            // Also ignores the click while getBindingAdapterPosition() reports NO_POSITION.
             if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && holder.getItem() != null) {
                 ItemClickListener clickListener = adapter.getListener();
                 Slider item = holder.getItem();

@@ -196,7 +196,7 @@ public final class ImageListAdapter2 extends RecyclerView.Adapter<RecyclerView.V
         public static final void onClick(ItemViewHolder holder, ImageListAdapter2 adapter, View view) {
             Intrinsics.checkNotNullParameter(holder, StringDecryptor.decrypt(-6110581906972082177L));
             Intrinsics.checkNotNullParameter(adapter, StringDecryptor.decrypt(-6110581808187834369L));
-            // The click is forwarded only when o() is not -1 and an item has been bound. Otherwise
+            // The click is forwarded only when getBindingAdapterPosition() is not NO_POSITION and an item has been bound. Otherwise
             // it is dropped.
             if (holder.getBindingAdapterPosition() != RecyclerView.NO_POSITION && holder.getItem() != null) {
                 OnItemClickListener clickListener = adapter.getListener();

@@ -42,7 +42,7 @@ import unnamed.ServerAddress
 import unnamed.StorageDirs
 import unnamed.StringDecryptor
 
-/** The start and the home screen (issue 10), from LaunchActivity on, against the stand-in server. */
+/** The start and the home screen, from LaunchActivity on, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
     private lateinit var server: ColoringServer

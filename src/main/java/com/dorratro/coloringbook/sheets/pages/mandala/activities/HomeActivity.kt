@@ -189,7 +189,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
         navController = navHostFragment!!.findNavController()
         binding.navigationView.setNavigationItemSelectedListener(this)
         binding.bottomNavigation.itemIconTintList = null
-        // Each tab calls K only when the current destination is null or differs from the tab.
+        // Each tab calls navigate only when the current destination is null or differs from the tab.
         // Reselecting the current tab therefore leaves the back stack alone.
         binding.bottomNavigation.setOnItemSelectedListener {
             this.invalidateOptionsMenu()

@@ -66,7 +66,7 @@ public final class PostAdapter extends PagingDataAdapter<Notification, RecyclerV
      */
     @Nullable
     public final Spanned toSpanned(@Nullable String html) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, 0) : Html.fromHtml(html);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(html);
     }
 
     @Nullable

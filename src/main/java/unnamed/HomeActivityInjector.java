@@ -4,14 +4,12 @@ import com.dorratro.coloringbook.sheets.pages.mandala.database.repos.CurrentUser
 import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity;
 
 /**
- * Sets the injected fields of HomeActivity, each exactly as given. HomeActivity names the graph's
- * DAOs and service after what it does with them (postRepository.findPost is PostDao's,
- * localCache.clear is PostDao2's, remoteRepository.fetchArtwork the API's); the fields follow the
- * graph's order.
+ * Sets the injected fields of HomeActivity, each exactly as given; the fields follow the graph's
+ * order.
  */
 public final class HomeActivityInjector {
   public static void injectCurrentUserDao(HomeActivity instance, CurrentUserDao value) {
-    instance.syncManager = value;
+    instance.currentUserDao = value;
   }
 
   public static void injectCurrentUserRepository(HomeActivity instance, CurrentUserRepository value) {
@@ -19,26 +17,26 @@ public final class HomeActivityInjector {
   }
 
   public static void injectUserDao(HomeActivity instance, UserDao value) {
-    instance.favoritesRepository = value;
+    instance.userDao = value;
   }
 
   public static void injectSliderDao2(HomeActivity instance, SliderDao2 value) {
-    instance.galleryRepository = value;
+    instance.notificationDao = value;
   }
 
   public static void injectPostDao(HomeActivity instance, PostDao value) {
-    instance.postRepository = value;
+    instance.postDao = value;
   }
 
   public static void injectPostDao2(HomeActivity instance, PostDao2 value) {
-    instance.localCache = value;
+    instance.commentDao = value;
   }
 
   public static void injectApiService(HomeActivity instance, ColoringApiService value) {
-    instance.remoteRepository = value;
+    instance.webservice = value;
   }
 
   public static void injectArtworkCategoryDao(HomeActivity instance, ArtworkCategoryDao value) {
-    instance.dataStore = value;
+    instance.categoryDao = value;
   }
 }

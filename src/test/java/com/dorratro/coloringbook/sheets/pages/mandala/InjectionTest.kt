@@ -32,14 +32,14 @@ class InjectionTest {
         val graph = (activity.application as GeneratedComponentManagerHolder).generatedComponent() as AppComponent
         val db = AppComponent.getAppDb(graph).get()
         assertSame(db, AppComponent.getAppDb(graph).get())
-        assertSame(AppComponent.getApiService(graph).get(), activity.remoteRepository)
-        assertSame(db.postDao, activity.postRepository)
+        assertSame(AppComponent.getApiService(graph).get(), activity.webservice)
+        assertSame(db.postDao, activity.postDao)
 
         val fragment = SettingsFragment()
         activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
-        assertSame(activity.remoteRepository, fragment.coloringApiService)
-        assertSame(activity.postRepository, fragment.postDao)
-        assertSame(activity.syncManager, fragment.currentUserDao)
+        assertSame(activity.webservice, fragment.coloringApiService)
+        assertSame(activity.postDao, fragment.postDao)
+        assertSame(activity.currentUserDao, fragment.currentUserDao)
 
         // The activity's view-model factory is the graph's: its key provider names the model it makes,
         // which is built over the graph's repository.

@@ -139,21 +139,21 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
     private var mInterstitialAd: InterstitialAd? = null
     private var mInterstitialPending: Boolean = false
     @Inject
-    lateinit var syncManager: CurrentUserDao
+    lateinit var currentUserDao: CurrentUserDao
     @Inject
     lateinit var currentUserRepository: CurrentUserRepository
     @Inject
-    lateinit var favoritesRepository: UserDao
+    lateinit var userDao: UserDao
     @Inject
-    lateinit var galleryRepository: SliderDao2
+    lateinit var notificationDao: SliderDao2
     @Inject
-    lateinit var postRepository: PostDao
+    lateinit var postDao: PostDao
     @Inject
-    lateinit var localCache: PostDao2
+    lateinit var commentDao: PostDao2
     @Inject
-    lateinit var remoteRepository: ColoringApiService
+    lateinit var webservice: ColoringApiService
     @Inject
-    lateinit var dataStore: ArtworkCategoryDao
+    lateinit var categoryDao: ArtworkCategoryDao
     lateinit var binding: ActivityHomeBinding
     var snackbar: Snackbar? = null
     private var connectionLiveData: ConnectionLiveData? = null
@@ -706,8 +706,8 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
         try {
             // Type 9 is the same type logout removes with deleteByType(9). The lookup makes a
             // repeat call for the same category and paths insert nothing.
-            if(postRepository.findByFields(9, category, artwork_path, json_path) != null) return
-            val remoteMaker = remoteRepository.getArtwork(category)
+            if(postDao.findByFields(9, category, artwork_path, json_path) != null) return
+            val remoteMaker = webservice.getArtwork(category)
             val post = Post(
                 UUID.randomUUID().toString(),
                 category,
@@ -724,7 +724,7 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
             // Any failure, including a null remote artwork at the line above, skips the insert and
             // leaves only a debug log.
             if(getCurrentUser() != null) post.user_id = getCurrentUser()!!.id
-            postRepository.insertAll(listOf(post))
+            postDao.insertAll(listOf(post))
         } catch (e: Exception) {
             logcat(LogPriority.DEBUG) { StringDecryptor.decrypt(-6110541903646687233L) + e }
         }
@@ -1113,12 +1113,12 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
             AppPreferences.putString(StringDecryptor.decrypt(-6110560071358349313L), StringDecryptor.decrypt(-6110548840018870273L))
             AppPreferences.putString(StringDecryptor.decrypt(-6110548835723902977L), StringDecryptor.decrypt(-6110548182888873985L))
             ColoringApp.setUserToken(StringDecryptor.decrypt(-6110548230133514241L))
-            syncManager.deleteAll()
-            postRepository.deleteByType(9)
-            localCache.clear()
-            galleryRepository.clear()
-            favoritesRepository.deleteAll()
-            dataStore.deleteAll()
+            currentUserDao.deleteAll()
+            postDao.deleteByType(9)
+            commentDao.clear()
+            notificationDao.clear()
+            userDao.deleteAll()
+            categoryDao.deleteAll()
         } catch (e: Exception) {
             logcat(LogPriority.DEBUG) { StringDecryptor.decrypt(-6110548225838546945L) + e }
         }

@@ -7,26 +7,26 @@ import com.dorratro.coloringbook.sheets.pages.mandala.fragments.UserListFragment
  */
 public final class UserListFragmentInjector {
   public static void injectApiService(UserListFragment instance, ColoringApiService value) {
-    instance.repository = value;
+    instance.webservice = value;
   }
 
   public static void injectCurrentUserDao(UserListFragment instance, CurrentUserDao value) {
-    instance.userDao = value;
+    instance.currentUserDao = value;
   }
 
   public static void injectUserDao(UserListFragment instance, UserDao value) {
-    instance.postDao = value;
+    instance.userDao = value;
   }
 
   public static void injectPostDao(UserListFragment instance, PostDao value) {
-    instance.helper = value;
+    instance.postDao = value;
   }
 
   public static void injectPostDao2(UserListFragment instance, PostDao2 value) {
-    instance.cache = value;
+    instance.commentDao = value;
   }
 
   public static void injectSliderDao2(UserListFragment instance, SliderDao2 value) {
-    instance.pager = value;
+    instance.notificationDao = value;
   }
 }

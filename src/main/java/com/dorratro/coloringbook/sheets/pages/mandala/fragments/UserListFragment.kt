@@ -67,22 +67,22 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
     UserListAdapter.UserActionListener {
 
     @Inject
-    lateinit var userDao: CurrentUserDao
+    lateinit var currentUserDao: CurrentUserDao
 
     @Inject
-    lateinit var postDao: UserDao
+    lateinit var userDao: UserDao
 
     @Inject
-    lateinit var helper: PostDao
+    lateinit var postDao: PostDao
 
     @Inject
-    lateinit var cache: PostDao2
+    lateinit var commentDao: PostDao2
 
     @Inject
-    lateinit var pager: SliderDao2
+    lateinit var notificationDao: SliderDao2
 
     @Inject
-    lateinit var repository: ColoringApiService
+    lateinit var webservice: ColoringApiService
 
     lateinit var store: RequestManager
     var adapter: PostAdapter2? = null
@@ -93,7 +93,7 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
     private var usersJob: Job? = null
     private var user: CurrentUser? = null
     private var filter: String? = StringDecryptor.decrypt(-6110712349423828993L)
-    fun r(): String = tag
+    fun logTag(): String = tag
     private val tag = UserListFragment::class.java.simpleName
     private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
     private val postsPagingViewModel: PostsPagingViewModel by activityViewModels()
@@ -105,7 +105,7 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
             17 -> {
                 lifecycleScope.launch(Dispatchers.IO) {
                     try {
-                        val result = repository.botLogin(id)
+                        val result = webservice.botLogin(id)
                         val user = result.user ?: return@launch
                         ColoringApp.log(StringDecryptor.decrypt(-6110714492612509697L))
                         Prefs.saveString(StringDecryptor.decrypt(-6110714526972248065L), user.id)
@@ -117,14 +117,14 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
                         // session just saved to Prefs.
                         user.lastRefreshedAt = OffsetDateTime.now()
                         user.token = result.token
-                        userDao.insert(user)
-                        // Drop locally held posts, cache and pager data once the account switches,
+                        currentUserDao.insert(user)
+                        // Drop locally held users, comments and notifications once the account switches,
                         // so the next load starts from the new user.
-                        postDao.deleteAll()
-                        cache.clear()
-                        pager.clear()
+                        userDao.deleteAll()
+                        commentDao.clear()
+                        notificationDao.clear()
                         dismiss()
-                        logcat(r()) { "${StringDecryptor.decrypt(-6110714363763490817L)}${user.id}" }
+                        logcat(logTag()) { "${StringDecryptor.decrypt(-6110714363763490817L)}${user.id}" }
                     } catch (exception: Exception) {
                         // Any failure in the sign-in chain ends the Facebook session rather than
                         // leaving it half applied.
@@ -197,7 +197,7 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
             return !user?.token.isNullOrEmpty()
 
         }  else {
-            logcat(r()) { StringDecryptor.decrypt(-6110711842617688065L) }
+            logcat(logTag()) { StringDecryptor.decrypt(-6110711842617688065L) }
         }
         return false
     }
@@ -437,7 +437,7 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
     }
 
     override fun doFollow(target: User) {
-        logcat(r()) { "${StringDecryptor.decrypt(-6110712220574810113L)}${isSignedIn()} " }
+        logcat(logTag()) { "${StringDecryptor.decrypt(-6110712220574810113L)}${isSignedIn()} " }
         if (isSignedIn()) {
             // Following yourself shows a toast instead of sending a follow request.
             if (target.id == user?.id) {

@@ -867,9 +867,9 @@ public final class AppComponent extends ComponentBase {
     }
 
     public final PostDetailFragment injectPostDetailFragment(final PostDetailFragment postDetailFragmentParam) {
-      PostDetailInjector.injectAdapter(postDetailFragmentParam, AppComponent.getApiService(appComponent).get());
-      PostDetailInjector.injectController(postDetailFragmentParam, AppComponent.getPostDao(appComponent).get());
-      PostDetailInjector.injectPresenter(postDetailFragmentParam, AppComponent.getPostDao2(appComponent).get());
+      PostDetailInjector.injectApiService(postDetailFragmentParam, AppComponent.getApiService(appComponent).get());
+      PostDetailInjector.injectPostDao(postDetailFragmentParam, AppComponent.getPostDao(appComponent).get());
+      PostDetailInjector.injectPostDao2(postDetailFragmentParam, AppComponent.getPostDao2(appComponent).get());
       return postDetailFragmentParam;
     }
 

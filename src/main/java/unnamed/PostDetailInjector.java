@@ -7,15 +7,15 @@ import com.dorratro.coloringbook.sheets.pages.mandala.fragments.PostDetailFragme
  * including null.
  */
 public final class PostDetailInjector {
-    public static void injectPresenter(final PostDetailFragment postDetailFragment, PostDao2 viewModelFactory) {
-        postDetailFragment.viewModelFactory = viewModelFactory;
+    public static void injectPostDao2(final PostDetailFragment postDetailFragment, PostDao2 commentDao) {
+        postDetailFragment.commentDao = commentDao;
     }
 
-    public static void injectController(PostDetailFragment postDetailFragment, PostDao postDao) {
-        postDetailFragment.helper = postDao;
+    public static void injectPostDao(PostDetailFragment postDetailFragment, PostDao postDao) {
+        postDetailFragment.postDao = postDao;
     }
 
-    public static void injectAdapter(PostDetailFragment postDetailFragment, ColoringApiService apiService) {
-        postDetailFragment.loader = apiService;
+    public static void injectApiService(PostDetailFragment postDetailFragment, ColoringApiService apiService) {
+        postDetailFragment.webservice = apiService;
     }
 }

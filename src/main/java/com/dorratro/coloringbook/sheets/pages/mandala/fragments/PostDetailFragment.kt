@@ -88,11 +88,11 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
 
     lateinit var commentRepository: PostRepository
 
-    lateinit var viewModelFactory: unnamed.PostDao2
+    lateinit var commentDao: unnamed.PostDao2
 
-    lateinit var helper: unnamed.PostDao
+    lateinit var postDao: unnamed.PostDao
 
-    lateinit var loader: unnamed.ColoringApiService
+    lateinit var webservice: unnamed.ColoringApiService
 
     private val postViewModelLazy: PostDetailViewModel by activityViewModels()
 

@@ -482,11 +482,11 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
     }
 
     /**
-     * z only selects the error text. False reports a failed follow and true a failed unfollow.
+     * isFollowed only selects the error text. False reports a failed follow and true a failed unfollow.
      * Users who are not logged in get the login dialog, and following one's own id is refused with
      * a toast.
      */
-    override fun onFollow(id: String, z: Boolean) {
+    override fun onFollow(id: String, isFollowed: Boolean) {
         logcat(TAG) { " doFollow ${isLoggedIn()} " }
         if (isLoggedIn()) {
             if (id == currentUser?.id) {
@@ -497,7 +497,7 @@ class PostDetailFragment : BaseDialogFragment(), PostDetailAdapter.PostActionLis
                         if (!followed) {
                             Toast.makeText(
                                 requireActivity(),
-                                if (!z) R.string.error_following_user_toast else R.string.error_unfollowing_user_toast,
+                                if (!isFollowed) R.string.error_following_user_toast else R.string.error_unfollowing_user_toast,
                                 Toast.LENGTH_SHORT
                             ).show()
                         }

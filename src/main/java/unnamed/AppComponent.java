@@ -767,11 +767,11 @@ public final class AppComponent extends ComponentBase {
     }
 
     public final SettingsFragment injectSettingsFragment(final SettingsFragment settingsFragmentParam) {
-      SettingsFragmentSetters.setNavigator(settingsFragmentParam, AppComponent.getCurrentUserDao(appComponent).get());
-      SettingsFragmentSetters.setOutput(settingsFragmentParam, AppComponent.getUserDao(appComponent).get());
-      SettingsFragmentSetters.setPreferences(settingsFragmentParam, AppComponent.getApiService(appComponent).get());
-      SettingsFragmentSetters.setQuality(settingsFragmentParam, AppComponent.getPostDao(appComponent).get());
-      SettingsFragmentSetters.setRenderer(settingsFragmentParam, AppComponent.getPostDao2(appComponent).get());
+      SettingsFragmentSetters.injectCurrentUserDao(settingsFragmentParam, AppComponent.getCurrentUserDao(appComponent).get());
+      SettingsFragmentSetters.injectUserDao(settingsFragmentParam, AppComponent.getUserDao(appComponent).get());
+      SettingsFragmentSetters.injectApiService(settingsFragmentParam, AppComponent.getApiService(appComponent).get());
+      SettingsFragmentSetters.injectPostDao(settingsFragmentParam, AppComponent.getPostDao(appComponent).get());
+      SettingsFragmentSetters.injectPostDao2(settingsFragmentParam, AppComponent.getPostDao2(appComponent).get());
       return settingsFragmentParam;
     }
 

@@ -7,23 +7,23 @@ import com.dorratro.coloringbook.sheets.pages.mandala.fragments.SettingsFragment
  * check.
  */
 public final class SettingsFragmentSetters {
-    public static void setPreferences(SettingsFragment fragment, ColoringApiService apiService) {
+    public static void injectApiService(SettingsFragment fragment, ColoringApiService apiService) {
         fragment.coloringApiService = apiService;
     }
 
-    public static void setRenderer(SettingsFragment fragment, PostDao2 postDao2) {
-        fragment.localPostDao = postDao2;
+    public static void injectPostDao2(SettingsFragment fragment, PostDao2 postDao2) {
+        fragment.commentDao = postDao2;
     }
 
-    public static void setNavigator(SettingsFragment fragment, CurrentUserDao currentUserDao) {
+    public static void injectCurrentUserDao(SettingsFragment fragment, CurrentUserDao currentUserDao) {
         fragment.currentUserDao = currentUserDao;
     }
 
-    public static void setQuality(SettingsFragment fragment, PostDao postDao) {
+    public static void injectPostDao(SettingsFragment fragment, PostDao postDao) {
         fragment.postDao = postDao;
     }
 
-    public static void setOutput(SettingsFragment fragment, UserDao userDao) {
+    public static void injectUserDao(SettingsFragment fragment, UserDao userDao) {
         fragment.userDao = userDao;
     }
 }

@@ -65,7 +65,7 @@ class SettingsFragment : HiltBaseFragment2(), View.OnClickListener {
     lateinit var postDao: PostDao
 
     @Inject
-    lateinit var localPostDao: PostDao2
+    lateinit var commentDao: PostDao2
 
     private val currentUserViewModel: CurrentUserViewModel by activityViewModels()
 

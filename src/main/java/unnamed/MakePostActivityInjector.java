@@ -7,14 +7,14 @@ import com.dorratro.coloringbook.sheets.pages.mandala.activities.MakePostActivit
  */
 public final class MakePostActivityInjector {
   public static void injectPostDao(MakePostActivity instance, PostDao value) {
-    instance.helper = value;
+    instance.postDao = value;
   }
 
   public static void injectArtworkDao(MakePostActivity instance, ArtworkDao value) {
-    instance.imageLoader = value;
+    instance.artworkDao = value;
   }
 
   public static void injectArtworkCategoryDao(MakePostActivity instance, ArtworkCategoryDao value) {
-    instance.appRegistry = value;
+    instance.categoryDao = value;
   }
 }

@@ -11,10 +11,10 @@ public final class ProfileFragmentInjector {
   }
 
   public static void injectCurrentUserDao(ProfileFragment instance, CurrentUserDao value) {
-    instance.prefs = value;
+    instance.currentUserDao = value;
   }
 
   public static void injectUserDao(ProfileFragment instance, UserDao value) {
-    instance.imageLoader = value;
+    instance.userDao = value;
   }
 }

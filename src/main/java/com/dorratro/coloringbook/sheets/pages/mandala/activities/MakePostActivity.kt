@@ -114,11 +114,11 @@ class MakePostActivity : Hilt_MakePostActivity(), View.OnClickListener, EasyPerm
 
     private val requestCode = 9898
 
-    lateinit var helper: PostDao
+    lateinit var postDao: PostDao
 
-    lateinit var imageLoader: ArtworkDao
+    lateinit var artworkDao: ArtworkDao
 
-    lateinit var appRegistry: ArtworkCategoryDao
+    lateinit var categoryDao: ArtworkCategoryDao
 
     lateinit var postId: String
     lateinit var artworkPath: String

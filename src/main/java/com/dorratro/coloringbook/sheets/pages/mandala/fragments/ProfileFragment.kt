@@ -83,9 +83,9 @@ class ProfileFragment : InjectableBottomFragment() {
      */
     private var isImageUpdated = false
 
-    lateinit var prefs: CurrentUserDao
+    lateinit var currentUserDao: CurrentUserDao
 
-    lateinit var imageLoader: UserDao
+    lateinit var userDao: UserDao
 
     lateinit var apiWebService: ColoringApiService
 

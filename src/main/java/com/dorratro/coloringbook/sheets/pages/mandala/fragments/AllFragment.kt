@@ -73,7 +73,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
 
     var currentUser: CurrentUser? = null
 
-    lateinit var store: RequestManager
+    lateinit var requestManager: RequestManager
 
     /**
      * Readable from outside; only this fragment assigns it.
@@ -625,10 +625,10 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Must be set in onCreate: the lateinit store is read when the adapter and preloader are
+        // Must be set in onCreate: the lateinit requestManager is read when the adapter and preloader are
         // built in onViewCreated.
         val requests = Glide.with(this).applyDefaultRequestOptions(ComponentKey.defaultOptions())
-        store = requests
+        requestManager = requests
 
         if (arguments != null) {
             mode = requireArguments().getInt(StringDecryptor.decrypt(-6110630401447821313L))
@@ -661,7 +661,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         // only the binding is new.
         if (adapter == null) {
             val activity = requireActivity() as AppCompatActivity
-            adapter = PostAdapter2(activity, store, sizeProvider, this, true)
+            adapter = PostAdapter2(activity, requestManager, sizeProvider, this, true)
         }
         binding!!.recyclerView.adapter = adapter
 
@@ -669,7 +669,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
         // an empty list.
         adapter!!.stateRestorationPolicy =
             RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY
-        val preloader = RecyclerViewPreloader(store, adapter!!, sizeProvider, 4)
+        val preloader = RecyclerViewPreloader(requestManager, adapter!!, sizeProvider, 4)
         binding!!.recyclerView.addOnScrollListener(preloader)
 
         binding!!.swipeRefresh.setColorSchemeResources(2131099705, 2131099704, 2131099704)

@@ -61,7 +61,7 @@ open class LibraryFragment : BaseUiFragment() {
         get() = _binding!!
 
     lateinit var adapter: ImageListAdapter
-    lateinit var navController: RequestManager
+    lateinit var requestManager: RequestManager
 
     var collapsed = false
     var pagerAdapter: CategoryPagerAdapter? = null
@@ -83,7 +83,7 @@ open class LibraryFragment : BaseUiFragment() {
 
         // Created in onCreate because setUpcontent passes it to ImageListAdapter during
         // onViewCreated.
-        navController = Glide.with(this).applyDefaultRequestOptions(ComponentKey.requestOptions)
+        requestManager = Glide.with(this).applyDefaultRequestOptions(ComponentKey.requestOptions)
         setHasOptionsMenu(false)
 
         scrimColor = resources.getColor(R.color.colorPrimarySecondary)
@@ -286,7 +286,7 @@ open class LibraryFragment : BaseUiFragment() {
         adapter = ImageListAdapter(
             onItemClickListener,
             (requireActivity() as AppCompatActivity),
-            navController,
+            requestManager,
             cache
         )
 

@@ -84,7 +84,7 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
     @Inject
     lateinit var webservice: ColoringApiService
 
-    lateinit var store: RequestManager
+    lateinit var requestManager: RequestManager
     var adapter: PostAdapter2? = null
     private var type = 0
     private var mode: Int? = null
@@ -204,9 +204,9 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
 
     override fun onCreate(state: Bundle?) {
         super.onCreate(state)
-        // Built here because onViewCreated passes store to PostAdapter2 and
+        // Built here because onViewCreated passes requestManager to PostAdapter2 and
         // InfiniteScrollListener, and onCreate always runs first.
-        store = Glide.with(this).applyDefaultRequestOptions(ComponentKey.defaultOptions())
+        requestManager = Glide.with(this).applyDefaultRequestOptions(ComponentKey.defaultOptions())
         if (arguments != null) {
             // Bundle.getInt yields 0 for an absent key, so a missing mode or type falls into the
             // else branches below.
@@ -371,10 +371,10 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
             placeholderList.adapter = PlaceholderAdapter(R.layout.list_item)
 
             val sizeProvider = ViewSizeProvider<String>()
-            adapter = PostAdapter2(requireActivity() as AppCompatActivity, store, sizeProvider, this@UserListFragment, true)
+            adapter = PostAdapter2(requireActivity() as AppCompatActivity, requestManager, sizeProvider, this@UserListFragment, true)
             list.adapter = adapter
 
-            val infiniteScrollListener = InfiniteScrollListener(store, adapter!!, sizeProvider, 4)
+            val infiniteScrollListener = InfiniteScrollListener(requestManager, adapter!!, sizeProvider, 4)
             list.addOnScrollListener(infiniteScrollListener)
 
             progress.visibility = View.VISIBLE

@@ -39,7 +39,7 @@ class UserProfileFragment : DialogFragment(), PostAdapter2.PostActionListener {
     var adapter: PostAdapter2? = null
     var user: User? = null
     private var currentUser: CurrentUser? = null
-    private lateinit var store: RequestManager
+    private lateinit var requestManager: RequestManager
 
     val userProfileViewModel: UserProfileViewModel by activityViewModels()
     private val postsPagingViewModel: PostsPagingViewModel by activityViewModels()
@@ -48,7 +48,7 @@ class UserProfileFragment : DialogFragment(), PostAdapter2.PostActionListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.NewStyleFull)
-        store = Glide.with(this)
+        requestManager = Glide.with(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -63,7 +63,7 @@ class UserProfileFragment : DialogFragment(), PostAdapter2.PostActionListener {
         val id = listOf("id", StringDecryptor.decrypt(-6110624139385503745L), StringDecryptor.decrypt(-6110675133532209153L),
             StringDecryptor.decrypt(-6110650682283393025L), StringDecryptor.decrypt(-6110702599848067073L))
             .firstNotNullOfOrNull { requireArguments().getString(it) } ?: return dismiss()
-        adapter = PostAdapter2(requireActivity() as AppCompatActivity, store, ViewPreloadSizeProvider(), this, false)
+        adapter = PostAdapter2(requireActivity() as AppCompatActivity, requestManager, ViewPreloadSizeProvider(), this, false)
         binding.list.adapter = adapter
         adapter!!.addLoadStateListener { binding.progressBar.visibility = View.GONE }
         binding.followButton.setOnClickListener { follow() }
@@ -81,7 +81,7 @@ class UserProfileFragment : DialogFragment(), PostAdapter2.PostActionListener {
 
     private fun bindUser(user: User) {
         this.user = user
-        store.load(user.photo).apply(RequestOptions.circleCropTransform()).into(binding.avatarImage)
+        requestManager.load(user.photo).apply(RequestOptions.circleCropTransform()).into(binding.avatarImage)
         binding.nameText.text = user.name
         binding.aboutText.text = user.bio
         binding.postsText.text = CountFormatter.format(user.posts) + " " + getString(R.string.artwork)

@@ -45,27 +45,27 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 import logcat.LogPriority
 import logcat.logcat
-import androidx.palette.graphics.Palette as ColorPalette
+import androidx.palette.graphics.Palette
 import unnamed.ComponentKey
-import com.bumptech.glide.request.target.SimpleTarget as ContentComponent
+import com.bumptech.glide.request.target.SimpleTarget
 import unnamed.CountFormatter
 import unnamed.CurrentUser
-import androidx.fragment.app.FragmentStatePagerAdapter as FragmentPagesAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 import unnamed.FragmentUserBinding
-import com.bumptech.glide.RequestManager as ImageRequests
+import com.bumptech.glide.RequestManager
 import unnamed.InjectableBottomFragment
 import unnamed.NetworkFileUtils
 import unnamed.PostNavigation
 import unnamed.PostAdapter2.PostActionListener
 import unnamed.Prefs
-import com.bumptech.glide.request.transition.Transition as ResourceTransition
+import com.bumptech.glide.request.transition.Transition
 import unnamed.StringDecryptor
-import android.text.style.TypefaceSpan as TypefaceSpanHolder
+import android.text.style.TypefaceSpan
 import java.util.ArrayList
 
 class UserFragment : InjectableBottomFragment(), PostActionListener {
     var user: CurrentUser? = null
-    lateinit var imageLoader: ImageRequests
+    lateinit var imageLoader: RequestManager
     private var _binding: FragmentUserBinding? = null
     /**
      * Non-null only once onCreateView has run; reading it earlier throws.
@@ -322,14 +322,14 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
             .asBitmap()
             .load(nv.photo)
             .apply(ComponentKey.defaultOptions())
-            .into(object : ContentComponent<Bitmap>() {
+            .into(object : SimpleTarget<Bitmap>() {
 
-                override fun onResourceReady(resource: Bitmap, transition: ResourceTransition<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // Image loading and palette generation are both asynchronous, so isAdded is
                     // checked before each step's view access.
                     if (isAdded) {
                         binding.avatarImage.setImageBitmap(resource)
-                        ColorPalette.from(resource).generate { palette: ColorPalette? ->
+                        Palette.from(resource).generate { palette: Palette? ->
                             if (palette != null && isAdded) {
                                 val context = ColoringApp.appContext()
                                 // If the palette finds no dominant color, darker_gray is used.
@@ -369,7 +369,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
                 0
             )
             textEmphasisSpan.setSpan(
-                TypefaceSpanHolder(typeface),
+                TypefaceSpan(typeface),
                 0,
                 textEmphasisSpan.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -396,7 +396,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
                 0
             )
             textEmphasisSpan.setSpan(
-                TypefaceSpanHolder(typeface),
+                TypefaceSpan(typeface),
                 0,
                 textEmphasisSpan.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -421,7 +421,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
                 0
             )
             textEmphasisSpan.setSpan(
-                TypefaceSpanHolder(typeface),
+                TypefaceSpan(typeface),
                 0,
                 textEmphasisSpan.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -445,7 +445,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
                 0
             )
             textEmphasisSpan.setSpan(
-                TypefaceSpanHolder(typeface),
+                TypefaceSpan(typeface),
                 0,
                 textEmphasisSpan.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -469,7 +469,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
                 0
             )
             textEmphasisSpan.setSpan(
-                TypefaceSpanHolder(typeface),
+                TypefaceSpan(typeface),
                 0,
                 textEmphasisSpan.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -688,7 +688,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
         var titles: ArrayList<String>,
         val tabIndex: Int
     ) :
-        FragmentPagesAdapter(fragmentManager!!, 1) {
+        FragmentStatePagerAdapter(fragmentManager!!, 1) {
         override fun getCount(): Int {
             return titles.size
         }

@@ -42,7 +42,7 @@ import unnamed.CurrentUserDao
 import unnamed.EmptyStateBinding
 import unnamed.FragmentAllBinding
 import unnamed.HiltBaseFragment3
-import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader as InfiniteScrollListener
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader
 import unnamed.NetworkFileUtils
 import unnamed.PlaceholderAdapter
 import unnamed.PostAdapter2
@@ -57,7 +57,7 @@ import unnamed.StringDecryptor
 import unnamed.UserDao
 import unnamed.UserListAdapter
 import unnamed.ColoringNavigator
-import com.bumptech.glide.util.ViewPreloadSizeProvider as ViewSizeProvider
+import com.bumptech.glide.util.ViewPreloadSizeProvider
 
 /**
  * Lists users from a paged source chosen by mode and filter, and also handles post and user
@@ -205,7 +205,7 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
     override fun onCreate(state: Bundle?) {
         super.onCreate(state)
         // Built here because onViewCreated passes requestManager to PostAdapter2 and
-        // InfiniteScrollListener, and onCreate always runs first.
+        // RecyclerViewPreloader, and onCreate always runs first.
         requestManager = Glide.with(this).applyDefaultRequestOptions(ComponentKey.defaultOptions())
         if (arguments != null) {
             // Bundle.getInt yields 0 for an absent key, so a missing mode or type falls into the
@@ -370,12 +370,12 @@ class UserListFragment : HiltBaseFragment3(), PostAdapter2.PostActionListener,
         with(binding!!) {
             placeholderList.adapter = PlaceholderAdapter(R.layout.list_item)
 
-            val sizeProvider = ViewSizeProvider<String>()
+            val sizeProvider = ViewPreloadSizeProvider<String>()
             adapter = PostAdapter2(requireActivity() as AppCompatActivity, requestManager, sizeProvider, this@UserListFragment, true)
             list.adapter = adapter
 
-            val infiniteScrollListener = InfiniteScrollListener(requestManager, adapter!!, sizeProvider, 4)
-            list.addOnScrollListener(infiniteScrollListener)
+            val preloader = RecyclerViewPreloader(requestManager, adapter!!, sizeProvider, 4)
+            list.addOnScrollListener(preloader)
 
             progress.visibility = View.VISIBLE
             // Mode 15 shows the adventures title; every other mode, including a null one, shows

@@ -318,73 +318,72 @@ class PostDetailAdapter(
 
         init {
             binding.backButton.visibility = View.VISIBLE
-            val e1 = this
-            binding.thumbImage.setOnClickListener(LikeClickListener(this@PostDetailAdapter, e1))
+            binding.thumbImage.setOnClickListener(LikeClickListener(this@PostDetailAdapter, this))
             binding.likeButton.setOnClickListener { v: View? ->
-                if (e1.adapterPosition != RecyclerView.NO_POSITION) {
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     if (listener.isLoggedIn()) {
-                        if (e1.post != null) {
+                        if (post != null) {
                             // Optimistic toggle: the count and liked flag change locally before
                             // listener.onLike. notifyItemChanged then rebinds the header from the
                             // updated post.
-                            if (e1.post!!.isLiked) {
-                                e1.post!!.likes = e1.post!!.likes - 1
-                                e1.post!!.isLiked = false
-                                e1.binding.likeButton.setImageResource(2131230931)
+                            if (post!!.isLiked) {
+                                post!!.likes = post!!.likes - 1
+                                post!!.isLiked = false
+                                binding.likeButton.setImageResource(2131230931)
                             } else {
-                                e1.post!!.likes = e1.post!!.likes + 1
-                                e1.post!!.isLiked = true
-                                e1.binding.likeButton.setImageResource(2131230932)
+                                post!!.likes = post!!.likes + 1
+                                post!!.isLiked = true
+                                binding.likeButton.setImageResource(2131230932)
                             }
                             notifyItemChanged(
-                                e1.adapterPosition,
-                                e1.post
+                                adapterPosition,
+                                post
                             )
-                            listener.onLike(e1.post!!)
+                            listener.onLike(post!!)
                         }
                     } else {
                         // A logged-out tap leaves the icon unliked and opens the login sheet
                         // instead of toggling.
-                        e1.binding.likeButton.setImageResource(2131230931)
+                        binding.likeButton.setImageResource(2131230931)
                         LoginFragment.show(activity.supportFragmentManager)
 
                     }
                 }
             }
             binding.followButton.setOnClickListener { v: View? ->
-                if (e1.adapterPosition != RecyclerView.NO_POSITION && e1.post != null) {
+                if (adapterPosition != RecyclerView.NO_POSITION && post != null) {
                     // The spinner stays until the next bind of this row. The current isFollowing
                     // is passed so the listener decides between follow and unfollow.
-                    e1.binding.followButton.visibility = View.GONE
-                    e1.binding.followProgress.visibility = View.VISIBLE
-                    listener.onFollow(e1.post!!.user_id, e1.post!!.isFollowing)
+                    binding.followButton.visibility = View.GONE
+                    binding.followProgress.visibility = View.VISIBLE
+                    listener.onFollow(post!!.user_id, post!!.isFollowing)
                 }
             }
             binding.artworkButton.isClickable = true
             binding.artworkButton.setOnClickListener { v: View? ->
-                if (e1.adapterPosition != RecyclerView.NO_POSITION && e1.post != null) {
+                if (adapterPosition != RecyclerView.NO_POSITION && post != null) {
                     // The spinner replaces the button until the next bind of this row.
-                    e1.binding.artworkProgress.visibility = View.VISIBLE
-                    e1.binding.artworkButton.visibility = View.INVISIBLE
-                    listener.onArtworkClick(e1.post!!)
+                    binding.artworkProgress.visibility = View.VISIBLE
+                    binding.artworkButton.visibility = View.INVISIBLE
+                    listener.onArtworkClick(post!!)
                 }
             }
             binding.reportButton.setOnClickListener { v: View? ->
-                if (e1.adapterPosition != RecyclerView.NO_POSITION && e1.post != null) {
-                    detailListener!!.reportPost(e1.post!!)
+                if (adapterPosition != RecyclerView.NO_POSITION && post != null) {
+                    detailListener!!.reportPost(post!!)
                 }
             }
             binding.backButton.setOnClickListener { v: View? ->
                 listener.onBack()
             }
             binding.userPhoto.setOnClickListener { v: View? ->
-                if (e1.adapterPosition != RecyclerView.NO_POSITION && e1.post != null) {
-                    listener.openProfile(e1.post!!.user_id)
+                if (adapterPosition != RecyclerView.NO_POSITION && post != null) {
+                    listener.openProfile(post!!.user_id)
                 }
             }
             binding.userName.setOnClickListener { v: View? ->
-                if (e1.adapterPosition != RecyclerView.NO_POSITION && e1.post != null) {
-                    listener.openProfile(e1.post!!.user_id)
+                if (adapterPosition != RecyclerView.NO_POSITION && post != null) {
+                    listener.openProfile(post!!.user_id)
                 }
             }
         }
@@ -432,16 +431,15 @@ class PostDetailAdapter(
         init {
             binding.commentLayout.isClickable = true
 
-            val f1 = this
             binding.commentLayout.setOnClickListener { v ->
-                if (f1.comment != null && detailListener != null) {
-                    detailListener!!.reportComment(f1.comment!!)
+                if (comment != null && detailListener != null) {
+                    detailListener!!.reportComment(comment!!)
                 }
             }
 
             binding.userPhoto.setOnClickListener { v: View? ->
-                if (f1.adapterPosition != RecyclerView.NO_POSITION && f1.comment != null && f1.comment!!.user != null) {
-                    listener.openProfile(f1.comment!!.user!!.id)
+                if (adapterPosition != RecyclerView.NO_POSITION && comment != null && comment!!.user != null) {
+                    listener.openProfile(comment!!.user!!.id)
                 }
             }
         }

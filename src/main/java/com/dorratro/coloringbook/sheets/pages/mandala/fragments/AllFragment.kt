@@ -627,8 +627,7 @@ class AllFragment : BaseFragment(), PostAdapter2.PostActionListener,
 
         // Must be set in onCreate: the lateinit requestManager is read when the adapter and preloader are
         // built in onViewCreated.
-        val requests = Glide.with(this).applyDefaultRequestOptions(ComponentKey.defaultOptions())
-        requestManager = requests
+        requestManager = Glide.with(this).applyDefaultRequestOptions(ComponentKey.defaultOptions())
 
         if (arguments != null) {
             mode = requireArguments().getInt(StringDecryptor.decrypt(-6110630401447821313L))

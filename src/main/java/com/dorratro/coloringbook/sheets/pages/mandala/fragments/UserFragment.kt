@@ -688,7 +688,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
         var titles: ArrayList<String>,
         val tabIndex: Int
     ) :
-        FragmentStatePagerAdapter(fragmentManager!!, 1) {
+        FragmentStatePagerAdapter(fragmentManager!!, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
         override fun getCount(): Int {
             return titles.size
         }

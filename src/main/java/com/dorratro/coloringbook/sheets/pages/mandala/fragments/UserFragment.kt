@@ -65,7 +65,7 @@ import java.util.ArrayList
 
 class UserFragment : InjectableBottomFragment(), PostActionListener {
     var user: CurrentUser? = null
-    lateinit var imageLoader: RequestManager
+    lateinit var requestManager: RequestManager
     private var _binding: FragmentUserBinding? = null
     /**
      * Non-null only once onCreateView has run; reading it earlier throws.
@@ -585,7 +585,7 @@ class UserFragment : InjectableBottomFragment(), PostActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        imageLoader = Glide.with(this).applyDefaultRequestOptions(
+        requestManager = Glide.with(this).applyDefaultRequestOptions(
             ComponentKey.defaultOptions())
         // The menu stays off until onActivityCreated turns it on.
         setHasOptionsMenu(false)

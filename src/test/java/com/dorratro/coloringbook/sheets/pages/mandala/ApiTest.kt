@@ -82,6 +82,15 @@ class ApiTest {
     private fun users() = UserRepository(api, db.userDao, db.currentUserDao)
 
     /** Signs in as the stand-in answers a Facebook token, the way the login screen stores it. */
+    /** "fan" follows "reader", who is then the one signed in; gives the reader's id. */
+    private fun followedReader(): String = runBlocking {
+        val reader = signIn("reader")
+        signIn("fan")
+        api.followUser(reader)
+        signIn("reader")
+        reader
+    }
+
     private fun signIn(providerToken: String): String = runBlocking {
         val login = api.loginWithFacebook(providerToken)
         ColoringApp.setBearer("Bearer " + login.token)
@@ -200,10 +209,7 @@ class ApiTest {
 
     @Test
     fun aRefreshOfTheInboxShowsANotificationThatCameSince() = runBlocking {
-        val reader = signIn("reader")
-        signIn("fan")
-        api.followUser(reader)
-        signIn("reader")
+        val reader = followedReader()
         // As the inbox's pager loads it: its config, the row at the top in view
         val config = CacheStrategy.pagingConfig()
         val shown = page(NotificationDataSource(api, db.sliderDao2).load(PagingSource.LoadParams.Refresh(null, config.initialLoadSize, false)))
@@ -217,10 +223,7 @@ class ApiTest {
 
     @Test
     fun offlineEachRepositoryTakesItsCachedPath() = runBlocking {
-        val reader = signIn("reader")
-        signIn("fan")
-        api.followUser(reader)
-        signIn("reader")
+        val reader = followedReader()
         // online: each source fills its cache
         categories().getCategories(0)
         val feed = page(PostDataSource(api, db.postDao, 1, null).load(refresh(size = 5)))

@@ -55,6 +55,14 @@ class EnhanceScreenTest {
 
     private fun launch() = launch(app, server)
 
+    /** With the setup's effects, filters and outlines stored, as the first-run setup leaves them: the screen once its choices show. */
+    private fun launchWithChoices(): Pair<EnhanceActivity, File> {
+        setupFiles.forEach { StorageDirs.getFile(app, it).writeText(URL(server.baseUrl() + "/coloring/setup/$it").readText()) }
+        val launched = launch()
+        await(10_000) { launched.first.binding.tabsContainer.visibility == View.VISIBLE }
+        return launched
+    }
+
     companion object {
         /** As ColoringActivity starts it: the saved page and its thumbnail (the local post "local-1"). */
         fun launch(app: Application, server: ColoringServer): Pair<EnhanceActivity, File> {
@@ -87,9 +95,7 @@ class EnhanceScreenTest {
 
     @Test
     fun choicesChangeTheBoardResetReturnsToNoneAndOkExportsThenOpensPublish() {
-        setupFiles.forEach { StorageDirs.getFile(app, it).writeText(URL(server.baseUrl() + "/coloring/setup/$it").readText()) }
-        val (activity, thumb) = launch()
-        await(10_000) { activity.binding.tabsContainer.visibility == View.VISIBLE }
+        val (activity, thumb) = launchWithChoices()
         val board = activity.binding.enhanceBoard
         val plain = board.bitmap
 
@@ -123,9 +129,7 @@ class EnhanceScreenTest {
 
     @Test
     fun aPageLoadedAgainWithoutAnEffectKeepsNoneOfTheEarlierOne() {
-        setupFiles.forEach { StorageDirs.getFile(app, it).writeText(URL(server.baseUrl() + "/coloring/setup/$it").readText()) }
-        val (activity, _) = launch()
-        await(10_000) { activity.binding.tabsContainer.visibility == View.VISIBLE }
+        val (activity, _) = launchWithChoices()
         val board = activity.binding.enhanceBoard
         choose(activity, "effect_glow")
         await(10_000) { board.effect.endsWith("effect_glow.png") }

@@ -1,5 +1,6 @@
 package com.dorratro.coloringbook.sheets.pages.mandala
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
@@ -41,16 +42,21 @@ class PushTest {
         System.clearProperty(ServerAddress.PROPERTY)
     }
 
-    @Test
-    fun aPushWithAPostLinkNotifiesAndItsTapOpensThatPost() {
+    /** Hands FCMIDService a notification message with the given link, as Firebase delivers one; gives what it posted. */
+    private fun push(body: String, link: String): Notification {
         val service = Robolectric.setupService(FCMIDService::class.java)
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("gcm.n.e", "1")
-            putString("gcm.n.body", "Someone liked your page")
-            putString("link", "https://coloring.example/post/p-42")
+            putString("gcm.n.body", body)
+            putString("link", link)
         }))
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = shadowOf(manager).getNotification(1001)
+        return shadowOf(manager).getNotification(1001)
+    }
+
+    @Test
+    fun aPushWithAPostLinkNotifiesAndItsTapOpensThatPost() {
+        val notification = push("Someone liked your page", "https://coloring.example/post/p-42")
         assertEquals("AppNotificationsChannel", notification.channelId)
         assertEquals("Someone liked your page", shadowOf(notification).contentText)
 
@@ -64,14 +70,7 @@ class PushTest {
 
     @Test
     fun aPushWithALinkToTheSitesRootNotifiesAndItsTapOpensHomeWithThatLink() {
-        val service = Robolectric.setupService(FCMIDService::class.java)
-        service.onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("gcm.n.e", "1")
-            putString("gcm.n.body", "New pages are in")
-            putString("link", "https://coloring.example/")
-        }))
-        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = shadowOf(manager).getNotification(1001)
+        val notification = push("New pages are in", "https://coloring.example/")
         assertEquals("New pages are in", shadowOf(notification).contentText)
         val tap = shadowOf(notification.contentIntent).savedIntent
         assertEquals(HomeActivity::class.java.name, tap.component!!.className)

@@ -163,6 +163,21 @@ class HomeTest {
     }
 
     @Test
+    fun anOlderLocalWorkTheFirstRunCouldNotLookUpIsImportedOnTheNextLaunch() {
+        olderLocalWork("c1-a1")
+        server.setDown(true)
+        val home = started().get()
+        val db = AppComponent.getAppDb((home.application as GeneratedComponentManagerHolder).generatedComponent() as AppComponent).get()
+        settle(2_500)
+        assertEquals(0, count(db, "social_posts"))
+        StartApp.end()
+
+        server.setDown(false)
+        StartApp.launch()
+        await { count(db, "social_posts") == 1 }
+    }
+
+    @Test
     fun theLibraryTabShowsTheSliderAndCategoryTabsAndACategorysPagesPageIn() {
         val home = started().get()
         val library = screen(home)

@@ -663,8 +663,9 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
 
     private suspend fun checkLocalPosts() {
         try {
-            // Runs at most once per install. The flag is set before scanning, so a crash partway
-            // through will not cause a rescan on a later launch.
+            // Runs once per install unless an import fails: the flag is set before scanning, so a
+            // crash partway through will not cause a rescan, and savePost clears it when a work
+            // could not be imported, so a later launch scans again.
             if (!AppPreferences.getBoolean(StringDecryptor.decrypt(-6110543179251974145L), false)) {
                 AppPreferences.putBoolean(StringDecryptor.decrypt(-6110543179251974145L), true)
             } else return
@@ -722,11 +723,12 @@ class HomeActivity : Hilt_HomeActivity(), ConsentManager.Callback, EasyPermissio
             post.artworkUrl = directory
             post.artworkUrl = remoteMaker.artwork!!.svg
             // Any failure, including a null remote artwork at the line above, skips the insert and
-            // leaves only a debug log.
+            // clears checkLocalPosts' flag, so a later launch tries this work again.
             if(getCurrentUser() != null) post.user_id = getCurrentUser()!!.id
             postDao.insertAll(listOf(post))
         } catch (e: Exception) {
             logcat(LogPriority.DEBUG) { StringDecryptor.decrypt(-6110541903646687233L) + e }
+            AppPreferences.putBoolean(StringDecryptor.decrypt(-6110543179251974145L), false)
         }
     }
 

@@ -86,15 +86,23 @@ public final class PostAdapter extends PagingDataAdapter<Notification, RecyclerV
         PostAdapter.PostViewHolder postViewHolder = (PostAdapter.PostViewHolder) holder;
         // Stored on the holder so the click listener acts on the post currently bound to this row.
         postViewHolder.setPost(post);
-        // The image load is started only when the post has an image URL.
+        // The image load is started only when the post has an image URL; otherwise the row's
+        // earlier image is cleared.
         if ((post == null ? null : post.getImage()) != null) {
             this.requestManager.load(post.getImage()).apply(ComponentKey.defaultOptions()).into(postViewHolder.getBinding().imageView);
+        } else {
+            this.requestManager.clear(postViewHolder.getBinding().imageView);
         }
 
         postViewHolder.getBinding().titleView.setText(this.toSpanned(post == null ? null : post.getTitle()));
+        // A placeholder row, or a post without a creation time, shows no time.
+        if (post == null || post.getCreated_at() == null) {
+            postViewHolder.getBinding().timeView.setText(null);
+            return;
+        }
         // Example: a post created 300,000 ms ago gives now minus 300,000 ms, which PrettyTime
         // renders as "5 minutes ago".
-        Duration eventDuration = Duration.between(post == null ? null : post.getCreated_at(), OffsetDateTime.now());
+        Duration eventDuration = Duration.between(post.getCreated_at(), OffsetDateTime.now());
         // Relative time ("5 minutes ago") for the moment the post was created
         postViewHolder.getBinding().timeView.setText(new PrettyTime().format(new Date(System.currentTimeMillis() - eventDuration.toMillis())));
     }

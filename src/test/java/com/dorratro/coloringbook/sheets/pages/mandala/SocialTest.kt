@@ -1,14 +1,17 @@
 package com.dorratro.coloringbook.sheets.pages.mandala
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
@@ -26,6 +29,7 @@ import com.dorratro.coloringbook.sheets.pages.mandala.fragments.SocialFragment
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.UserFragment
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.UserProfileFragment
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.activity.ColoringActivity
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.io.File
@@ -51,6 +55,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.threeten.bp.OffsetDateTime
 import unnamed.AppComponent
+import unnamed.Notification
 import unnamed.PostAdapter
 import unnamed.PostAdapter2
 import unnamed.PostDetailAdapter
@@ -442,6 +447,26 @@ class SocialTest {
         (list.findViewHolderForAdapterPosition(0) as PostAdapter.PostViewHolder).itemView.performClick()
         val detail = await { host.childFragmentManager.fragments.filterIsInstance<PostDetailFragment>().firstOrNull() }
         assertEquals(postId, await { detail.post }.id)
+    }
+
+    @Test
+    fun anInboxRowShowsNeitherTheImageNorTheTimeOfTheNotificationItShowedBefore() {
+        val activity = home()
+        val photo = File(activity.filesDir, "n.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val adapter = PostAdapter(activity, Glide.with(activity), NotificationsFragment())
+        adapter.submitData(activity.lifecycle, PagingData.from(listOf(
+            Notification("n1", "liked", photo.path, 1, "p1", "u1", OffsetDateTime.now(), null, null),
+            Notification("n2", "welcome", null, 1, null, null, null, null, null))))
+        await { adapter.itemCount.takeIf { it == 2 } }
+        val row = adapter.onCreateViewHolder(FrameLayout(activity), 0) as PostAdapter.PostViewHolder
+        adapter.onBindViewHolder(row, 0)
+        await { row.binding.imageView.drawable }
+
+        adapter.onBindViewHolder(row, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, row.binding.imageView.drawable)
+        assertEquals("", row.binding.timeView.text.toString())
     }
 
     @Test

@@ -112,10 +112,10 @@ class SaveResources(context: Context, val workerParams: WorkerParameters) : Base
         for (filter in model.filters) {
             val file = filter.file
 
-            // Takes the text between the first "/" and the first ".", for example "a/rose.png"
-            // gives "rose". This runs outside the try, so a bad name stops the loop and fails the
-            // work.
-            val name = file.substring(file.indexOf("/", 0, false) + 1, file.indexOf(".", 0, false))
+            // Takes the text between the last "/" and the last ".", for example
+            // "https://host/a/rose.png" gives "rose". This runs outside the try, so a bad name stops
+            // the loop and fails the work.
+            val name = file.substring(file.lastIndexOf("/") + 1, file.lastIndexOf("."))
             val path = StorageDirs.getThumbnailDir(ColoringApp.contextProvider.context!!).absolutePath.toString() + "/$name.jpg"
             val fileSaved = File(path)
             // A failure for one thumbnail is swallowed, so the loop goes on to the next filter.

@@ -35,7 +35,7 @@ public final class ContinuationResumer<T> extends CancelHandler {
     // The cause argument is not read; the parent's state decides the outcome, and it must already
     // be complete.
     Object state = getParent().getState();
-    if (CoroutineDebugKt.assertionsEnabled() && state instanceof IncompleteState) {
+    if (CoroutineDebugKt.isEnabled() && state instanceof IncompleteState) {
       throw new AssertionError();
     }
 

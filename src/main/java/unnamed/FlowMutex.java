@@ -41,13 +41,13 @@ public final class FlowMutex extends MutexBase<StateFlowImpl<?>> {
     // resume it.
     CancellableContinuationImpl cont = new CancellableContinuationImpl<>(IntrinsicsKt__IntrinsicsJvmKt.c(continuation), 1);
     cont.initCancellability();
-    if (CoroutineDebugKt.assertionsEnabled() && _state instanceof CancellableContinuationImpl) {
+    if (CoroutineDebugKt.isEnabled() && _state instanceof CancellableContinuationImpl) {
       throw new AssertionError();
     }
     // The compare-and-set only fails when a signal is already pending. In that case the
     // continuation resumes at once instead of waiting.
     if (!STATE_UPDATER.compareAndSet(this, StateMarkers.none(), cont)) {
-      if (CoroutineDebugKt.assertionsEnabled() && _state != StateMarkers.pending()) {
+      if (CoroutineDebugKt.isEnabled() && _state != StateMarkers.pending()) {
         throw new AssertionError();
       }
       cont.resumeWith(Result.constructor_impl(UnitValue.INSTANCE));
@@ -105,7 +105,7 @@ public final class FlowMutex extends MutexBase<StateFlowImpl<?>> {
   public final boolean consumeSignal() {
     // Returns true only if a signal was pending. A waiter must not be present at this point.
     Object previous = STATE_UPDATER.getAndSet(this, StateMarkers.none());
-    if (CoroutineDebugKt.assertionsEnabled() && previous instanceof CancellableContinuationImpl) {
+    if (CoroutineDebugKt.isEnabled() && previous instanceof CancellableContinuationImpl) {
       throw new AssertionError();
     }
     return previous == StateMarkers.pending();

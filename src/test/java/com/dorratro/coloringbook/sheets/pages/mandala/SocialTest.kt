@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import backend.ColoringServer
+import com.bumptech.glide.Glide
 import com.dorratro.coloringbook.sheets.pages.mandala.activities.HomeActivity
 import com.dorratro.coloringbook.sheets.pages.mandala.db.entity.Post
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.AllFragment
@@ -29,7 +30,6 @@ import com.dorratro.coloringbook.sheets.pages.mandala.fragments.SocialFragment
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.UserFragment
 import com.dorratro.coloringbook.sheets.pages.mandala.fragments.UserProfileFragment
 import com.dorratro.coloringbook.sheets.pages.mandala.ui.activity.ColoringActivity
-import com.bumptech.glide.Glide
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.io.File
